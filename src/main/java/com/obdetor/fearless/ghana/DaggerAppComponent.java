@@ -1,0 +1,600 @@
+package com.obdetor.fearless.ghana;
+
+import a.a.c_2;
+
+import android.content.Context;
+
+import com.google.b.f;
+import com.obdetor.fearless.ghana.auth.AccessTokenDao;
+import com.obdetor.fearless.ghana.auth.AuthenticationService;
+import com.obdetor.fearless.ghana.auth.LoginService;
+import com.obdetor.fearless.ghana.auth.LoginService_Factory;
+import com.obdetor.fearless.ghana.auth.OauthServerModule;
+import com.obdetor.fearless.ghana.auth.OauthServerModule_ProvidesAuthenticationServiceFactory;
+import com.obdetor.fearless.ghana.auth.UserDao;
+import com.obdetor.fearless.ghana.database.AppDatabase;
+import com.obdetor.fearless.ghana.database.CoverPeriodDao;
+import com.obdetor.fearless.ghana.database.CustomerDao;
+import com.obdetor.fearless.ghana.database.DatabaseModule;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvideAppDatabaseFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidedCustomerDaoFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesAccessTokenDaoFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesContextFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesCoverPeriodDaoFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesFollowUpDaoFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesLocalVideoDataSourceFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesObjectionDaoFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesProductPackageDaoFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesProductsDaoFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesProductsRepositoryFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesPurchaseDaoFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesQuoteDaoFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesSalesStatDaoFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesSyncRecordDaoFactory;
+import com.obdetor.fearless.ghana.database.DatabaseModule_ProvidesUserDaoFactory;
+import com.obdetor.fearless.ghana.database.PurchaseDao;
+import com.obdetor.fearless.ghana.database.PurchaseRepository;
+import com.obdetor.fearless.ghana.database.PurchaseRepository_Factory;
+import com.obdetor.fearless.ghana.followUp.FollowUpDao;
+import com.obdetor.fearless.ghana.followUp.FollowUpRepository;
+import com.obdetor.fearless.ghana.followUp.FollowUpRepository_Factory;
+import com.obdetor.fearless.ghana.followUp.FollowUpWebService;
+import com.obdetor.fearless.ghana.importation.RemotePolicyImporter;
+import com.obdetor.fearless.ghana.importation.RemotePolicyImporter_Factory;
+import com.obdetor.fearless.ghana.location.GeoLocationApi;
+import com.obdetor.fearless.ghana.location.LocationModule;
+import com.obdetor.fearless.ghana.location.LocationModule_ProvidesGeoLocationApiFactory;
+import com.obdetor.fearless.ghana.location.LocationModule_ProvidesLocationServiceFactory;
+import com.obdetor.fearless.ghana.location.LocationService;
+import com.obdetor.fearless.ghana.models.PolicyManagementModel;
+import com.obdetor.fearless.ghana.models.PolicyManagementModel_Factory;
+import com.obdetor.fearless.ghana.network.NetworkModule;
+import com.obdetor.fearless.ghana.network.NetworkModule_ProvideExecutorFactory;
+import com.obdetor.fearless.ghana.network.NetworkModule_ProvideGsonFactory;
+import com.obdetor.fearless.ghana.network.NetworkModule_ProvidePurchaseWebServiceFactory;
+import com.obdetor.fearless.ghana.network.NetworkModule_ProvideRetrofitFactory;
+import com.obdetor.fearless.ghana.network.NetworkModule_ProvidesFollowUpWebServiceFactory;
+import com.obdetor.fearless.ghana.network.NetworkModule_ProvidesObjectionWebServiceFactory;
+import com.obdetor.fearless.ghana.network.NetworkModule_ProvidesPasswordResetServiceFactory;
+import com.obdetor.fearless.ghana.network.NetworkModule_ProvidesProductsApiFactory;
+import com.obdetor.fearless.ghana.network.NetworkModule_ProvidesQuoteWebServiceFactory;
+import com.obdetor.fearless.ghana.network.NetworkModule_ProvidesRemoteVerificationFactory;
+import com.obdetor.fearless.ghana.network.NetworkModule_ProvidesRemoteVideoDataSourceFactory;
+import com.obdetor.fearless.ghana.network.NetworkModule_ProvidesSalesStatWebServiceFactory;
+import com.obdetor.fearless.ghana.network.NetworkModule_ProvidesUserServiceFactory;
+import com.obdetor.fearless.ghana.network.PasswordResetService;
+import com.obdetor.fearless.ghana.network.PurchaseWebService;
+import com.obdetor.fearless.ghana.network.UserService;
+import com.obdetor.fearless.ghana.product.LocalProductsDataSource;
+import com.obdetor.fearless.ghana.product.LocalProductsDataSource_Factory;
+import com.obdetor.fearless.ghana.product.ProductPackageDao;
+import com.obdetor.fearless.ghana.product.ProductsApi;
+import com.obdetor.fearless.ghana.product.ProductsDao;
+import com.obdetor.fearless.ghana.product.ProductsRepository;
+import com.obdetor.fearless.ghana.product.RemoteProductsDataSource;
+import com.obdetor.fearless.ghana.product.RemoteProductsDataSource_Factory;
+import com.obdetor.fearless.ghana.salesFlow.verify.RemoteVerification;
+import com.obdetor.fearless.ghana.salesFlow.verify.VerificationHelper;
+import com.obdetor.fearless.ghana.salesFlow.verify.VerificationHelper_Factory;
+import com.obdetor.fearless.ghana.salesFlow.verify.VerificationService;
+import com.obdetor.fearless.ghana.salesFlow.verify.VerificationService_Factory;
+import com.obdetor.fearless.ghana.stats.ext.SalesStatDao;
+import com.obdetor.fearless.ghana.stats.ext.SalesStatRepository;
+import com.obdetor.fearless.ghana.stats.ext.SalesStatRepository_Factory;
+import com.obdetor.fearless.ghana.stats.ext.SalesStatWebService;
+import com.obdetor.fearless.ghana.sync.DailyQuotesSyncService;
+import com.obdetor.fearless.ghana.sync.DailyQuotesSyncService_Factory;
+import com.obdetor.fearless.ghana.sync.LeadsSyncService;
+import com.obdetor.fearless.ghana.sync.LeadsSyncService_Factory;
+import com.obdetor.fearless.ghana.sync.ObjectionsSyncService;
+import com.obdetor.fearless.ghana.sync.ObjectionsSyncService_Factory;
+import com.obdetor.fearless.ghana.sync.PoliciesSyncService;
+import com.obdetor.fearless.ghana.sync.PoliciesSyncService_Factory;
+import com.obdetor.fearless.ghana.sync.ProductsSyncService;
+import com.obdetor.fearless.ghana.sync.ProductsSyncService_Factory;
+import com.obdetor.fearless.ghana.sync.SalesSyncService;
+import com.obdetor.fearless.ghana.sync.SalesSyncService_Factory;
+import com.obdetor.fearless.ghana.sync.SyncModule;
+import com.obdetor.fearless.ghana.sync.SyncModule_ProvidesSyncServicesFactory;
+import com.obdetor.fearless.ghana.sync.SyncRecordDao;
+import com.obdetor.fearless.ghana.sync.SyncService;
+import com.obdetor.fearless.ghana.sync.VideosSyncService;
+import com.obdetor.fearless.ghana.sync.VideosSyncService_Factory;
+import com.obdetor.fearless.ghana.training.objections.ObjectionDao;
+import com.obdetor.fearless.ghana.training.objections.ObjectionWebService;
+import com.obdetor.fearless.ghana.training.objections.ObjectionsRepository;
+import com.obdetor.fearless.ghana.training.objections.ObjectionsRepository_Factory;
+import com.obdetor.fearless.ghana.training.quotes.QuoteDao;
+import com.obdetor.fearless.ghana.training.quotes.QuoteRepository;
+import com.obdetor.fearless.ghana.training.quotes.QuoteRepository_Factory;
+import com.obdetor.fearless.ghana.training.quotes.QuoteWebService;
+import com.obdetor.fearless.ghana.training.videos.LocalVideoDataSource;
+import com.obdetor.fearless.ghana.training.videos.RemoteVideoDataSource;
+import com.obdetor.fearless.ghana.training.videos.VideosRepository;
+import com.obdetor.fearless.ghana.training.videos.VideosRepository_Factory;
+
+import d.n;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import javax.a.a_2;
+
+/**
+ * Builds the object graph once at construction and exposes selected members through the
+ * AppComponent accessors. Each accessor only calls get() on a provider field assigned in
+ * initialize.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private a_2<PurchaseWebService> providePurchaseWebServiceProvider;
+
+  private a_2<f> provideGsonProvider;
+
+  private a_2<n> provideRetrofitProvider;
+
+  private a_2<PurchaseDao> providesPurchaseDaoProvider;
+
+  private a_2<AppDatabase> provideAppDatabaseProvider;
+
+  private a_2<PurchaseRepository> purchaseRepositoryProvider;
+
+  private a_2<UserService> providesUserServiceProvider;
+
+  private a_2<AuthenticationService> providesAuthenticationServiceProvider;
+
+  private a_2<AccessTokenDao> providesAccessTokenDaoProvider;
+
+  private a_2<UserDao> providesUserDaoProvider;
+
+  private a_2<PasswordResetService> providesPasswordResetServiceProvider;
+
+  private a_2<CustomerDao> providedCustomerDaoProvider;
+
+  private a_2<LoginService> loginServiceProvider;
+
+  private a_2<FollowUpDao> providesFollowUpDaoProvider;
+
+  private a_2<FollowUpWebService> providesFollowUpWebServiceProvider;
+
+  private a_2<FollowUpRepository> followUpRepositoryProvider;
+
+  private a_2<QuoteDao> providesQuoteDaoProvider;
+
+  private a_2<QuoteWebService> providesQuoteWebServiceProvider;
+
+  private a_2<QuoteRepository> quoteRepositoryProvider;
+
+  private a_2<SalesStatDao> providesSalesStatDaoProvider;
+
+  private a_2<SalesStatWebService> providesSalesStatWebServiceProvider;
+
+  private a_2<Executor> provideExecutorProvider;
+
+  private a_2<SalesStatRepository> salesStatRepositoryProvider;
+
+  private a_2<ObjectionDao> providesObjectionDaoProvider;
+
+  private a_2<ObjectionWebService> providesObjectionWebServiceProvider;
+
+  private a_2<ObjectionsRepository> objectionsRepositoryProvider;
+
+  private a_2<GeoLocationApi> providesGeoLocationApiProvider;
+
+  private a_2<LocationService> providesLocationServiceProvider;
+
+  private a_2<ProductPackageDao> providesProductPackageDaoProvider;
+
+  private a_2<ProductsDao> providesProductsDaoProvider;
+
+  private a_2<LocalProductsDataSource> localProductsDataSourceProvider;
+
+  private a_2<ProductsApi> providesProductsApiProvider;
+
+  private a_2<RemoteProductsDataSource> remoteProductsDataSourceProvider;
+
+  private a_2<ProductsRepository> providesProductsRepositoryProvider;
+
+  private a_2<ProductsSyncService> productsSyncServiceProvider;
+
+  private a_2<SyncRecordDao> providesSyncRecordDaoProvider;
+
+  private a_2<PoliciesSyncService> policiesSyncServiceProvider;
+
+  private a_2<SalesSyncService> salesSyncServiceProvider;
+
+  private a_2<LeadsSyncService> leadsSyncServiceProvider;
+
+  private a_2<ObjectionsSyncService> objectionsSyncServiceProvider;
+
+  private a_2<DailyQuotesSyncService> dailyQuotesSyncServiceProvider;
+
+  private a_2<LocalVideoDataSource> providesLocalVideoDataSourceProvider;
+
+  private a_2<RemoteVideoDataSource> providesRemoteVideoDataSourceProvider;
+
+  private a_2<VideosRepository> videosRepositoryProvider;
+
+  private a_2<VideosSyncService> videosSyncServiceProvider;
+
+  private a_2<List<SyncService>> providesSyncServicesProvider;
+
+  private a_2<RemoteVerification> providesRemoteVerificationProvider;
+
+  private a_2<Context> providesContextProvider;
+
+  private a_2<VerificationHelper> verificationHelperProvider;
+
+  private a_2<VerificationService> verificationServiceProvider;
+
+  private a_2<CoverPeriodDao> providesCoverPeriodDaoProvider;
+
+  private a_2<PolicyManagementModel> policyManagementModelProvider;
+
+  private a_2<RemotePolicyImporter> remotePolicyImporterProvider;
+
+  /**
+   * The constructor is private, so every instance comes from Builder.build(). build() has already
+   * rejected a missing DatabaseModule and filled in an OauthServerModule when none was set.
+   */
+  private DaggerAppComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Every provider is created from providers already assigned above it, because each one is passed
+   * to the next factory at the moment that factory is created. Moving a line above the providers
+   * it uses hands that factory a null field, for example putting purchaseRepositoryProvider before
+   * provideAppDatabaseProvider. Keep each dependency above its users.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    // The one DatabaseModule instance from the builder backs the database, every DAO, the local
+    // video source, the products repository and the Context used by VerificationHelper. Swapping
+    // it changes all of them together.
+    this.provideAppDatabaseProvider =
+        a.a.a_2.a(DatabaseModule_ProvideAppDatabaseFactory.create(builder.databaseModule));
+    // This factory and the other NetworkModule, LocationModule and SyncModule factories take no
+    // module instance. That is why the builder keeps nothing for those modules.
+    this.provideGsonProvider = a.a.a_2.a(NetworkModule_ProvideGsonFactory.create());
+    // provideRetrofitProvider feeds every web service below: purchase, user, password reset,
+    // follow-up, quote, sales stat, objection, products, remote video and remote verification. A
+    // change to its construction reaches all of them.
+    this.provideRetrofitProvider = a.a.a_2.a(NetworkModule_ProvideRetrofitFactory.create(provideGsonProvider));
+    this.providePurchaseWebServiceProvider =
+        a.a.a_2.a(NetworkModule_ProvidePurchaseWebServiceFactory.create(provideRetrofitProvider));
+    this.providesPurchaseDaoProvider = a.a.a_2.a(DatabaseModule_ProvidesPurchaseDaoFactory.create(builder.databaseModule));
+    // purchaseRepositoryProvider is shared by salesStatRepositoryProvider,
+    // policiesSyncServiceProvider and remotePolicyImporterProvider. It takes the database provider
+    // rather than providesPurchaseDaoProvider.
+    this.purchaseRepositoryProvider =
+        a.a.a_2.a(
+            PurchaseRepository_Factory.create(
+                provideAppDatabaseProvider, providePurchaseWebServiceProvider));
+    this.providesUserServiceProvider =
+        a.a.a_2.a(NetworkModule_ProvidesUserServiceFactory.create(provideRetrofitProvider));
+    // builder.oauthServerModule is never null here, because build() fills in a default before the
+    // constructor runs.
+    this.providesAuthenticationServiceProvider =
+        a.a.a_2.a(
+            OauthServerModule_ProvidesAuthenticationServiceFactory.create(
+                builder.oauthServerModule, provideGsonProvider));
+    this.providesAccessTokenDaoProvider =
+        a.a.a_2.a(DatabaseModule_ProvidesAccessTokenDaoFactory.create(builder.databaseModule));
+    this.providesUserDaoProvider =
+        a.a.a_2.a(DatabaseModule_ProvidesUserDaoFactory.create(builder.databaseModule));
+    this.providesPasswordResetServiceProvider =
+        a.a.a_2.a(NetworkModule_ProvidesPasswordResetServiceFactory.create(provideRetrofitProvider));
+    this.providedCustomerDaoProvider =
+        a.a.a_2.a(DatabaseModule_ProvidedCustomerDaoFactory.create(builder.databaseModule));
+    // The argument order must match LoginService_Factory.create. Several arguments are DAO or
+    // service providers, so a swap between two of the same type would still compile.
+    this.loginServiceProvider =
+        a.a.a_2.a(
+            LoginService_Factory.create(
+                providesUserServiceProvider,
+                providesAuthenticationServiceProvider,
+                providesAccessTokenDaoProvider,
+                providesUserDaoProvider,
+                providesPasswordResetServiceProvider,
+                providedCustomerDaoProvider));
+    this.providesFollowUpDaoProvider =
+        a.a.a_2.a(DatabaseModule_ProvidesFollowUpDaoFactory.create(builder.databaseModule));
+    this.providesFollowUpWebServiceProvider =
+        a.a.a_2.a(NetworkModule_ProvidesFollowUpWebServiceFactory.create(provideRetrofitProvider));
+    // providesUserDaoProvider is shared by the login service, the follow-up repository and the
+    // policy management model.
+    this.followUpRepositoryProvider =
+        a.a.a_2.a(
+            FollowUpRepository_Factory.create(
+                providesFollowUpDaoProvider,
+                providesFollowUpWebServiceProvider,
+                providesUserDaoProvider));
+    this.providesQuoteDaoProvider =
+        a.a.a_2.a(DatabaseModule_ProvidesQuoteDaoFactory.create(builder.databaseModule));
+    this.providesQuoteWebServiceProvider =
+        a.a.a_2.a(NetworkModule_ProvidesQuoteWebServiceFactory.create(provideRetrofitProvider));
+    this.quoteRepositoryProvider =
+        a.a.a_2.a(
+            QuoteRepository_Factory.create(providesQuoteDaoProvider, providesQuoteWebServiceProvider));
+    this.providesSalesStatDaoProvider =
+        a.a.a_2.a(DatabaseModule_ProvidesSalesStatDaoFactory.create(builder.databaseModule));
+    this.providesSalesStatWebServiceProvider =
+        a.a.a_2.a(NetworkModule_ProvidesSalesStatWebServiceFactory.create(provideRetrofitProvider));
+    this.provideExecutorProvider = a.a.a_2.a(NetworkModule_ProvideExecutorFactory.create());
+    // The sales stat repository depends on the purchase repository, so purchaseRepositoryProvider
+    // must be assigned before this line.
+    this.salesStatRepositoryProvider =
+        a.a.a_2.a(
+            SalesStatRepository_Factory.create(
+                purchaseRepositoryProvider,
+                providesSalesStatDaoProvider,
+                providesSalesStatWebServiceProvider,
+                provideExecutorProvider));
+    this.providesObjectionDaoProvider =
+        a.a.a_2.a(DatabaseModule_ProvidesObjectionDaoFactory.create(builder.databaseModule));
+    this.providesObjectionWebServiceProvider =
+        a.a.a_2.a(NetworkModule_ProvidesObjectionWebServiceFactory.create(provideRetrofitProvider));
+    this.objectionsRepositoryProvider =
+        a.a.a_2.a(
+            ObjectionsRepository_Factory.create(
+                providesObjectionDaoProvider, providesObjectionWebServiceProvider));
+    // The location API is built from provideGsonProvider, not from provideRetrofitProvider like
+    // the other remote services.
+    this.providesGeoLocationApiProvider =
+        a.a.a_2.a(
+            LocationModule_ProvidesGeoLocationApiFactory.create(provideGsonProvider));
+    this.providesLocationServiceProvider =
+        a.a.a_2.a(
+            LocationModule_ProvidesLocationServiceFactory.create(providesGeoLocationApiProvider));
+    this.providesProductPackageDaoProvider =
+        a.a.a_2.a(
+            DatabaseModule_ProvidesProductPackageDaoFactory.create(builder.databaseModule));
+    this.providesProductsDaoProvider =
+        a.a.a_2.a(DatabaseModule_ProvidesProductsDaoFactory.create(builder.databaseModule));
+    this.localProductsDataSourceProvider =
+        a.a.a_2.a(
+            LocalProductsDataSource_Factory.create(
+                providesProductsDaoProvider, providesProductPackageDaoProvider));
+    this.providesProductsApiProvider =
+        a.a.a_2.a(NetworkModule_ProvidesProductsApiFactory.create(provideRetrofitProvider));
+    this.remoteProductsDataSourceProvider =
+        a.a.a_2.a(RemoteProductsDataSource_Factory.create(providesProductsApiProvider));
+    // The products repository is provided through DatabaseModule and also receives the module
+    // instance itself, alongside the local and remote sources.
+    this.providesProductsRepositoryProvider =
+        a.a.a_2.a(
+            DatabaseModule_ProvidesProductsRepositoryFactory.create(
+                builder.databaseModule,
+                localProductsDataSourceProvider,
+                remoteProductsDataSourceProvider));
+    this.productsSyncServiceProvider =
+        a.a.a_2.a(ProductsSyncService_Factory.create(providesProductsRepositoryProvider));
+    this.providesSyncRecordDaoProvider =
+        a.a.a_2.a(DatabaseModule_ProvidesSyncRecordDaoFactory.create(builder.databaseModule));
+    // Policies and sales sync both read providesSyncRecordDaoProvider, which must be assigned
+    // before either of them.
+    this.policiesSyncServiceProvider =
+        a.a.a_2.a(
+            PoliciesSyncService_Factory.create(
+                purchaseRepositoryProvider, providesSyncRecordDaoProvider));
+    this.salesSyncServiceProvider =
+        a.a.a_2.a(
+            SalesSyncService_Factory.create(salesStatRepositoryProvider, providesSyncRecordDaoProvider));
+    this.leadsSyncServiceProvider =
+        a.a.a_2.a(LeadsSyncService_Factory.create(followUpRepositoryProvider));
+    this.objectionsSyncServiceProvider =
+        a.a.a_2.a(ObjectionsSyncService_Factory.create(objectionsRepositoryProvider));
+    this.dailyQuotesSyncServiceProvider =
+        a.a.a_2.a(DailyQuotesSyncService_Factory.create(quoteRepositoryProvider));
+    this.providesLocalVideoDataSourceProvider =
+        a.a.a_2.a(
+            DatabaseModule_ProvidesLocalVideoDataSourceFactory.create(builder.databaseModule));
+    this.providesRemoteVideoDataSourceProvider =
+        a.a.a_2.a(
+            NetworkModule_ProvidesRemoteVideoDataSourceFactory.create(provideRetrofitProvider));
+    this.videosRepositoryProvider =
+        a.a.a_2.a(
+            VideosRepository_Factory.create(
+                providesLocalVideoDataSourceProvider, providesRemoteVideoDataSourceProvider));
+    this.videosSyncServiceProvider =
+        a.a.a_2.a(VideosSyncService_Factory.create(videosRepositoryProvider));
+    // All seven sync services must be assigned before this line. The factory receives them in the
+    // order products, policies, sales, leads, objections, daily quotes, videos. Any ordering of
+    // the resulting list is decided inside SyncModule_ProvidesSyncServicesFactory.
+    this.providesSyncServicesProvider =
+        a.a.a_2.a(
+            SyncModule_ProvidesSyncServicesFactory.create(
+                productsSyncServiceProvider,
+                policiesSyncServiceProvider,
+                salesSyncServiceProvider,
+                leadsSyncServiceProvider,
+                objectionsSyncServiceProvider,
+                dailyQuotesSyncServiceProvider,
+                videosSyncServiceProvider));
+    this.providesRemoteVerificationProvider =
+        a.a.a_2.a(NetworkModule_ProvidesRemoteVerificationFactory.create(provideRetrofitProvider));
+    // The Context comes from DatabaseModule, so VerificationHelper depends on the same module
+    // instance as the DAOs.
+    this.providesContextProvider = a.a.a_2.a(DatabaseModule_ProvidesContextFactory.create(builder.databaseModule));
+    this.verificationHelperProvider =
+        a.a.a_2.a(
+            VerificationHelper_Factory.create(
+                providesRemoteVerificationProvider, provideAppDatabaseProvider, providesContextProvider));
+    this.verificationServiceProvider =
+        a.a.a_2.a(VerificationService_Factory.create(verificationHelperProvider));
+    this.providesCoverPeriodDaoProvider =
+        a.a.a_2.a(DatabaseModule_ProvidesCoverPeriodDaoFactory.create(builder.databaseModule));
+    // This model takes the purchase DAO directly rather than going through
+    // purchaseRepositoryProvider.
+    this.policyManagementModelProvider =
+        a.a.a_2.a(
+            PolicyManagementModel_Factory.create(
+                providesUserDaoProvider, providesPurchaseDaoProvider, providesCoverPeriodDaoProvider));
+    this.remotePolicyImporterProvider =
+        a.a.a_2.a(RemotePolicyImporter_Factory.create(purchaseRepositoryProvider));
+  }
+
+  @Override
+  public PurchaseRepository purchaseRepository() {
+    return purchaseRepositoryProvider.get();
+  }
+
+  @Override
+  public LoginService loginService() {
+    return loginServiceProvider.get();
+  }
+
+  @Override
+  public QuoteRepository quoteRepository() {
+    return quoteRepositoryProvider.get();
+  }
+
+  @Override
+  public UserDao userDao() {
+    return providesUserDaoProvider.get();
+  }
+
+  @Override
+  public AccessTokenDao accessTokenDao() {
+    return providesAccessTokenDaoProvider.get();
+  }
+
+  @Override
+  public ObjectionsRepository objectionsRepository() {
+    return objectionsRepositoryProvider.get();
+  }
+
+  @Override
+  public FollowUpRepository followUpRepository() {
+    return followUpRepositoryProvider.get();
+  }
+
+  @Override
+  public SalesStatRepository salesStatRepository() {
+    return salesStatRepositoryProvider.get();
+  }
+
+  /**
+   * Returns whatever the SyncModule factory built from the seven sync service providers assigned
+   * in initialize.
+   */
+  @Override
+  public List<SyncService> syncServices() {
+    return providesSyncServicesProvider.get();
+  }
+
+  @Override
+  public AppDatabase appDatabase() {
+    return provideAppDatabaseProvider.get();
+  }
+
+  @Override
+  public VerificationService verificationService() {
+    return verificationServiceProvider.get();
+  }
+
+  @Override
+  public PolicyManagementModel policyManagementModel() {
+    return policyManagementModelProvider.get();
+  }
+
+  @Override
+  public RemotePolicyImporter remotePolicyImporter() {
+    return remotePolicyImporterProvider.get();
+  }
+
+  @Override
+  public ProductsRepository productsRepository() {
+    return providesProductsRepositoryProvider.get();
+  }
+
+  @Override
+  public LocationService locationService() {
+    return providesLocationServiceProvider.get();
+  }
+
+  @Override
+  public VideosRepository videosRepository() {
+    return videosRepositoryProvider.get();
+  }
+
+  /**
+   * Only DatabaseModule and OauthServerModule are stored. The other module setters keep nothing,
+   * because their factories in initialize take no module instance.
+   */
+  public static final class Builder {
+    private DatabaseModule databaseModule;
+
+    private OauthServerModule oauthServerModule;
+
+    private Builder() {
+    }
+
+    /**
+     * DatabaseModule has no fallback, so building without it fails here with IllegalStateException
+     * rather than later inside a factory.
+     */
+    public AppComponent build() {
+      if (databaseModule == null) {
+        throw new IllegalStateException(DatabaseModule.class.getCanonicalName() + " must be set");
+      }
+      // OauthServerModule is optional. A fresh default instance is used when none was given, and
+      // it is written back to this builder, so a later build() from the same builder reuses it.
+      if (oauthServerModule == null) {
+        this.oauthServerModule = new OauthServerModule();
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    /**
+     * A later call replaces the earlier module, and only the last one set is used by build().
+     */
+    public Builder databaseModule(DatabaseModule databaseModule) {
+      this.databaseModule = c_2.a(databaseModule);
+      return this;
+    }
+
+    /**
+     * The argument is passed to c_2.a but not stored. build() never reads it, so the component is
+     * built the same way whether or not this is called.
+     */
+    @Deprecated
+    public Builder networkModule(NetworkModule networkModule) {
+      c_2.a(networkModule);
+      return this;
+    }
+
+    /**
+     * Overrides the default that build() would otherwise create. The last call before build()
+     * wins.
+     */
+    public Builder oauthServerModule(OauthServerModule oauthServerModule) {
+      this.oauthServerModule = c_2.a(oauthServerModule);
+      return this;
+    }
+
+    /**
+     * The argument is not stored. Sync services are wired from other providers in initialize, not
+     * from a SyncModule instance.
+     */
+    @Deprecated
+    public Builder syncModule(SyncModule syncModule) {
+      c_2.a(syncModule);
+      return this;
+    }
+
+    /**
+     * The argument is not stored. The location factories in initialize are created without a
+     * LocationModule instance.
+     */
+    @Deprecated
+    public Builder locationModule(LocationModule locationModule) {
+      c_2.a(locationModule);
+      return this;
+    }
+  }
+}

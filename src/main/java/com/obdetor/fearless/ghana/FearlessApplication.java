@@ -1,0 +1,30 @@
+package com.obdetor.fearless.ghana;
+
+import android.app.Application;
+
+import com.b.g_2;
+import com.evernote.android.job.JobManager;
+import com.obdetor.fearless.ghana.sync.BackgroundSyncService;
+import com.obdetor.fearless.ghana.sync.SyncJobCreator;
+import com.obdetor.fearless.ghana.util.CrashReportingTree;
+
+import e.a.a_2;
+
+public class FearlessApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        a_2.a(new CrashReportingTree(this));
+
+        // Builds the component at startup, so later getAppComponent calls reuse it.
+        Injector.getAppComponent(this);
+        // The job creator is registered before scheduleTasks, so the scheduled jobs can be
+        // created.
+        JobManager.create(this).a(new SyncJobCreator());
+
+        BackgroundSyncService.scheduleTasks(false);
+
+        g_2.a(this);
+    }
+}

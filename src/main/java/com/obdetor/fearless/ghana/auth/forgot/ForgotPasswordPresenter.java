@@ -1,0 +1,83 @@
+package com.obdetor.fearless.ghana.auth.forgot;
+
+import b.a.b.a_2;
+import b.a.b.b_2;
+
+import com.obdetor.fearless.ghana.auth.LoginService;
+import com.obdetor.fearless.ghana.network.NetworkUtil;
+import com.obdetor.fearless.ghana.util.MainThreadScheduler;
+import com.obdetor.fearless.ghana.util.StringUtils;
+
+/**
+ * Runs the reset-code request and keeps each subscription in compositeDisposable so
+ * releaseResources can act on them.
+ */
+public class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter {
+
+    private final LoginService loginService;
+
+    private final ForgotPasswordContract.View view;
+
+    private final a_2 compositeDisposable = new a_2();
+
+    public ForgotPasswordPresenter(LoginService loginService, ForgotPasswordContract.View view) {
+        this.loginService = loginService;
+        this.view = view;
+
+        // Self-registration means callers need not call setPresenter themselves.
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+        view.showLoading(false);
+    }
+
+    @Override
+    public void sendPasswordResetCode(String username) {
+        // Validate inputs
+        if (StringUtils.isEmptyOrWhitespace(username)) {
+            view.showUsernameEmptyError();
+            return;
+        }
+
+        view.hideKeyboard();
+        e.a.a_2.a("Send password reset code");
+        view.showLoading(true);
+
+        // Results are observed on MainThreadScheduler.mainThread(), so both callbacks may update
+        // views.
+        b_2 disposable = loginService.forgotPassword(new ForgotPasswordDetails(username))
+                .b(b.a.g.a_2.a())
+                .a(MainThreadScheduler.mainThread())
+                .a(() -> {
+                    e.a.a_2.a("Password reset code sent");
+                    // If the view is gone, the loading state is left as is. The next start()
+                    // resets it on resume.
+                    if (view.isActive()) {
+                        view.showLoading(false);
+                        view.showCodeSuccessfullySent();
+                    }
+                }, throwable -> {
+                    // The error is remapped before logging and display, so both see the same
+                    // throwable.
+                    throwable = NetworkUtil.remapError(throwable);
+                    e.a.a_2.a(throwable, "Unable to reset password: %s", NetworkUtil.errorMessage(throwable));
+                    if (view.isActive()) {
+                        view.showLoading(false);
+                        view.showCodeGenerationError(throwable);
+                    }
+                });
+        compositeDisposable.a(disposable);
+    }
+
+    @Override
+    public void onUserNameChanged() {
+        view.clearUsernameEmptyError();
+    }
+
+    @Override
+    public void releaseResources() {
+        compositeDisposable.c();
+    }
+}

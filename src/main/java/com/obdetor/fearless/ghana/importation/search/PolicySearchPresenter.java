@@ -1,0 +1,96 @@
+package com.obdetor.fearless.ghana.importation.search;
+
+import b.a.a.b.a_2;
+import b.a.b.b_2;
+
+import com.obdetor.fearless.ghana.importation.RemotePolicyImporter;
+import com.obdetor.fearless.ghana.network.CheckoutResponse;
+import com.obdetor.fearless.ghana.network.NetworkUtil;
+import com.obdetor.fearless.ghana.util.Logger;
+
+import java.util.List;
+
+/**
+ * Search for existing policies at the server
+ */
+public class PolicySearchPresenter implements PolicySearchContract.Presenter {
+    private final RemotePolicyImporter importer;
+    private final PolicySearchContract.View view;
+    private final Logger logger = new Logger(getClass());
+    /**
+     * The current search; each new search replaces it.
+     */
+    private b_2 disposable;
+
+
+    public PolicySearchPresenter(RemotePolicyImporter importer,
+                                 PolicySearchContract.View view) {
+        this.importer = importer;
+        this.view = view;
+    }
+
+    @Override
+    public void start() {
+        if(importer.getResponses().isEmpty()) {
+            // A search that returned nothing also leaves the cache empty, so every start searches
+            // again with an empty query.
+            search("");
+        } else {
+            showResponses(importer.getResponses());
+        }
+    }
+
+    private void showResponses(List<CheckoutResponse> responses) {
+        // The list is set before the empty check, so an empty result also clears old rows.
+        view.showMatchedPolicies(responses);
+        if(responses.isEmpty()) {
+            view.showNoMatchFound();
+        } else {
+            view.hideNotMatchFound();
+        }
+    }
+
+    @Override
+    public void search(String query) {
+        logger.debug("Search for "+query);
+        if(null != disposable) disposable.a();
+        view.changeLoadingIndicator(true);
+
+        disposable = importer.search(query)
+                .b(b.a.g.a_2.a())
+                .a(a_2.a())
+                .a(
+                        response -> {
+                            // The importer's shared cache is already updated even when the view is
+                            // gone.
+                            if (view.isActive()) {
+                                view.changeLoadingIndicator(false);
+                                showResponses(response);
+                            }
+                        },
+                        e -> {
+                            String errorMessage = NetworkUtil.errorMessage(e);
+                            // Logged whether or not the view is still shown.
+                            logger.logServerError(e, "Unable to search server policies. "+errorMessage,null);
+                            if(view.isActive()) {
+                                view.changeLoadingIndicator(false);
+                                if(NetworkUtil.isAuthenticationError(e)) {
+                                    view.showAuthenticationError(errorMessage);
+                                } else {
+                                    view.showSearchError(errorMessage);
+                                }
+                                // show cached results.
+                                showResponses(importer.getResponses());
+                            }
+                        }
+
+                );
+
+
+    }
+
+    @Override
+    public void onPolicySelected(CheckoutResponse response) {
+        view.showPolicyDetails(response);
+    }
+}

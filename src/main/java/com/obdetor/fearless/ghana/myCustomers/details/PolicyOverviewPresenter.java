@@ -1,0 +1,105 @@
+package com.obdetor.fearless.ghana.myCustomers.details;
+
+import b.a.b.a_2;
+import b.a.b.b_2;
+import b.a.e_2;
+
+import com.obdetor.fearless.ghana.database.PurchaseRepository;
+import com.obdetor.fearless.ghana.models.Purchase;
+import com.obdetor.fearless.ghana.util.Logger;
+
+/**
+ * Loads one policy with its customer and gift receiver and hands it to the overview screen.
+ */
+public class PolicyOverviewPresenter implements PolicyOverviewContract.Presenter {
+    private final Logger logger = new Logger(getClass());
+    private final a_2 compositeDisposable = new a_2();
+
+    private final long policyId;
+
+    private PurchaseRepository repository;
+    /**
+     * Written by the background load in start() and read later on the main thread.
+     */
+    private Purchase policy;
+    private PolicyOverviewContract.View view;
+
+
+    public PolicyOverviewPresenter(long policyId,
+                                   PurchaseRepository repository,
+                                   PolicyOverviewContract.View view) {
+        this.policyId = policyId;
+        this.repository = repository;
+        this.view = view;
+    }
+
+    @Override
+    public void start() {
+        // The customer and gift receiver are looked up only when their ids are set, so either may
+        // stay null.
+        b_2 fetchDisposable = e_2.a(() -> {
+            policy = repository.findPolicy(policyId);
+            if (policy.getCustomerId() != null) {
+                policy.setCustomer(repository.getCustomerDao().findById(policy.getCustomerId()));
+            }
+            if (policy.getGiftReceiverId() != null) {
+                policy.setGiftReceiver(repository.getCustomerDao().findById(policy.getGiftReceiverId()));
+            }
+            return e_2.a(policy);
+        })                                              //fetch data on background thread
+                .b(b.a.g.a_2.a()) //execute on background thread
+                .a(b.a.a.b.a_2.a())                     //publish result on main thread
+                .a((live) -> {
+                    // The result can arrive after the fragment is gone, so the view is touched
+                    // only while it is active.
+                    if (view.isActive()) {
+                        view.showPolicyDetails(live, guessFamilyMembers());
+                        // A gift receiver, when present, is shown in place of the buyer.
+                        if (live.getGiftReceiver() == null) {
+                            view.showCustomerDetails(live.getCustomer(), live.isVerified());
+                        } else {
+                            view.showCustomerDetails(live.getGiftReceiver(), live.isVerified());
+                        }
+                    }
+                }, (err) -> {
+                    logger.debug("policy not found. Id " + policyId, err);
+                    if (view.isActive()) {
+                        view.showPolicyLoadError();
+                    }
+                });
+        compositeDisposable.a(fetchDisposable);
+    }
+
+    @Override
+    public void dialCustomer() {
+        // Does nothing when the policy has no linked customer.
+        if (policy.getCustomer() != null) {
+            view.dialCustomer(policy.getCustomer());
+        }
+    }
+
+    @Override
+    public void messageCustomer() {
+        if (policy.getCustomer() != null) {
+            view.sendCustomerMessage(policy.getCustomer());
+        }
+    }
+
+    /**
+     * Example: a premium of 150, a package price of 100 and a member cost of 25 give (150 - 100) /
+     * 25 = 2, and any fraction is truncated toward zero. Returns 0 while no policy is loaded or
+     * when it has no package.
+     */
+    private int guessFamilyMembers() {
+        if (policy == null || policy.getPackageDetails() == null) {
+            return 0;
+        }
+        return (int) ((policy.getPremium() - policy.getPackageDetails().getPrice())
+                / policy.getPackageDetails().getFamilyMemberCost());
+    }
+
+    @Override
+    public void releaseResources() {
+        compositeDisposable.c();
+    }
+}

@@ -1,0 +1,29 @@
+package com.obdetor.fearless.ghana.myCustomers.details.logs;
+
+import android.arch.b.g;
+
+import com.obdetor.fearless.ghana.BaseView;
+import com.obdetor.fearless.ghana.ResourcePresenter;
+import com.obdetor.fearless.ghana.models.PurchaseLog;
+
+/**
+ * Contract between the policy logs screen and its presenter. The presenter also has to release
+ * what start acquires.
+ */
+public interface PolicyLogsContract {
+
+    interface View extends BaseView<Presenter> {
+
+        void showLoadingError(String message);
+
+        void showEmptyLogsMessage();
+
+        void hideEmptyLogsMessage();
+
+        void showLogs(g<PurchaseLog> logs);
+    }
+
+    interface Presenter extends ResourcePresenter {
+
+    }
+}

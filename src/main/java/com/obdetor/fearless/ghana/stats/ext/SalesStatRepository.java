@@ -1,0 +1,302 @@
+package com.obdetor.fearless.ghana.stats.ext;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.o;
+import android.arch.lifecycle.t;
+
+import b.a.d.e_2;
+import b.a.m;
+
+import com.obdetor.fearless.ghana.database.PurchaseRepository;
+import com.obdetor.fearless.ghana.models.Purchase;
+import com.obdetor.fearless.ghana.network.Page;
+import com.obdetor.fearless.ghana.util.DateCalculator;
+import com.obdetor.fearless.ghana.util.Logger;
+import com.obdetor.fearless.ghana.util.StringUtils;
+
+import e.a.a_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+/**
+ * Keeps the local sales stats in step with the server and exposes them as LiveData for the stats
+ * screens.
+ */
+public class SalesStatRepository {
+
+    private PurchaseRepository purchaseRepository;
+    private SalesStatWebService webService;
+    private Executor executor;
+    private SalesStatDao salesStatDao;
+    private final Logger logger = new Logger(getClass());
+    /**
+     * Each chart covers MAX_STATS_ENTRY + 1 buckets: the current day, week or month plus the six
+     * before it, so seven in all.
+     */
+    private static final int MAX_STATS_ENTRY = 6;
+
+    public SalesStatRepository(PurchaseRepository purchaseRepository, SalesStatDao salesStatDao, SalesStatWebService webService, Executor executor) {
+        this.purchaseRepository = purchaseRepository;
+        this.webService = webService;
+        this.executor = executor;
+        this.salesStatDao = salesStatDao;
+    }
+
+    /**
+     * Fetches every page with no date filter and gathers all server ids. Local stats missing from
+     * that list are deleted only after every page is in. Deleting page by page would drop rows
+     * that arrive on later pages.
+     */
+    public m<ArrayList<Long>> restoreFromServer() {
+        a_2.a("Restore sales from the server");
+        return loadUpdates(null)
+                .a((Callable<ArrayList<Long>>) ArrayList::new, (list, page) -> {
+                    for (SalesStatResponse remote : page.getContent()) {
+                        list.add(remote.getId());
+                    }
+                }).a((e_2<ArrayList<Long>>) list -> {
+                    a_2.a("Delete all sales not included in fetched list %s", list);
+                    salesStatDao.deleteNotFetched(list);
+                });
+    }
+
+    public b.a.e_2<Page<SalesStatResponse>> loadUpdates(Date updatesAfter) {
+
+        // Page 1 is requested first to learn how many pages exist.
+        return loadAndSave(1, updatesAfter).a(page -> {
+            if (page.isLast()) {
+                a_2.a("Only 1 page to load");
+                // A single page needs no further requests.
+                return b.a.e_2.a(page);
+            }
+
+            // Requests pages 1 through getTotalPages(), page 1 included, and saves each as it
+            // arrives.
+            a_2.a("Reload all sales from page 1 to page %d", page.getTotalPages());
+
+            return b.a.e_2.a(1, page.getTotalPages())
+                    .a(page1 -> loadAndSave(page1, updatesAfter));
+        });
+    }
+
+    private b.a.e_2<Page<SalesStatResponse>> loadAndSave(int page, Date createdAtStart) {
+
+        a_2.a("Load sales stats on page %d modified after %s", page, createdAtStart);
+
+        SaleStatRequest request = new SaleStatRequest();
+        request.setCreatedAtStart(createdAtStart);
+        request.setPage(page);
+
+        return webService.list(request.toMap())
+                .b(po -> {
+                    a_2.a("Save %d sales on page %d", po.getNumberOfElements(), page);
+                    // Each record is saved on its own, so one that fails is logged and skipped
+                    // without stopping the rest of the page.
+                    for (SalesStatResponse r : po.getContent()) {
+                        try {
+                            process(r);
+                        } catch (Exception e) {
+                            a_2.d(e, "Unable to save sale %d.", r.getId());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The purchase is saved first because the stat keeps the id of that saved purchase.
+     */
+    private void process(SalesStatResponse r) {
+
+        Purchase purchase = purchaseRepository.saveToDb(r.getPurchase());
+
+        SalesStat s = new SalesStat();
+        s.setId(r.getId());
+        s.setCreatedAt(r.getPaymentDate());
+        s.setAmount((int) r.getAmount());
+        s.setPurchaseId(purchase.getId());
+
+        salesStatDao.insert(s);
+    }
+
+    public LiveData<List<SalesStat>> listTopTen(Date from) {
+
+        // Each new result from the DAO is swapped for a LiveData whose purchases are filled in on
+        // the executor.
+        return t.b(salesStatDao.getTopTen(from), stats -> fullyConstructed(stats));
+    }
+
+    public LiveData<List<SalesStat>> listAllFrom() {
+
+        return t.b(salesStatDao.getAll(), stats -> fullyConstructed(stats));
+    }
+
+    public LiveData<Integer> getTotalSalesFrom(Date date) {
+        return salesStatDao.countTotalAmountFrom(date);
+    }
+
+    public LiveData<Date> getLastSyncDate() {
+        return salesStatDao.getLastSync();
+    }
+
+    /**
+     * Emits nothing until every stat has its purchase loaded. The stats are filled in place and
+     * then delivered as one value.
+     */
+    private LiveData<List<SalesStat>> fullyConstructed(List<SalesStat> list) {
+        o<List<SalesStat>> result = new o<>();
+
+        executor.execute(() -> {
+            for (SalesStat s : list) {
+                loadExtraInfo(s);
+            }
+            result.a(list);
+        });
+
+        return result;
+    }
+
+    /**
+     * Daily totals for today and the six days before. Days with no sales get an empty DailyStat,
+     * so the chart always has seven points.
+     */
+    public LiveData<List<DailyStat>> getDailyStats() {
+        // Load stats from six days ago
+        Date sixDaysAgo = new DateCalculator().addDays(0 - (MAX_STATS_ENTRY)).toStartOfDay().getTime();
+        logger.debug("Load daily stats from " + StringUtils.dateStamp(sixDaysAgo));
+
+        LiveData<List<DailyStat>> raw = salesStatDao.getDailyStats(sixDaysAgo);
+
+        return t.a(raw, dailyStats -> {
+            List<DailyStat> stats = new ArrayList<>();
+            stats.addAll(dailyStats);
+            // Check for missing entries
+            if (stats.size() < MAX_STATS_ENTRY + 1) {
+                // Missing days are matched only by their day-of-month string through contains, so
+                // DailyStat's equality decides what is already present.
+                for (int i = 0; i <= MAX_STATS_ENTRY; i++) {
+                    Date day = new DateCalculator().addDays(-i).getTime();
+                    String dayOfMonth = DailyStat.getDayOfMonthString(day);
+
+                    DailyStat ds = new DailyStat();
+                    ds.setDay_of_month(dayOfMonth);
+
+                    if (!stats.contains(ds)) {
+                        stats.add(ds);
+                    }
+                }
+            }
+
+            // A null comparator sorts by natural order, so DailyStat must be Comparable.
+            Collections.sort(stats, null);
+
+            return stats;
+        });
+    }
+
+    /**
+     * Weekly totals for the current week and the six before, keyed by year and week of year, with
+     * empty weeks filled in.
+     */
+    public LiveData<List<WeeklyStat>> getWeeklyStats() {
+        // Load stats from six weeks ago
+        Calendar dateCalc = new DateCalculator().toStartOfDay().addWeeks(0 - (MAX_STATS_ENTRY)).getCalendar();
+
+        Date fiveWeeksAgo = dateCalc.getTime();
+        logger.debug("Load Weekly stats from " + StringUtils.dateStamp(fiveWeeksAgo));
+
+        LiveData<List<WeeklyStat>> raw = salesStatDao.getWeeklyStats(fiveWeeksAgo);
+
+        return t.a(raw, dailyStats -> {
+            List<WeeklyStat> stats = new ArrayList<>();
+            stats.addAll(dailyStats);
+            // Check for missing entries
+            if (stats.size() < MAX_STATS_ENTRY + 1) {
+                for (int i = 0; i <= MAX_STATS_ENTRY; i++) {
+                    // Steps forward from the start week: i = 0 gives the start week and i = 6 the
+                    // current one.
+                    Date day = new DateCalculator(fiveWeeksAgo).addWeeks(i).getCalendar().getTime();
+                    Calendar calendar = new DateCalculator(day).getCalendar();
+
+                    int year = calendar.get(Calendar.YEAR);
+                    int week = calendar.get(Calendar.WEEK_OF_YEAR);
+
+                    WeeklyStat stat = new WeeklyStat();
+                    stat.setWeek(week);
+                    stat.setYear(year);
+
+                    if (!stats.contains(stat)) {
+                        stats.add(stat);
+                    }
+                }
+            }
+
+            // Same natural-order sort, so WeeklyStat must be Comparable.
+            Collections.sort(stats, null);
+
+            return stats;
+        });
+    }
+
+    /**
+     * Monthly totals for the current month and the six before, with empty months filled in by
+     * month string.
+     */
+    public LiveData<List<MonthlyStat>> getMonthlyStats() {
+        // Load stats from six months ago
+        Date fiveMonthAgo = new DateCalculator().toStartOfDay().addMonths(0 - (MAX_STATS_ENTRY)).getTime();
+        logger.debug("Load monthly stats from " + StringUtils.dateStamp(fiveMonthAgo));
+
+        LiveData<List<MonthlyStat>> raw = salesStatDao.getMonthlyStats(fiveMonthAgo);
+
+        return t.a(raw, monthlyStats -> {
+            List<MonthlyStat> stats = new ArrayList<>();
+            stats.addAll(monthlyStats);
+            // Check for missing entries
+            if (stats.size() < MAX_STATS_ENTRY + 1) {
+                for (int i = 0; i <= MAX_STATS_ENTRY; i++) {
+                    Date day = new DateCalculator(fiveMonthAgo).addMonths(i).getTime();
+                    String month = MonthlyStat.getMonthString(day);
+
+                    MonthlyStat ds = new MonthlyStat();
+                    ds.setMonth(month);
+
+                    if (!stats.contains(ds)) {
+                        stats.add(ds);
+                    }
+                }
+            }
+
+            Collections.sort(stats, null);
+
+            return stats;
+        });
+    }
+
+    /**
+     * Runs on the executor because it reads the database directly. A stat whose purchase isn't
+     * found gets a null purchase.
+     */
+    private void loadExtraInfo(SalesStat stat) {
+        Purchase purchase = purchaseRepository.getPurchaseDao().findById(stat.getPurchaseId());
+
+        if (purchase != null) {
+            purchaseRepository.loadExtraInfo(purchase);
+        }
+
+        stat.setPurchase(purchase);
+    }
+
+    public SalesStatDao getSalesStatDao() {
+        return salesStatDao;
+    }
+
+    public void setSalesStatDao(SalesStatDao salesStatDao) {
+        this.salesStatDao = salesStatDao;
+    }
+}

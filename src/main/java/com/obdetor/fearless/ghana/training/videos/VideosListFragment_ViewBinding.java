@@ -1,0 +1,37 @@
+package com.obdetor.fearless.ghana.training.videos;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.Utils;
+
+import com.obdetor.fearless.ghana.R;
+
+/**
+ * Copies three views from source into the fragment's fields. unbind() nulls them again and may be
+ * called only once.
+ */
+public class VideosListFragment_ViewBinding implements Unbinder {
+  private VideosListFragment target;
+
+  public VideosListFragment_ViewBinding(VideosListFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.a(source, R.id.videos_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.a(source, R.id.videos_empty_view, "field 'emptyView'");
+    target.loadingView = Utils.a(source, R.id.videos_loading_progress, "field 'loadingView'");
+  }
+
+  @Override
+  public void unbind() {
+    VideosListFragment target = this.target;
+    // A second unbind() throws, because the first call has already cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.emptyView = null;
+    target.loadingView = null;
+  }
+}

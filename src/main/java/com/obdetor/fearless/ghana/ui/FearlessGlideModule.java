@@ -1,0 +1,9 @@
+package com.obdetor.fearless.ghana.ui;
+
+import com.bumptech.glide.d.AppGlideModule;
+
+/**
+ * Empty Glide app module, so Glide keeps its default configuration.
+ */
+public final class FearlessGlideModule extends AppGlideModule {
+}
