@@ -1,0 +1,31 @@
+package com.obdetor.fearless.ghana.util;
+
+import timber.log.Timber;
+
+/**
+ * Logs through Timber under the simple name of the class that owns it.
+ */
+public class Logger {
+
+    private final String tag;
+
+    public Logger(Class<?> owner) {
+        this.tag = owner.getSimpleName();
+    }
+
+    public void debug(String message) {
+        Timber.tag(tag).d(message);
+    }
+
+    public void warning(String message, Throwable throwable) {
+        Timber.tag(tag).w(throwable, message);
+    }
+
+    public void error(String message) {
+        Timber.tag(tag).e(message);
+    }
+
+    public void error(String message, Throwable throwable) {
+        Timber.tag(tag).e(throwable, message);
+    }
+}
