@@ -1,10 +1,11 @@
 package com.obdetor.fearless.ghana;
 
-import a.a.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import com.google.b.f;
+import com.google.gson.Gson;
 import com.obdetor.fearless.ghana.auth.AccessTokenDao;
 import com.obdetor.fearless.ghana.auth.AuthenticationService;
 import com.obdetor.fearless.ghana.auth.LoginService;
@@ -113,12 +114,12 @@ import com.obdetor.fearless.ghana.training.videos.RemoteVideoDataSource;
 import com.obdetor.fearless.ghana.training.videos.VideosRepository;
 import com.obdetor.fearless.ghana.training.videos.VideosRepository_Factory;
 
-import d.n;
+import retrofit2.Retrofit;
 
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the object graph once at construction and exposes selected members through the
@@ -126,111 +127,111 @@ import javax.a.a_2;
  * initialize.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private a_2<PurchaseWebService> providePurchaseWebServiceProvider;
+  private Provider<PurchaseWebService> providePurchaseWebServiceProvider;
 
-  private a_2<f> provideGsonProvider;
+  private Provider<Gson> provideGsonProvider;
 
-  private a_2<n> provideRetrofitProvider;
+  private Provider<Retrofit> provideRetrofitProvider;
 
-  private a_2<PurchaseDao> providesPurchaseDaoProvider;
+  private Provider<PurchaseDao> providesPurchaseDaoProvider;
 
-  private a_2<AppDatabase> provideAppDatabaseProvider;
+  private Provider<AppDatabase> provideAppDatabaseProvider;
 
-  private a_2<PurchaseRepository> purchaseRepositoryProvider;
+  private Provider<PurchaseRepository> purchaseRepositoryProvider;
 
-  private a_2<UserService> providesUserServiceProvider;
+  private Provider<UserService> providesUserServiceProvider;
 
-  private a_2<AuthenticationService> providesAuthenticationServiceProvider;
+  private Provider<AuthenticationService> providesAuthenticationServiceProvider;
 
-  private a_2<AccessTokenDao> providesAccessTokenDaoProvider;
+  private Provider<AccessTokenDao> providesAccessTokenDaoProvider;
 
-  private a_2<UserDao> providesUserDaoProvider;
+  private Provider<UserDao> providesUserDaoProvider;
 
-  private a_2<PasswordResetService> providesPasswordResetServiceProvider;
+  private Provider<PasswordResetService> providesPasswordResetServiceProvider;
 
-  private a_2<CustomerDao> providedCustomerDaoProvider;
+  private Provider<CustomerDao> providedCustomerDaoProvider;
 
-  private a_2<LoginService> loginServiceProvider;
+  private Provider<LoginService> loginServiceProvider;
 
-  private a_2<FollowUpDao> providesFollowUpDaoProvider;
+  private Provider<FollowUpDao> providesFollowUpDaoProvider;
 
-  private a_2<FollowUpWebService> providesFollowUpWebServiceProvider;
+  private Provider<FollowUpWebService> providesFollowUpWebServiceProvider;
 
-  private a_2<FollowUpRepository> followUpRepositoryProvider;
+  private Provider<FollowUpRepository> followUpRepositoryProvider;
 
-  private a_2<QuoteDao> providesQuoteDaoProvider;
+  private Provider<QuoteDao> providesQuoteDaoProvider;
 
-  private a_2<QuoteWebService> providesQuoteWebServiceProvider;
+  private Provider<QuoteWebService> providesQuoteWebServiceProvider;
 
-  private a_2<QuoteRepository> quoteRepositoryProvider;
+  private Provider<QuoteRepository> quoteRepositoryProvider;
 
-  private a_2<SalesStatDao> providesSalesStatDaoProvider;
+  private Provider<SalesStatDao> providesSalesStatDaoProvider;
 
-  private a_2<SalesStatWebService> providesSalesStatWebServiceProvider;
+  private Provider<SalesStatWebService> providesSalesStatWebServiceProvider;
 
-  private a_2<Executor> provideExecutorProvider;
+  private Provider<Executor> provideExecutorProvider;
 
-  private a_2<SalesStatRepository> salesStatRepositoryProvider;
+  private Provider<SalesStatRepository> salesStatRepositoryProvider;
 
-  private a_2<ObjectionDao> providesObjectionDaoProvider;
+  private Provider<ObjectionDao> providesObjectionDaoProvider;
 
-  private a_2<ObjectionWebService> providesObjectionWebServiceProvider;
+  private Provider<ObjectionWebService> providesObjectionWebServiceProvider;
 
-  private a_2<ObjectionsRepository> objectionsRepositoryProvider;
+  private Provider<ObjectionsRepository> objectionsRepositoryProvider;
 
-  private a_2<GeoLocationApi> providesGeoLocationApiProvider;
+  private Provider<GeoLocationApi> providesGeoLocationApiProvider;
 
-  private a_2<LocationService> providesLocationServiceProvider;
+  private Provider<LocationService> providesLocationServiceProvider;
 
-  private a_2<ProductPackageDao> providesProductPackageDaoProvider;
+  private Provider<ProductPackageDao> providesProductPackageDaoProvider;
 
-  private a_2<ProductsDao> providesProductsDaoProvider;
+  private Provider<ProductsDao> providesProductsDaoProvider;
 
-  private a_2<LocalProductsDataSource> localProductsDataSourceProvider;
+  private Provider<LocalProductsDataSource> localProductsDataSourceProvider;
 
-  private a_2<ProductsApi> providesProductsApiProvider;
+  private Provider<ProductsApi> providesProductsApiProvider;
 
-  private a_2<RemoteProductsDataSource> remoteProductsDataSourceProvider;
+  private Provider<RemoteProductsDataSource> remoteProductsDataSourceProvider;
 
-  private a_2<ProductsRepository> providesProductsRepositoryProvider;
+  private Provider<ProductsRepository> providesProductsRepositoryProvider;
 
-  private a_2<ProductsSyncService> productsSyncServiceProvider;
+  private Provider<ProductsSyncService> productsSyncServiceProvider;
 
-  private a_2<SyncRecordDao> providesSyncRecordDaoProvider;
+  private Provider<SyncRecordDao> providesSyncRecordDaoProvider;
 
-  private a_2<PoliciesSyncService> policiesSyncServiceProvider;
+  private Provider<PoliciesSyncService> policiesSyncServiceProvider;
 
-  private a_2<SalesSyncService> salesSyncServiceProvider;
+  private Provider<SalesSyncService> salesSyncServiceProvider;
 
-  private a_2<LeadsSyncService> leadsSyncServiceProvider;
+  private Provider<LeadsSyncService> leadsSyncServiceProvider;
 
-  private a_2<ObjectionsSyncService> objectionsSyncServiceProvider;
+  private Provider<ObjectionsSyncService> objectionsSyncServiceProvider;
 
-  private a_2<DailyQuotesSyncService> dailyQuotesSyncServiceProvider;
+  private Provider<DailyQuotesSyncService> dailyQuotesSyncServiceProvider;
 
-  private a_2<LocalVideoDataSource> providesLocalVideoDataSourceProvider;
+  private Provider<LocalVideoDataSource> providesLocalVideoDataSourceProvider;
 
-  private a_2<RemoteVideoDataSource> providesRemoteVideoDataSourceProvider;
+  private Provider<RemoteVideoDataSource> providesRemoteVideoDataSourceProvider;
 
-  private a_2<VideosRepository> videosRepositoryProvider;
+  private Provider<VideosRepository> videosRepositoryProvider;
 
-  private a_2<VideosSyncService> videosSyncServiceProvider;
+  private Provider<VideosSyncService> videosSyncServiceProvider;
 
-  private a_2<List<SyncService>> providesSyncServicesProvider;
+  private Provider<List<SyncService>> providesSyncServicesProvider;
 
-  private a_2<RemoteVerification> providesRemoteVerificationProvider;
+  private Provider<RemoteVerification> providesRemoteVerificationProvider;
 
-  private a_2<Context> providesContextProvider;
+  private Provider<Context> providesContextProvider;
 
-  private a_2<VerificationHelper> verificationHelperProvider;
+  private Provider<VerificationHelper> verificationHelperProvider;
 
-  private a_2<VerificationService> verificationServiceProvider;
+  private Provider<VerificationService> verificationServiceProvider;
 
-  private a_2<CoverPeriodDao> providesCoverPeriodDaoProvider;
+  private Provider<CoverPeriodDao> providesCoverPeriodDaoProvider;
 
-  private a_2<PolicyManagementModel> policyManagementModelProvider;
+  private Provider<PolicyManagementModel> policyManagementModelProvider;
 
-  private a_2<RemotePolicyImporter> remotePolicyImporterProvider;
+  private Provider<RemotePolicyImporter> remotePolicyImporterProvider;
 
   /**
    * The constructor is private, so every instance comes from Builder.build(). build() has already
@@ -256,44 +257,44 @@ public final class DaggerAppComponent implements AppComponent {
     // video source, the products repository and the Context used by VerificationHelper. Swapping
     // it changes all of them together.
     this.provideAppDatabaseProvider =
-        a.a.a_2.a(DatabaseModule_ProvideAppDatabaseFactory.create(builder.databaseModule));
+        DoubleCheck.provider(DatabaseModule_ProvideAppDatabaseFactory.create(builder.databaseModule));
     // This factory and the other NetworkModule, LocationModule and SyncModule factories take no
     // module instance. That is why the builder keeps nothing for those modules.
-    this.provideGsonProvider = a.a.a_2.a(NetworkModule_ProvideGsonFactory.create());
+    this.provideGsonProvider = DoubleCheck.provider(NetworkModule_ProvideGsonFactory.create());
     // provideRetrofitProvider feeds every web service below: purchase, user, password reset,
     // follow-up, quote, sales stat, objection, products, remote video and remote verification. A
     // change to its construction reaches all of them.
-    this.provideRetrofitProvider = a.a.a_2.a(NetworkModule_ProvideRetrofitFactory.create(provideGsonProvider));
+    this.provideRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(provideGsonProvider));
     this.providePurchaseWebServiceProvider =
-        a.a.a_2.a(NetworkModule_ProvidePurchaseWebServiceFactory.create(provideRetrofitProvider));
-    this.providesPurchaseDaoProvider = a.a.a_2.a(DatabaseModule_ProvidesPurchaseDaoFactory.create(builder.databaseModule));
+        DoubleCheck.provider(NetworkModule_ProvidePurchaseWebServiceFactory.create(provideRetrofitProvider));
+    this.providesPurchaseDaoProvider = DoubleCheck.provider(DatabaseModule_ProvidesPurchaseDaoFactory.create(builder.databaseModule));
     // purchaseRepositoryProvider is shared by salesStatRepositoryProvider,
     // policiesSyncServiceProvider and remotePolicyImporterProvider. It takes the database provider
     // rather than providesPurchaseDaoProvider.
     this.purchaseRepositoryProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             PurchaseRepository_Factory.create(
                 provideAppDatabaseProvider, providePurchaseWebServiceProvider));
     this.providesUserServiceProvider =
-        a.a.a_2.a(NetworkModule_ProvidesUserServiceFactory.create(provideRetrofitProvider));
+        DoubleCheck.provider(NetworkModule_ProvidesUserServiceFactory.create(provideRetrofitProvider));
     // builder.oauthServerModule is never null here, because build() fills in a default before the
     // constructor runs.
     this.providesAuthenticationServiceProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             OauthServerModule_ProvidesAuthenticationServiceFactory.create(
                 builder.oauthServerModule, provideGsonProvider));
     this.providesAccessTokenDaoProvider =
-        a.a.a_2.a(DatabaseModule_ProvidesAccessTokenDaoFactory.create(builder.databaseModule));
+        DoubleCheck.provider(DatabaseModule_ProvidesAccessTokenDaoFactory.create(builder.databaseModule));
     this.providesUserDaoProvider =
-        a.a.a_2.a(DatabaseModule_ProvidesUserDaoFactory.create(builder.databaseModule));
+        DoubleCheck.provider(DatabaseModule_ProvidesUserDaoFactory.create(builder.databaseModule));
     this.providesPasswordResetServiceProvider =
-        a.a.a_2.a(NetworkModule_ProvidesPasswordResetServiceFactory.create(provideRetrofitProvider));
+        DoubleCheck.provider(NetworkModule_ProvidesPasswordResetServiceFactory.create(provideRetrofitProvider));
     this.providedCustomerDaoProvider =
-        a.a.a_2.a(DatabaseModule_ProvidedCustomerDaoFactory.create(builder.databaseModule));
+        DoubleCheck.provider(DatabaseModule_ProvidedCustomerDaoFactory.create(builder.databaseModule));
     // The argument order must match LoginService_Factory.create. Several arguments are DAO or
     // service providers, so a swap between two of the same type would still compile.
     this.loginServiceProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             LoginService_Factory.create(
                 providesUserServiceProvider,
                 providesAuthenticationServiceProvider,
@@ -302,111 +303,111 @@ public final class DaggerAppComponent implements AppComponent {
                 providesPasswordResetServiceProvider,
                 providedCustomerDaoProvider));
     this.providesFollowUpDaoProvider =
-        a.a.a_2.a(DatabaseModule_ProvidesFollowUpDaoFactory.create(builder.databaseModule));
+        DoubleCheck.provider(DatabaseModule_ProvidesFollowUpDaoFactory.create(builder.databaseModule));
     this.providesFollowUpWebServiceProvider =
-        a.a.a_2.a(NetworkModule_ProvidesFollowUpWebServiceFactory.create(provideRetrofitProvider));
+        DoubleCheck.provider(NetworkModule_ProvidesFollowUpWebServiceFactory.create(provideRetrofitProvider));
     // providesUserDaoProvider is shared by the login service, the follow-up repository and the
     // policy management model.
     this.followUpRepositoryProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             FollowUpRepository_Factory.create(
                 providesFollowUpDaoProvider,
                 providesFollowUpWebServiceProvider,
                 providesUserDaoProvider));
     this.providesQuoteDaoProvider =
-        a.a.a_2.a(DatabaseModule_ProvidesQuoteDaoFactory.create(builder.databaseModule));
+        DoubleCheck.provider(DatabaseModule_ProvidesQuoteDaoFactory.create(builder.databaseModule));
     this.providesQuoteWebServiceProvider =
-        a.a.a_2.a(NetworkModule_ProvidesQuoteWebServiceFactory.create(provideRetrofitProvider));
+        DoubleCheck.provider(NetworkModule_ProvidesQuoteWebServiceFactory.create(provideRetrofitProvider));
     this.quoteRepositoryProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             QuoteRepository_Factory.create(providesQuoteDaoProvider, providesQuoteWebServiceProvider));
     this.providesSalesStatDaoProvider =
-        a.a.a_2.a(DatabaseModule_ProvidesSalesStatDaoFactory.create(builder.databaseModule));
+        DoubleCheck.provider(DatabaseModule_ProvidesSalesStatDaoFactory.create(builder.databaseModule));
     this.providesSalesStatWebServiceProvider =
-        a.a.a_2.a(NetworkModule_ProvidesSalesStatWebServiceFactory.create(provideRetrofitProvider));
-    this.provideExecutorProvider = a.a.a_2.a(NetworkModule_ProvideExecutorFactory.create());
+        DoubleCheck.provider(NetworkModule_ProvidesSalesStatWebServiceFactory.create(provideRetrofitProvider));
+    this.provideExecutorProvider = DoubleCheck.provider(NetworkModule_ProvideExecutorFactory.create());
     // The sales stat repository depends on the purchase repository, so purchaseRepositoryProvider
     // must be assigned before this line.
     this.salesStatRepositoryProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             SalesStatRepository_Factory.create(
                 purchaseRepositoryProvider,
                 providesSalesStatDaoProvider,
                 providesSalesStatWebServiceProvider,
                 provideExecutorProvider));
     this.providesObjectionDaoProvider =
-        a.a.a_2.a(DatabaseModule_ProvidesObjectionDaoFactory.create(builder.databaseModule));
+        DoubleCheck.provider(DatabaseModule_ProvidesObjectionDaoFactory.create(builder.databaseModule));
     this.providesObjectionWebServiceProvider =
-        a.a.a_2.a(NetworkModule_ProvidesObjectionWebServiceFactory.create(provideRetrofitProvider));
+        DoubleCheck.provider(NetworkModule_ProvidesObjectionWebServiceFactory.create(provideRetrofitProvider));
     this.objectionsRepositoryProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ObjectionsRepository_Factory.create(
                 providesObjectionDaoProvider, providesObjectionWebServiceProvider));
     // The location API is built from provideGsonProvider, not from provideRetrofitProvider like
     // the other remote services.
     this.providesGeoLocationApiProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             LocationModule_ProvidesGeoLocationApiFactory.create(provideGsonProvider));
     this.providesLocationServiceProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             LocationModule_ProvidesLocationServiceFactory.create(providesGeoLocationApiProvider));
     this.providesProductPackageDaoProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             DatabaseModule_ProvidesProductPackageDaoFactory.create(builder.databaseModule));
     this.providesProductsDaoProvider =
-        a.a.a_2.a(DatabaseModule_ProvidesProductsDaoFactory.create(builder.databaseModule));
+        DoubleCheck.provider(DatabaseModule_ProvidesProductsDaoFactory.create(builder.databaseModule));
     this.localProductsDataSourceProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             LocalProductsDataSource_Factory.create(
                 providesProductsDaoProvider, providesProductPackageDaoProvider));
     this.providesProductsApiProvider =
-        a.a.a_2.a(NetworkModule_ProvidesProductsApiFactory.create(provideRetrofitProvider));
+        DoubleCheck.provider(NetworkModule_ProvidesProductsApiFactory.create(provideRetrofitProvider));
     this.remoteProductsDataSourceProvider =
-        a.a.a_2.a(RemoteProductsDataSource_Factory.create(providesProductsApiProvider));
+        DoubleCheck.provider(RemoteProductsDataSource_Factory.create(providesProductsApiProvider));
     // The products repository is provided through DatabaseModule and also receives the module
     // instance itself, alongside the local and remote sources.
     this.providesProductsRepositoryProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             DatabaseModule_ProvidesProductsRepositoryFactory.create(
                 builder.databaseModule,
                 localProductsDataSourceProvider,
                 remoteProductsDataSourceProvider));
     this.productsSyncServiceProvider =
-        a.a.a_2.a(ProductsSyncService_Factory.create(providesProductsRepositoryProvider));
+        DoubleCheck.provider(ProductsSyncService_Factory.create(providesProductsRepositoryProvider));
     this.providesSyncRecordDaoProvider =
-        a.a.a_2.a(DatabaseModule_ProvidesSyncRecordDaoFactory.create(builder.databaseModule));
+        DoubleCheck.provider(DatabaseModule_ProvidesSyncRecordDaoFactory.create(builder.databaseModule));
     // Policies and sales sync both read providesSyncRecordDaoProvider, which must be assigned
     // before either of them.
     this.policiesSyncServiceProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             PoliciesSyncService_Factory.create(
                 purchaseRepositoryProvider, providesSyncRecordDaoProvider));
     this.salesSyncServiceProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             SalesSyncService_Factory.create(salesStatRepositoryProvider, providesSyncRecordDaoProvider));
     this.leadsSyncServiceProvider =
-        a.a.a_2.a(LeadsSyncService_Factory.create(followUpRepositoryProvider));
+        DoubleCheck.provider(LeadsSyncService_Factory.create(followUpRepositoryProvider));
     this.objectionsSyncServiceProvider =
-        a.a.a_2.a(ObjectionsSyncService_Factory.create(objectionsRepositoryProvider));
+        DoubleCheck.provider(ObjectionsSyncService_Factory.create(objectionsRepositoryProvider));
     this.dailyQuotesSyncServiceProvider =
-        a.a.a_2.a(DailyQuotesSyncService_Factory.create(quoteRepositoryProvider));
+        DoubleCheck.provider(DailyQuotesSyncService_Factory.create(quoteRepositoryProvider));
     this.providesLocalVideoDataSourceProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             DatabaseModule_ProvidesLocalVideoDataSourceFactory.create(builder.databaseModule));
     this.providesRemoteVideoDataSourceProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             NetworkModule_ProvidesRemoteVideoDataSourceFactory.create(provideRetrofitProvider));
     this.videosRepositoryProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             VideosRepository_Factory.create(
                 providesLocalVideoDataSourceProvider, providesRemoteVideoDataSourceProvider));
     this.videosSyncServiceProvider =
-        a.a.a_2.a(VideosSyncService_Factory.create(videosRepositoryProvider));
+        DoubleCheck.provider(VideosSyncService_Factory.create(videosRepositoryProvider));
     // All seven sync services must be assigned before this line. The factory receives them in the
     // order products, policies, sales, leads, objections, daily quotes, videos. Any ordering of
     // the resulting list is decided inside SyncModule_ProvidesSyncServicesFactory.
     this.providesSyncServicesProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             SyncModule_ProvidesSyncServicesFactory.create(
                 productsSyncServiceProvider,
                 policiesSyncServiceProvider,
@@ -416,26 +417,26 @@ public final class DaggerAppComponent implements AppComponent {
                 dailyQuotesSyncServiceProvider,
                 videosSyncServiceProvider));
     this.providesRemoteVerificationProvider =
-        a.a.a_2.a(NetworkModule_ProvidesRemoteVerificationFactory.create(provideRetrofitProvider));
+        DoubleCheck.provider(NetworkModule_ProvidesRemoteVerificationFactory.create(provideRetrofitProvider));
     // The Context comes from DatabaseModule, so VerificationHelper depends on the same module
     // instance as the DAOs.
-    this.providesContextProvider = a.a.a_2.a(DatabaseModule_ProvidesContextFactory.create(builder.databaseModule));
+    this.providesContextProvider = DoubleCheck.provider(DatabaseModule_ProvidesContextFactory.create(builder.databaseModule));
     this.verificationHelperProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             VerificationHelper_Factory.create(
                 providesRemoteVerificationProvider, provideAppDatabaseProvider, providesContextProvider));
     this.verificationServiceProvider =
-        a.a.a_2.a(VerificationService_Factory.create(verificationHelperProvider));
+        DoubleCheck.provider(VerificationService_Factory.create(verificationHelperProvider));
     this.providesCoverPeriodDaoProvider =
-        a.a.a_2.a(DatabaseModule_ProvidesCoverPeriodDaoFactory.create(builder.databaseModule));
+        DoubleCheck.provider(DatabaseModule_ProvidesCoverPeriodDaoFactory.create(builder.databaseModule));
     // This model takes the purchase DAO directly rather than going through
     // purchaseRepositoryProvider.
     this.policyManagementModelProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             PolicyManagementModel_Factory.create(
                 providesUserDaoProvider, providesPurchaseDaoProvider, providesCoverPeriodDaoProvider));
     this.remotePolicyImporterProvider =
-        a.a.a_2.a(RemotePolicyImporter_Factory.create(purchaseRepositoryProvider));
+        DoubleCheck.provider(RemotePolicyImporter_Factory.create(purchaseRepositoryProvider));
   }
 
   @Override
@@ -554,7 +555,7 @@ public final class DaggerAppComponent implements AppComponent {
      * A later call replaces the earlier module, and only the last one set is used by build().
      */
     public Builder databaseModule(DatabaseModule databaseModule) {
-      this.databaseModule = c_2.a(databaseModule);
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
       return this;
     }
 
@@ -564,7 +565,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder networkModule(NetworkModule networkModule) {
-      c_2.a(networkModule);
+      Preconditions.checkNotNull(networkModule);
       return this;
     }
 
@@ -573,7 +574,7 @@ public final class DaggerAppComponent implements AppComponent {
      * wins.
      */
     public Builder oauthServerModule(OauthServerModule oauthServerModule) {
-      this.oauthServerModule = c_2.a(oauthServerModule);
+      this.oauthServerModule = Preconditions.checkNotNull(oauthServerModule);
       return this;
     }
 
@@ -583,7 +584,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder syncModule(SyncModule syncModule) {
-      c_2.a(syncModule);
+      Preconditions.checkNotNull(syncModule);
       return this;
     }
 
@@ -593,7 +594,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder locationModule(LocationModule locationModule) {
-      c_2.a(locationModule);
+      Preconditions.checkNotNull(locationModule);
       return this;
     }
   }

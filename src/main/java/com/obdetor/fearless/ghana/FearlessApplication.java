@@ -8,20 +8,20 @@ import com.obdetor.fearless.ghana.sync.BackgroundSyncService;
 import com.obdetor.fearless.ghana.sync.SyncJobCreator;
 import com.obdetor.fearless.ghana.util.CrashReportingTree;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 public class FearlessApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
 
-        a_2.a(new CrashReportingTree(this));
+        Timber.plant(new CrashReportingTree(this));
 
         // Builds the component at startup, so later getAppComponent calls reuse it.
         Injector.getAppComponent(this);
         // The job creator is registered before scheduleTasks, so the scheduled jobs can be
         // created.
-        JobManager.create(this).a(new SyncJobCreator());
+        JobManager.create(this).addJobCreator(new SyncJobCreator());
 
         BackgroundSyncService.scheduleTasks(false);
 

@@ -3,8 +3,8 @@ package com.obdetor.fearless.ghana;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 
-import b.a.h.a_2;
-import b.a.i;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.auth.AccessToken;
 import com.obdetor.fearless.ghana.auth.CurrentUserViewModule;
@@ -32,23 +32,23 @@ public class MainActivity extends BaseActivity {
         CurrentUserViewModule loginViewModel = ViewModelProviders.of(this).get(CurrentUserViewModule.class);
         loginViewModel.setLoginService(loginService);
 
-        a_2<User> userSubject = a_2.f();
-        a_2<AccessToken> tokenSubject = a_2.f();
+        BehaviorSubject<User> userSubject = BehaviorSubject.create();
+        BehaviorSubject<AccessToken> tokenSubject = BehaviorSubject.create();
 
-        loginViewModel.getCurrentUser().a(this, user -> {
+        loginViewModel.getCurrentUser().observe(this, user -> {
             // A null user becomes an empty User, so a value is still emitted and then fails the
             // blank-username check.
             userSubject.onNext(user == null ? new User() : user);
         });
 
-        loginViewModel.getCurrentToken().a(this, token -> {
+        loginViewModel.getCurrentToken().observe(this, token -> {
             // A null token becomes an empty AccessToken, which then fails the blank-token check.
             tokenSubject.onNext(token == null ? new AccessToken() : token);
         });
 
         // The result is false when the username or token is blank or the token has expired. It is
         // true only after the token is installed for network calls.
-        i.a(userSubject, tokenSubject, (u, token) -> {
+        Observable.zip(userSubject, tokenSubject, (u, token) -> {
             if (StringUtils.isEmptyOrWhitespace(u.getUsername())
                     || StringUtils.isEmptyOrWhitespace(token.getAccessToken())) {
                 logger.debug("Missing user details or access token");
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity {
             // Set before the result is emitted, so the next screen's requests carry the token.
             NetworkModule.setAccessToken(token.getAccessToken());
             return true;
-        }).a(1L).b(this::showScreen);
+        }).take(1).subscribe(this::showScreen);
     }
 
 

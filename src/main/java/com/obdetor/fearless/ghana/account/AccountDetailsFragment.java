@@ -2,7 +2,7 @@ package com.obdetor.fearless.ghana.account;
 
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import com.obdetor.fearless.ghana.network.NetworkUtil;
  * Hosts the account details and password change form. The presenter is attached later through
  * setPresenter and must be set before onResume runs.
  */
-public class AccountDetailsFragment extends i implements AccountManagementContract.View {
+public class AccountDetailsFragment extends Fragment implements AccountManagementContract.View {
     private AccountManagementContract.Presenter presenter;
 
     @BindView(R.id.account_name_view)
@@ -53,7 +53,7 @@ public class AccountDetailsFragment extends i implements AccountManagementContra
     @Override
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         android.view.View root = inflater.inflate(R.layout.fragment_account_details, container, false);
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
 
         AwesomeValidation validation = new AwesomeValidation(ValidationStyle.UNDERLABEL);
         validation.setContext(getContext());
@@ -171,6 +171,6 @@ public class AccountDetailsFragment extends i implements AccountManagementContra
     }
 
     private void showMessage(String message) {
-        Snackbar.a(getView(), message, Snackbar.LENGTH_LONG).b();
+        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
 }

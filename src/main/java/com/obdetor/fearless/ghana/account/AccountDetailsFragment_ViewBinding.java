@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -24,15 +24,15 @@ public class AccountDetailsFragment_ViewBinding implements Unbinder {
   public AccountDetailsFragment_ViewBinding(AccountDetailsFragment target, View source) {
     this.target = target;
 
-    target.nameView = a_2.a(source, R.id.account_name_view, "field 'nameView'", TextView.class);
-    target.usernameView = a_2.a(source, R.id.account_username_view, "field 'usernameView'", TextView.class);
-    target.policyNumberTokenView = a_2.a(source, R.id.account_policy_number_view, "field 'policyNumberTokenView'", TextView.class);
-    target.currentPasswordInput = a_2.a(source, R.id.account_current_password_input, "field 'currentPasswordInput'", EditText.class);
-    target.newPasswordInput = a_2.a(source, R.id.account_new_password_input, "field 'newPasswordInput'", EditText.class);
-    target.confirmationInput = a_2.a(source, R.id.account_password_confirmation_input, "field 'confirmationInput'", EditText.class);
-    target.passwordContainer = a_2.a(source, R.id.account_password_container, "field 'passwordContainer'");
-    target.progressBar = a_2.a(source, R.id.account_loading_progress, "field 'progressBar'", ProgressBar.class);
-    target.updatePasswordBtn = a_2.a(source, R.id.account_reset_password_btn, "field 'updatePasswordBtn'", Button.class);
+    target.nameView = Utils.findRequiredViewAsType(source, R.id.account_name_view, "field 'nameView'", TextView.class);
+    target.usernameView = Utils.findRequiredViewAsType(source, R.id.account_username_view, "field 'usernameView'", TextView.class);
+    target.policyNumberTokenView = Utils.findRequiredViewAsType(source, R.id.account_policy_number_view, "field 'policyNumberTokenView'", TextView.class);
+    target.currentPasswordInput = Utils.findRequiredViewAsType(source, R.id.account_current_password_input, "field 'currentPasswordInput'", EditText.class);
+    target.newPasswordInput = Utils.findRequiredViewAsType(source, R.id.account_new_password_input, "field 'newPasswordInput'", EditText.class);
+    target.confirmationInput = Utils.findRequiredViewAsType(source, R.id.account_password_confirmation_input, "field 'confirmationInput'", EditText.class);
+    target.passwordContainer = Utils.findRequiredView(source, R.id.account_password_container, "field 'passwordContainer'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.account_loading_progress, "field 'progressBar'", ProgressBar.class);
+    target.updatePasswordBtn = Utils.findRequiredViewAsType(source, R.id.account_reset_password_btn, "field 'updatePasswordBtn'", Button.class);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.account;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.Injector;
@@ -15,14 +15,14 @@ public class AccountOverviewActivity extends BaseDashboardActivity {
 
         // On recreation the fragment manager already holds the fragment, so it is reused rather
         // than added a second time.
-        n fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        i fragment = fragmentManager
-                .a(R.id.single_fragment_container);
+        Fragment fragment = fragmentManager
+                .findFragmentById(R.id.single_fragment_container);
         if (fragment == null) {
             fragment = AccountDetailsFragment.newInstance();
 
-            fragmentManager.a().a(R.id.single_fragment_container, fragment).c();
+            fragmentManager.beginTransaction().add(R.id.single_fragment_container, fragment).commit();
         }
 
         // A new presenter is built on every call, even for a reused fragment. Its constructor

@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.account;
 
-import b.a.b.a_2;
-import b.a.b.b_2;
-import b.a.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.auth.LoginService;
 import com.obdetor.fearless.ghana.auth.ResetPasswordDetails;
@@ -12,7 +12,7 @@ import com.obdetor.fearless.ghana.util.StringUtils;
 public class AccountPresenter implements AccountManagementContract.Presenter {
     private LoginService loginService;
     private AccountManagementContract.View view;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     /**
      * Simple constructor that initializes this {@code AccountPresenter}.
@@ -20,7 +20,7 @@ public class AccountPresenter implements AccountManagementContract.Presenter {
      * @param view the view tied to this presenter
      */
     public AccountPresenter(LoginService loginService, AccountManagementContract.View view){
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
         this.loginService = loginService;
         this.view = view;
         // The view receives the presenter here, so constructing it is enough to wire the pair.
@@ -32,10 +32,10 @@ public class AccountPresenter implements AccountManagementContract.Presenter {
      */
     @Override
     public void start() {
-        b_2 loadSub = e_2.a(() -> e_2.a(loginService.loadCurrentUser()))
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(
+        Disposable loadSub = Observable.defer(() -> Observable.just(loginService.loadCurrentUser()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         (user) -> {
                             // Results are dropped when the fragment is no longer added.
                             if(view.isActive()) {
@@ -43,14 +43,14 @@ public class AccountPresenter implements AccountManagementContract.Presenter {
                             }
                         },
                         (error) -> {
-                            e.a.a_2.a(error, "User not found");
+                            timber.log.Timber.d(error, "User not found");
                             if(view.isActive()){
                                 view.showLoadError(error.getMessage());
                             }
                         }
                 );
 
-        compositeDisposable.a(loadSub);
+        compositeDisposable.add(loadSub);
     }
 
     /**
@@ -84,14 +84,14 @@ public class AccountPresenter implements AccountManagementContract.Presenter {
         // Hidden again on both success and error, but only while the view is still active.
         view.setLoadingIndicator(true);
 
-        b_2 accountUpdateSub = e_2.a(() -> {
+        Disposable accountUpdateSub = Observable.defer(() -> {
             ResetPasswordDetails details =
                     new ResetPasswordDetails(currentPassword, newPassword, confirmPassword);
             return loginService.updateAccountPassword(details);
         })
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a((user) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((user) -> {
                     if(view.isActive()){
                         view.setLoadingIndicator(false);
                         view.showAccountDetails(user);
@@ -109,9 +109,9 @@ public class AccountPresenter implements AccountManagementContract.Presenter {
                     // Debug-class errors and other errors are logged through different calls with
                     // the same text.
                     if(NetworkUtil.isDebugError(error)) {
-                        e.a.a_2.a(error, log);
+                        timber.log.Timber.d(error, log);
                     } else {
-                        e.a.a_2.d(error, log);
+                        timber.log.Timber.e(error, log);
                     }
 
                     if(view.isActive()){
@@ -120,7 +120,7 @@ public class AccountPresenter implements AccountManagementContract.Presenter {
                     }
                 });
 
-        compositeDisposable.a(accountUpdateSub);
+        compositeDisposable.add(accountUpdateSub);
     }
 
     /**
@@ -128,6 +128,6 @@ public class AccountPresenter implements AccountManagementContract.Presenter {
      */
     @Override
     public void releaseResources(){
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 }

@@ -1,11 +1,11 @@
 package com.obdetor.fearless.ghana.auth;
 
-import android.arch.c.a.f;
-import android.arch.c.b.d_2;
-import android.arch.c.b.e_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
-import android.arch.c.b.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.arch.lifecycle.LiveData;
 import android.database.Cursor;
 
@@ -15,50 +15,50 @@ import java.util.Set;
 public class AccessTokenDao_Impl implements AccessTokenDao {
   // Every write runs inside its own transaction and ends it in finally, so a failed write never
   // leaves one open.
-  private final g __db;
+  private final RoomDatabase __db;
 
-  private final d_2 __insertionAdapterOfAccessToken;
+  private final EntityInsertionAdapter __insertionAdapterOfAccessToken;
 
-  private final k __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public AccessTokenDao_Impl(g __db) {
+  public AccessTokenDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Conflicting rows are replaced rather than rejected, so inserting a new token overwrites a
     // matching one.
-    this.__insertionAdapterOfAccessToken = new d_2<AccessToken>(__db) {
+    this.__insertionAdapterOfAccessToken = new EntityInsertionAdapter<AccessToken>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `AccessToken`(`accessToken`,`tokenType`,`refreshToken`,`scope`,`expiry`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f stmt, AccessToken value) {
+      public void bind(SupportSQLiteStatement stmt, AccessToken value) {
         // Null strings are bound as SQL NULL. Expiry is a primitive and is always bound, so it is
         // never NULL.
         if (value.getAccessToken() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getAccessToken());
+          stmt.bindString(1, value.getAccessToken());
         }
         if (value.getTokenType() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTokenType());
+          stmt.bindString(2, value.getTokenType());
         }
         if (value.getRefreshToken() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getRefreshToken());
+          stmt.bindString(3, value.getRefreshToken());
         }
         if (value.getScope() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getScope());
+          stmt.bindString(4, value.getScope());
         }
-        stmt.a(5, value.getExpiry());
+        stmt.bindLong(5, value.getExpiry());
       }
     };
-    this.__preparedStmtOfDeleteAll = new k(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM AccessToken";
@@ -82,10 +82,10 @@ public class AccessTokenDao_Impl implements AccessTokenDao {
   public void deleteAll() {
     // The prepared statement is shared. It is released in finally so it can be acquired again
     // after an exception.
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -96,22 +96,22 @@ public class AccessTokenDao_Impl implements AccessTokenDao {
   @Override
   public LiveData<AccessToken> findCurrent() {
     // LIMIT 1 means that if several rows exist, only one is returned, with no ordering guarantee.
-    final j _statement = j.a("SELECT * FROM AccessToken LIMIT 1", 0);
-    return new android.arch.lifecycle.b_2<AccessToken>() {
-      private e_2.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AccessToken LIMIT 1", 0);
+    return new android.arch.lifecycle.ComputableLiveData<AccessToken>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected AccessToken compute() {
         // The table observer is registered once, on the first compute. Any later change to
         // AccessToken invalidates the data and reruns this query.
         if (_observer == null) {
-          _observer = new e_2.b_2("AccessToken") {
+          _observer = new InvalidationTracker.Observer("AccessToken") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -152,14 +152,14 @@ public class AccessTokenDao_Impl implements AccessTokenDao {
       protected void finalize() {
         // The query statement lives as long as the LiveData object and is released only when that
         // object is finalized.
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
 
   @Override
   public AccessToken findCurrentAsync() {
-    final j _statement = j.a("SELECT * FROM AccessToken LIMIT 1", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AccessToken LIMIT 1", 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfAccessToken = _cursor.getColumnIndexOrThrow("accessToken");
@@ -192,7 +192,7 @@ public class AccessTokenDao_Impl implements AccessTokenDao {
     } finally {
       _cursor.close();
       // Both the cursor and the statement are released even when reading a column throws.
-      _statement.b();
+      _statement.release();
     }
   }
 }

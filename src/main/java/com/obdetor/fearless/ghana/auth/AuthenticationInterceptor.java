@@ -2,13 +2,13 @@ package com.obdetor.fearless.ghana.auth;
 
 import java.io.IOException;
 
-import okhttp3.ad;
-import okhttp3.v;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * OkHttp interceptor which intercepts a request and sets the 'Authorization' header
  */
-public class AuthenticationInterceptor implements v {
+public class AuthenticationInterceptor implements Interceptor {
     /**
      * Fixed for the lifetime of the interceptor. A new token needs a new instance.
      */
@@ -31,12 +31,12 @@ public class AuthenticationInterceptor implements v {
      * @throws IOException if an error occurs while processing the request.
      */
     @Override
-    public ad intercept(v.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
         // The token is sent exactly as given to the constructor. Any scheme prefix must already be
         // part of it.
-        return chain.a(chain.a().e()
-                .a("Authorization", authToken)
-                .a());
+        return chain.proceed(chain.request().newBuilder()
+                .header("Authorization", authToken)
+                .build());
     }
 }

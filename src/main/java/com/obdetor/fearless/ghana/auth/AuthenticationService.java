@@ -1,9 +1,9 @@
 package com.obdetor.fearless.ghana.auth;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
-import d.c.o;
-import d.c.u;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -17,6 +17,6 @@ public interface AuthenticationService {
      * @param params map containing all required data
      * @return a call used to load access information.
      */
-    @o(a = "oauth/token")
-    e_2<AccessToken> obtainToken(@u Map<String, String> params);
+    @POST("oauth/token")
+    Observable<AccessToken> obtainToken(@QueryMap Map<String, String> params);
 }

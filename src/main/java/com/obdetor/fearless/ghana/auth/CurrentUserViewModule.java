@@ -1,12 +1,12 @@
 package com.obdetor.fearless.ghana.auth;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.u;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * View module for the current user
  */
-public class CurrentUserViewModule extends u {
+public class CurrentUserViewModule extends ViewModel {
     /**
      * Both LiveData fields are created lazily and then cached. The setters replace the cached
      * value directly.

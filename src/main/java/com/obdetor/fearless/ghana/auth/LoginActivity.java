@@ -2,8 +2,8 @@ package com.obdetor.fearless.ghana.auth;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.i;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 
 import com.obdetor.fearless.ghana.R;
@@ -58,26 +58,26 @@ public class LoginActivity extends BaseActivity
         // Posted to the handler so the transaction runs after the current callback returns instead
         // of inside it.
         handler.post(() -> {
-            i fragment = getCurrentFragment();
-            t transaction = getSupportFragmentManager().a();
+            Fragment fragment = getCurrentFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The first screen skips animation. After that, goingBack picks the slide direction.
             if(firstRun) {
                 firstRun = false;
             } else if(goingBack) {
-                transaction.a(R.anim.slide_in_left, R.anim.slide_out_right);
+                transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
             } else {
-                transaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
+                transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
             }
             // Replaces the container contents with a freshly created fragment each time, tagged
             // with currentTag.
             transaction
-                    .a(R.id.single_fragment_container, fragment, currentTag)
-                    .d();
+                    .replace(R.id.single_fragment_container, fragment, currentTag)
+                    .commitAllowingStateLoss();
             invalidateOptionsMenu();
         });
     }
 
-    private i getCurrentFragment() {
+    private Fragment getCurrentFragment() {
         switch (currentTag) {
             case TAG_RESET_PASSWORD:
                 return ResetPasswordFragment.newInstance();

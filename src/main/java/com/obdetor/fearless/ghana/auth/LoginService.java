@@ -4,11 +4,11 @@ import android.app.PendingIntent;
 import android.arch.lifecycle.LiveData;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.ac;
-import android.support.v4.app.af;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
-import b.a.b_2;
-import b.a.e_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.auth.forgot.ForgotPasswordDetails;
@@ -20,7 +20,7 @@ import com.obdetor.fearless.ghana.network.UserService;
 import com.obdetor.fearless.ghana.sync.BackgroundSyncService;
 import com.obdetor.fearless.ghana.util.StringUtils;
 
-import d.m;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.Date;
@@ -68,13 +68,13 @@ public class LoginService {
      * when it has text.
      */
     public static void addLoginNotification(Context context, String userName){
-        ac.c_2 builder = new ac.c_2(context, CHANNEL_ID)
-                .a(R.drawable.notification_icon)
-                .a(context.getString(R.string.notification_title_login))
-                .b(context.getString(R.string.notification_login_text))
-                .b(0);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(R.drawable.notification_icon)
+                .setContentTitle(context.getString(R.string.notification_title_login))
+                .setContentText(context.getString(R.string.notification_login_text))
+                .setPriority(0);
         if(StringUtils.hasText(userName)){
-            builder.a(new ac.b_2().a(userName));
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(userName));
         }
 
         // Creates an explicit intent for an Activity in your app
@@ -89,14 +89,14 @@ public class LoginService {
                         intent,
                         0
                 );
-        builder.a(resultPendingIntent)
-                .a(true);
+        builder.setContentIntent(resultPendingIntent)
+                .setAutoCancel(true);
 
-        af.a(context).a(LOGIN_NOTIFICATION_ID, builder.a());
+        NotificationManagerCompat.from(context).notify(LOGIN_NOTIFICATION_ID, builder.build());
     }
 
     public static void clearLoginNotification(Context context){
-        af.a(context).a(LOGIN_NOTIFICATION_ID);
+        NotificationManagerCompat.from(context).cancel(LOGIN_NOTIFICATION_ID);
     }
 
     /**
@@ -122,23 +122,23 @@ public class LoginService {
      * The stored token is removed first, then the in-memory one, then scheduled sync. After this,
      * no later request or sync can pick up the old token.
      */
-    public e_2<Boolean> logout(Context context) {
-        return e_2.a(() -> {
+    public Observable<Boolean> logout(Context context) {
+        return Observable.defer(() -> {
                     clearPreviousToken();
                     NetworkModule.setAccessToken(null);
                     // cancel  any background synchronization
                     BackgroundSyncService.clearScheduledTasks();
-                    return e_2.a(true);
+                    return Observable.just(true);
                 }
         );
     }
 
-    public e_2<User> updateAccountPassword(ResetPasswordDetails details){
+    public Observable<User> updateAccountPassword(ResetPasswordDetails details){
         return userService.updatePassword(details)
-                .b(userDao::update);
+                .doOnNext(userDao::update);
     }
 
-    public b_2 forgotPassword(ForgotPasswordDetails details){
+    public Completable forgotPassword(ForgotPasswordDetails details){
         return passwordResetService.forgotPassword(details);
     }
 
@@ -149,8 +149,8 @@ public class LoginService {
     public boolean resetPassword(ResetPasswordDetails details)
             throws AuthenticationException{
         try {
-            m<Void> response = passwordResetService.resetPassword(details).a();
-            if(!response.c()){
+            Response<Void> response = passwordResetService.resetPassword(details).execute();
+            if(!response.isSuccessful()){
                 throw new AuthenticationException(NetworkUtil.extractErrorMessage(response));
             }
             return true;
@@ -159,29 +159,29 @@ public class LoginService {
         }
     }
 
-    public e_2<User> refreshToken(AccessToken token) {
+    public Observable<User> refreshToken(AccessToken token) {
         Map<String, String> getTokenParams = new HashMap<>();
         getTokenParams.put("grant_type", "refresh_token");
         getTokenParams.put("refresh_token", token.getRefreshToken());
         getTokenParams.put("scope", token.getScope());
 
-        return obtainToken(getTokenParams).b((accessToken) -> {
+        return obtainToken(getTokenParams).doOnNext((accessToken) -> {
             // expiresIn is treated as seconds. For example, 3600 gives an expiry 3,600,000 ms
             // after now.
             accessToken.setExpiry((new Date().getTime()) + accessToken.getExpiresIn()*1000);
             clearPreviousToken();
             accessTokenDao.insert(accessToken);
             NetworkModule.setAccessToken(accessToken.getAccessToken());
-        }).a(accessToken -> reloadAccount());
+        }).flatMap(accessToken -> reloadAccount());
     }
 
     /**
      * Each new token replaces every stored token, so at most one is kept, and the network layer
      * gets the same value.
      */
-    private e_2<AccessToken> obtainToken(Map<String, String> getTokenParams) {
-        return e_2.a(() ->authenticationService.obtainToken(getTokenParams)
-        ).b((accessToken) -> {
+    private Observable<AccessToken> obtainToken(Map<String, String> getTokenParams) {
+        return Observable.defer(() ->authenticationService.obtainToken(getTokenParams)
+        ).doOnNext((accessToken) -> {
             accessToken.setExpiry((new Date().getTime()) + accessToken.getExpiresIn()*1000);
             clearPreviousToken();
             accessTokenDao.insert(accessToken);
@@ -192,7 +192,7 @@ public class LoginService {
     /**
      * Uses the password grant with scope "*". On success the account is reloaded from the server.
      */
-    public e_2<User> login(String username, String password) {
+    public Observable<User> login(String username, String password) {
         Map<String, String> getTokenParams = new HashMap<>();
         getTokenParams.put("username", username);
         getTokenParams.put("password", password);
@@ -200,12 +200,12 @@ public class LoginService {
         getTokenParams.put("client_id", OauthServerModule.CLIENT_ID);
         getTokenParams.put("scope", "*");
 
-        return obtainToken(getTokenParams).a(accessToken -> reloadAccount());
+        return obtainToken(getTokenParams).flatMap(accessToken -> reloadAccount());
     }
 
-    public e_2<User> reloadAccount(){
+    public Observable<User> reloadAccount(){
         return userService.getLoggedInUser()
-                .b(user->{
+                .doOnNext(user->{
                     // getUser returns null when nothing is stored, so a first login takes the else
                     // branch. A different account wipes user and customer rows before inserting,
                     // so no previous account's customers remain.

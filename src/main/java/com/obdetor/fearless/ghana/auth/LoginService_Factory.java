@@ -1,37 +1,37 @@
 package com.obdetor.fearless.ghana.auth;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.obdetor.fearless.ghana.database.CustomerDao;
 import com.obdetor.fearless.ghana.network.PasswordResetService;
 import com.obdetor.fearless.ghana.network.UserService;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds LoginService from six providers. Every get() constructs a new instance and asks each
  * provider again for its dependency.
  */
-public final class LoginService_Factory implements b_2<LoginService> {
-  private final a_2<UserService> userServiceProvider;
+public final class LoginService_Factory implements Factory<LoginService> {
+  private final Provider<UserService> userServiceProvider;
 
-  private final a_2<AuthenticationService> authenticationServiceProvider;
+  private final Provider<AuthenticationService> authenticationServiceProvider;
 
-  private final a_2<AccessTokenDao> accessTokenDaoProvider;
+  private final Provider<AccessTokenDao> accessTokenDaoProvider;
 
-  private final a_2<UserDao> userDaoProvider;
+  private final Provider<UserDao> userDaoProvider;
 
-  private final a_2<PasswordResetService> passwordResetServiceProvider;
+  private final Provider<PasswordResetService> passwordResetServiceProvider;
 
-  private final a_2<CustomerDao> customerDaoProvider;
+  private final Provider<CustomerDao> customerDaoProvider;
 
   public LoginService_Factory(
-      a_2<UserService> userServiceProvider,
-      a_2<AuthenticationService> authenticationServiceProvider,
-      a_2<AccessTokenDao> accessTokenDaoProvider,
-      a_2<UserDao> userDaoProvider,
-      a_2<PasswordResetService> passwordResetServiceProvider,
-      a_2<CustomerDao> customerDaoProvider) {
+      Provider<UserService> userServiceProvider,
+      Provider<AuthenticationService> authenticationServiceProvider,
+      Provider<AccessTokenDao> accessTokenDaoProvider,
+      Provider<UserDao> userDaoProvider,
+      Provider<PasswordResetService> passwordResetServiceProvider,
+      Provider<CustomerDao> customerDaoProvider) {
     this.userServiceProvider = userServiceProvider;
     this.authenticationServiceProvider = authenticationServiceProvider;
     this.accessTokenDaoProvider = accessTokenDaoProvider;
@@ -55,13 +55,13 @@ public final class LoginService_Factory implements b_2<LoginService> {
   /**
    * Static entry point, equivalent to the constructor. It takes the providers in the same order.
    */
-  public static b_2<LoginService> create(
-      a_2<UserService> userServiceProvider,
-      a_2<AuthenticationService> authenticationServiceProvider,
-      a_2<AccessTokenDao> accessTokenDaoProvider,
-      a_2<UserDao> userDaoProvider,
-      a_2<PasswordResetService> passwordResetServiceProvider,
-      a_2<CustomerDao> customerDaoProvider) {
+  public static Factory<LoginService> create(
+      Provider<UserService> userServiceProvider,
+      Provider<AuthenticationService> authenticationServiceProvider,
+      Provider<AccessTokenDao> accessTokenDaoProvider,
+      Provider<UserDao> userDaoProvider,
+      Provider<PasswordResetService> passwordResetServiceProvider,
+      Provider<CustomerDao> customerDaoProvider) {
     return new LoginService_Factory(
         userServiceProvider,
         authenticationServiceProvider,

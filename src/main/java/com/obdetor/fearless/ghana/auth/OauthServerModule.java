@@ -1,12 +1,13 @@
 package com.obdetor.fearless.ghana.auth;
 
-import com.google.b.f;
+import com.google.gson.Gson;
+import com.obdetor.fearless.ghana.Config;
 
-import d.a.a.h;
-import d.b.a.a_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import okhttp3.n;
-import okhttp3.y;
+import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
 
 public class OauthServerModule {
 
@@ -18,19 +19,19 @@ public class OauthServerModule {
      * Each call builds a new HTTP client and service. Every request they send passes through
      * AuthenticationInterceptor with the client credentials.
      */
-    public AuthenticationService providesAuthenticationService(f gson) {
+    public AuthenticationService providesAuthenticationService(Gson gson) {
 
         // Basic credentials of the OAuth client
-        String credentials = n.a(CLIENT_ID, CLIENT_SECRET);
-        y.a_2 httpClient = new y.a_2()
-                .a(new AuthenticationInterceptor(credentials));
+        String credentials = Credentials.basic(CLIENT_ID, CLIENT_SECRET);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
+                .addInterceptor(new AuthenticationInterceptor(credentials));
 
-        return new d.n.a_2()
-                .a("https://api.service.example/oauth/")
-                .a(a_2.a(gson))
-                .a(h.a())
-                .a(httpClient.a())
-                .a()
-                .a(AuthenticationService.class);
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(Config.OAUTH_SERVER_URL)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(httpClient.build())
+                .build()
+                .create(AuthenticationService.class);
     }
 }

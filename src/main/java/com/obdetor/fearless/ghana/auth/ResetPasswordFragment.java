@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
  * The host activity must implement AuthenticationScreenController. onAttach casts to it and fails
  * otherwise.
  */
-public class ResetPasswordFragment extends i {
+public class ResetPasswordFragment extends Fragment {
 
     private AwesomeValidation validation;
     private EditText codeInput;
@@ -140,10 +140,10 @@ public class ResetPasswordFragment extends i {
             // On success the login screen is shown before the confirmation snackbar.
             if (success) {
                 presenter.showLogin();
-                Snackbar.a(getView(), getString(R.string.success_password_reset), Snackbar.LENGTH_SHORT).b();
+                Snackbar.make(getView(), getString(R.string.success_password_reset), Snackbar.LENGTH_SHORT).show();
             } else {
-                Snackbar.a(getView(), getString(R.string.error_resting_password, error),
-                        Snackbar.LENGTH_SHORT).b();
+                Snackbar.make(getView(), getString(R.string.error_resting_password, error),
+                        Snackbar.LENGTH_SHORT).show();
             }
 
         }

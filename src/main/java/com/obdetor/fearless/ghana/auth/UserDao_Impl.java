@@ -1,12 +1,12 @@
 package com.obdetor.fearless.ghana.auth;
 
-import android.arch.c.a.f;
-import android.arch.c.b.c_2;
-import android.arch.c.b.d_2;
-import android.arch.c.b.e_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
-import android.arch.c.b.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.arch.lifecycle.LiveData;
 import android.database.Cursor;
 
@@ -17,17 +17,17 @@ import java.util.Set;
  * match every bind position and cursor read below.
  */
 public class UserDao_Impl implements UserDao {
-  private final g __db;
+  private final RoomDatabase __db;
 
-  private final d_2<User> __insertionAdapterOfUser;
+  private final EntityInsertionAdapter<User> __insertionAdapterOfUser;
 
-  private final c_2<User> __updateAdapterOfUser;
+  private final EntityDeletionOrUpdateAdapter<User> __updateAdapterOfUser;
 
-  private final k __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public UserDao_Impl(g __db) {
+  public UserDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUser = new d_2<User>(__db) {
+    this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT: a constraint conflict aborts the statement and throws, and the surrounding
@@ -36,38 +36,38 @@ public class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(f stmt, User value) {
+      public void bind(SupportSQLiteStatement stmt, User value) {
         // Null strings are bound as SQL NULL. Booleans are stored as 1 or 0.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getUsername() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUsername());
+          stmt.bindString(3, value.getUsername());
         }
         if (value.getFirstName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getFirstName());
+          stmt.bindString(4, value.getFirstName());
         }
         final int _tmp;
         _tmp = value.isEnabled() ? 1 : 0;
-        stmt.a(5, _tmp);
+        stmt.bindLong(5, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isChangePassword() ? 1 : 0;
-        stmt.a(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
         if (value.getPolicyNumberToken() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getPolicyNumberToken());
+          stmt.bindString(7, value.getPolicyNumberToken());
         }
       }
     };
-    this.__updateAdapterOfUser = new c_2<User>(__db) {
+    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
       public String createQuery() {
         // The id is bound twice: position 1 rewrites it and position 8 selects the row. A user
@@ -76,38 +76,38 @@ public class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(f stmt, User value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, User value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getUsername() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUsername());
+          stmt.bindString(3, value.getUsername());
         }
         if (value.getFirstName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getFirstName());
+          stmt.bindString(4, value.getFirstName());
         }
         final int _tmp;
         _tmp = value.isEnabled() ? 1 : 0;
-        stmt.a(5, _tmp);
+        stmt.bindLong(5, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isChangePassword() ? 1 : 0;
-        stmt.a(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
         if (value.getPolicyNumberToken() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getPolicyNumberToken());
+          stmt.bindString(7, value.getPolicyNumberToken());
         }
-        stmt.a(8, value.getId());
+        stmt.bindLong(8, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new k(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM user";
@@ -144,10 +144,10 @@ public class UserDao_Impl implements UserDao {
   public void deleteAll() {
     // The statement is acquired before the transaction and released only after it ends, even on
     // failure.
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -159,22 +159,22 @@ public class UserDao_Impl implements UserDao {
   public LiveData<User> getCurrentUser() {
     // With "limit 1" only the first row is read. With no rows, the emitted value is null.
     final String _sql = "SELECT * from User limit 1";
-    final j _statement = j.a(_sql, 0);
-    return new android.arch.lifecycle.b_2<User>() {
-      private e_2.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new android.arch.lifecycle.ComputableLiveData<User>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected User compute() {
         // The observer is registered on the first compute only. Any later change to the User table
         // invalidates the value and re-runs this query.
         if (_observer == null) {
-          _observer = new e_2.b_2("User") {
+          _observer = new InvalidationTracker.Observer("User") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -227,7 +227,7 @@ public class UserDao_Impl implements UserDao {
       // finalized.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -237,7 +237,7 @@ public class UserDao_Impl implements UserDao {
     // Returns null when the table is empty. The cursor and statement are released even if a column
     // lookup throws.
     final String _sql = "SELECT * from User limit 1";
-    final j _statement = j.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -281,7 +281,7 @@ public class UserDao_Impl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.database;
 
-import android.arch.c.b.g;
+import android.arch.persistence.room.RoomDatabase;
 
 import com.obdetor.fearless.ghana.auth.AccessTokenDao;
 import com.obdetor.fearless.ghana.auth.UserDao;
@@ -18,7 +18,7 @@ import com.obdetor.fearless.ghana.training.videos.LocalVideoDataSource;
  * Abstract holder with one accessor per DAO; a concrete subclass supplies each one. A new DAO
  * becomes reachable by adding another abstract accessor here.
  */
-public abstract class AppDatabase extends g {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract UserDao userDao();
 
     public abstract AccessTokenDao accessTokenDao();

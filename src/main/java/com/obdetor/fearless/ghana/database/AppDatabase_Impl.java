@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.database;
 
-import android.arch.c.b.e_2;
-import android.arch.c.b.g;
-import android.arch.c.b.i;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomOpenHelper;
 
 import com.obdetor.fearless.ghana.auth.AccessTokenDao;
 import com.obdetor.fearless.ghana.auth.AccessTokenDao_Impl;
@@ -80,123 +80,123 @@ public class AppDatabase_Impl extends AppDatabase {
    * to be made in all of them.
    */
   @Override
-  protected android.arch.c.a.c_2 createOpenHelper(android.arch.c.b.a_2 configuration) {
+  protected android.arch.persistence.db.SupportSQLiteOpenHelper createOpenHelper(android.arch.persistence.room.DatabaseConfiguration configuration) {
     // The hash string passed as the last argument of this constructor is the same literal written
     // into room_master_table in createAllTables. The two must stay identical.
-    final i _openCallback = new i(configuration, new i.a_2(16) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(16) {
       // Creates every table and index. A parent table need not exist before its child, because
       // SQLite resolves foreign-key targets only when rows are written. That is why Purchase can
       // name User and ProductPackage before either is created.
       @Override
-      public void createAllTables(android.arch.c.a.b_2 _db) {
+      public void createAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // Purchase references Customer through both customer_id and giftReceiverId with ON DELETE
         // NO ACTION. With foreign keys enabled, deleting a customer who is still referenced by any
         // purchase fails.
-        _db.c("CREATE TABLE IF NOT EXISTS `Customer` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `externalId` INTEGER, `firstName` TEXT, `lastName` TEXT, `phone_number` TEXT, `age` INTEGER NOT NULL, `gender` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Customer` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `externalId` INTEGER, `firstName` TEXT, `lastName` TEXT, `phone_number` TEXT, `age` INTEGER NOT NULL, `gender` TEXT)");
         // The index is not unique, so several customers may share a phone number.
-        _db.c("CREATE  INDEX `index_Customer_phone_number` ON `Customer` (`phone_number`)");
+        _db.execSQL("CREATE  INDEX `index_Customer_phone_number` ON `Customer` (`phone_number`)");
         // Purchase.id is the only AUTOINCREMENT key here without NOT NULL, and validateMigration
         // mirrors that with false for this id. Deleting a User cascades to that agent's purchases,
         // and from there to every table whose key points at Purchase with CASCADE. Deleting a
         // ProductPackage that a purchase still uses fails.
-        _db.c("CREATE TABLE IF NOT EXISTS `Purchase` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `externalId` INTEGER, `agent_id` INTEGER, `customer_id` INTEGER, `status` TEXT, `premium` REAL NOT NULL, `packageId` INTEGER NOT NULL, `created_at` INTEGER, `lastModified` INTEGER, `lastSynced` INTEGER, `verificationCodeSent` INTEGER NOT NULL, `verified` INTEGER NOT NULL, `amountPaid` INTEGER NOT NULL, `totalPayments` INTEGER NOT NULL, `activatedOn` INTEGER, `endDate` INTEGER, `policyNumber` TEXT, `extendedOn` INTEGER, `renewalDate` INTEGER, `location` TEXT, `renewing` INTEGER, `customerReferral` INTEGER NOT NULL, `giftReceiverId` INTEGER, FOREIGN KEY(`customer_id`) REFERENCES `Customer`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`giftReceiverId`) REFERENCES `Customer`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`agent_id`) REFERENCES `User`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`packageId`) REFERENCES `ProductPackage`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-        _db.c("CREATE  INDEX `index_Purchase_customer_id` ON `Purchase` (`customer_id`)");
-        _db.c("CREATE  INDEX `index_Purchase_agent_id` ON `Purchase` (`agent_id`)");
-        _db.c("CREATE  INDEX `index_Purchase_packageId` ON `Purchase` (`packageId`)");
-        _db.c("CREATE  INDEX `index_Purchase_giftReceiverId` ON `Purchase` (`giftReceiverId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Purchase` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `externalId` INTEGER, `agent_id` INTEGER, `customer_id` INTEGER, `status` TEXT, `premium` REAL NOT NULL, `packageId` INTEGER NOT NULL, `created_at` INTEGER, `lastModified` INTEGER, `lastSynced` INTEGER, `verificationCodeSent` INTEGER NOT NULL, `verified` INTEGER NOT NULL, `amountPaid` INTEGER NOT NULL, `totalPayments` INTEGER NOT NULL, `activatedOn` INTEGER, `endDate` INTEGER, `policyNumber` TEXT, `extendedOn` INTEGER, `renewalDate` INTEGER, `location` TEXT, `renewing` INTEGER, `customerReferral` INTEGER NOT NULL, `giftReceiverId` INTEGER, FOREIGN KEY(`customer_id`) REFERENCES `Customer`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`giftReceiverId`) REFERENCES `Customer`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`agent_id`) REFERENCES `User`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`packageId`) REFERENCES `ProductPackage`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        _db.execSQL("CREATE  INDEX `index_Purchase_customer_id` ON `Purchase` (`customer_id`)");
+        _db.execSQL("CREATE  INDEX `index_Purchase_agent_id` ON `Purchase` (`agent_id`)");
+        _db.execSQL("CREATE  INDEX `index_Purchase_packageId` ON `Purchase` (`packageId`)");
+        _db.execSQL("CREATE  INDEX `index_Purchase_giftReceiverId` ON `Purchase` (`giftReceiverId`)");
         // FamilyMember.purchase_id is nullable. Its purchase link differs from those in
         // PurchaseLog, NextOfKin, SalesStat, Verification and CoverPeriod, which are all NOT NULL.
         // A family member with a null purchase_id belongs to no purchase, and the cascade never
         // removes it.
-        _db.c("CREATE TABLE IF NOT EXISTS `FamilyMember` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `externalId` INTEGER, `purchase_id` INTEGER, `firstName` TEXT, `lastName` TEXT, `age` INTEGER NOT NULL, `cost` REAL NOT NULL, FOREIGN KEY(`purchase_id`) REFERENCES `Purchase`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.c("CREATE  INDEX `index_FamilyMember_purchase_id` ON `FamilyMember` (`purchase_id`)");
-        _db.c("CREATE TABLE IF NOT EXISTS `PurchaseLog` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `purchase_id` INTEGER NOT NULL, `details` TEXT, `created_at` INTEGER, FOREIGN KEY(`purchase_id`) REFERENCES `Purchase`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.c("CREATE  INDEX `index_PurchaseLog_purchase_id` ON `PurchaseLog` (`purchase_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `FamilyMember` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `externalId` INTEGER, `purchase_id` INTEGER, `firstName` TEXT, `lastName` TEXT, `age` INTEGER NOT NULL, `cost` REAL NOT NULL, FOREIGN KEY(`purchase_id`) REFERENCES `Purchase`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE  INDEX `index_FamilyMember_purchase_id` ON `FamilyMember` (`purchase_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PurchaseLog` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `purchase_id` INTEGER NOT NULL, `details` TEXT, `created_at` INTEGER, FOREIGN KEY(`purchase_id`) REFERENCES `Purchase`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE  INDEX `index_PurchaseLog_purchase_id` ON `PurchaseLog` (`purchase_id`)");
         // Deleting a user removes that agent's purchases and follow-ups through their CASCADE
         // keys.
-        _db.c("CREATE TABLE IF NOT EXISTS `User` (`id` INTEGER NOT NULL, `name` TEXT, `username` TEXT, `firstName` TEXT, `enabled` INTEGER NOT NULL, `changePassword` INTEGER NOT NULL, `policyNumberToken` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `User` (`id` INTEGER NOT NULL, `name` TEXT, `username` TEXT, `firstName` TEXT, `enabled` INTEGER NOT NULL, `changePassword` INTEGER NOT NULL, `policyNumberToken` TEXT, PRIMARY KEY(`id`))");
         // The token string itself is the key, so storing the same access token twice conflicts on
         // the primary key. expiry can never be null.
-        _db.c("CREATE TABLE IF NOT EXISTS `AccessToken` (`accessToken` TEXT NOT NULL, `tokenType` TEXT, `refreshToken` TEXT, `scope` TEXT, `expiry` INTEGER NOT NULL, PRIMARY KEY(`accessToken`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `NextOfKin` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `externalId` INTEGER, `purchase_id` INTEGER NOT NULL, `firstName` TEXT, `lastName` TEXT, `relationship` TEXT, `phoneNumber` TEXT, `age` INTEGER NOT NULL, FOREIGN KEY(`purchase_id`) REFERENCES `Purchase`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.c("CREATE  INDEX `index_NextOfKin_purchase_id` ON `NextOfKin` (`purchase_id`)");
-        _db.c("CREATE TABLE IF NOT EXISTS `Objection` (`id` INTEGER NOT NULL, `title` TEXT, `content` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `AccessToken` (`accessToken` TEXT NOT NULL, `tokenType` TEXT, `refreshToken` TEXT, `scope` TEXT, `expiry` INTEGER NOT NULL, PRIMARY KEY(`accessToken`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `NextOfKin` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `externalId` INTEGER, `purchase_id` INTEGER NOT NULL, `firstName` TEXT, `lastName` TEXT, `relationship` TEXT, `phoneNumber` TEXT, `age` INTEGER NOT NULL, FOREIGN KEY(`purchase_id`) REFERENCES `Purchase`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE  INDEX `index_NextOfKin_purchase_id` ON `NextOfKin` (`purchase_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Objection` (`id` INTEGER NOT NULL, `title` TEXT, `content` TEXT, PRIMARY KEY(`id`))");
         // agent_id is NOT NULL and cascades from User, so every follow-up belongs to exactly one
         // existing user.
-        _db.c("CREATE TABLE IF NOT EXISTS `FollowUpDetails` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `externalId` INTEGER NOT NULL, `agent_id` INTEGER NOT NULL, `name` TEXT, `phoneNumber` TEXT, `personal` INTEGER NOT NULL, `dueOn` INTEGER, `createdOn` INTEGER, `completedOn` INTEGER, `lastSynced` INTEGER, `syncPending` INTEGER NOT NULL, `location` TEXT, `comment` TEXT, FOREIGN KEY(`agent_id`) REFERENCES `User`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.c("CREATE  INDEX `index_FollowUpDetails_agent_id` ON `FollowUpDetails` (`agent_id`)");
-        _db.c("CREATE TABLE IF NOT EXISTS `Quote` (`id` INTEGER NOT NULL, `content` TEXT, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `SalesStat` (`id` INTEGER NOT NULL, `purchase_id` INTEGER NOT NULL, `amount` INTEGER NOT NULL, `created_at` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`purchase_id`) REFERENCES `Purchase`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.c("CREATE  INDEX `index_SalesStat_purchase_id` ON `SalesStat` (`purchase_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `FollowUpDetails` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `externalId` INTEGER NOT NULL, `agent_id` INTEGER NOT NULL, `name` TEXT, `phoneNumber` TEXT, `personal` INTEGER NOT NULL, `dueOn` INTEGER, `createdOn` INTEGER, `completedOn` INTEGER, `lastSynced` INTEGER, `syncPending` INTEGER NOT NULL, `location` TEXT, `comment` TEXT, FOREIGN KEY(`agent_id`) REFERENCES `User`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE  INDEX `index_FollowUpDetails_agent_id` ON `FollowUpDetails` (`agent_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Quote` (`id` INTEGER NOT NULL, `content` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SalesStat` (`id` INTEGER NOT NULL, `purchase_id` INTEGER NOT NULL, `amount` INTEGER NOT NULL, `created_at` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`purchase_id`) REFERENCES `Purchase`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE  INDEX `index_SalesStat_purchase_id` ON `SalesStat` (`purchase_id`)");
         // One row per text key. lastSynced may be null.
-        _db.c("CREATE TABLE IF NOT EXISTS `SyncRecord` (`key` TEXT NOT NULL, `lastSynced` INTEGER, PRIMARY KEY(`key`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SyncRecord` (`key` TEXT NOT NULL, `lastSynced` INTEGER, PRIMARY KEY(`key`))");
         // The link to Purchase is named policyId here, not purchase_id, but it still targets
         // Purchase.id and cascades on delete.
-        _db.c("CREATE TABLE IF NOT EXISTS `Verification` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phoneNumber` TEXT, `token` TEXT, `policyId` INTEGER NOT NULL, `used` INTEGER, `createdAt` INTEGER, FOREIGN KEY(`policyId`) REFERENCES `Purchase`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Verification` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phoneNumber` TEXT, `token` TEXT, `policyId` INTEGER NOT NULL, `used` INTEGER, `createdAt` INTEGER, FOREIGN KEY(`policyId`) REFERENCES `Purchase`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // These three single-column indexes are not unique, so duplicate tokens and phone numbers
         // are accepted.
-        _db.c("CREATE  INDEX `index_Verification_token` ON `Verification` (`token`)");
-        _db.c("CREATE  INDEX `index_Verification_policyId` ON `Verification` (`policyId`)");
-        _db.c("CREATE  INDEX `index_Verification_phoneNumber` ON `Verification` (`phoneNumber`)");
+        _db.execSQL("CREATE  INDEX `index_Verification_token` ON `Verification` (`token`)");
+        _db.execSQL("CREATE  INDEX `index_Verification_policyId` ON `Verification` (`policyId`)");
+        _db.execSQL("CREATE  INDEX `index_Verification_phoneNumber` ON `Verification` (`phoneNumber`)");
         // The link to Purchase is named policy_id here, and it cascades on delete like the other
         // purchase children.
-        _db.c("CREATE TABLE IF NOT EXISTS `CoverPeriod` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `startDate` INTEGER, `endDate` INTEGER, `policy_id` INTEGER NOT NULL, `amount` REAL NOT NULL, `topOff` REAL NOT NULL, `duration` INTEGER NOT NULL, `paymentDate` INTEGER, `createdAt` INTEGER, `lastSynced` INTEGER, `flyerNumber` TEXT, FOREIGN KEY(`policy_id`) REFERENCES `Purchase`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.c("CREATE  INDEX `index_CoverPeriod_policy_id` ON `CoverPeriod` (`policy_id`)");
-        _db.c("CREATE TABLE IF NOT EXISTS `Product` (`id` INTEGER NOT NULL, `name` TEXT, `disabled` INTEGER NOT NULL, `createdAt` INTEGER, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CoverPeriod` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `startDate` INTEGER, `endDate` INTEGER, `policy_id` INTEGER NOT NULL, `amount` REAL NOT NULL, `topOff` REAL NOT NULL, `duration` INTEGER NOT NULL, `paymentDate` INTEGER, `createdAt` INTEGER, `lastSynced` INTEGER, `flyerNumber` TEXT, FOREIGN KEY(`policy_id`) REFERENCES `Purchase`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE  INDEX `index_CoverPeriod_policy_id` ON `CoverPeriod` (`policy_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Product` (`id` INTEGER NOT NULL, `name` TEXT, `disabled` INTEGER NOT NULL, `createdAt` INTEGER, PRIMARY KEY(`id`))");
         // With foreign keys enabled, a Product cannot be deleted while any package still
         // references it.
-        _db.c("CREATE TABLE IF NOT EXISTS `ProductPackage` (`id` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `price` REAL NOT NULL, `familyMemberCost` REAL NOT NULL, `productId` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`productId`) REFERENCES `Product`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-        _db.c("CREATE  INDEX `index_ProductPackage_productId` ON `ProductPackage` (`productId`)");
-        _db.c("CREATE TABLE IF NOT EXISTS `Video` (`id` INTEGER NOT NULL, `title` TEXT, `remoteLocation` TEXT, `localLocation` TEXT, `screenshotLocation` TEXT, `description` TEXT, `createdAt` INTEGER, `fileSize` REAL NOT NULL, `downloadId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ProductPackage` (`id` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `price` REAL NOT NULL, `familyMemberCost` REAL NOT NULL, `productId` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`productId`) REFERENCES `Product`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        _db.execSQL("CREATE  INDEX `index_ProductPackage_productId` ON `ProductPackage` (`productId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Video` (`id` INTEGER NOT NULL, `title` TEXT, `remoteLocation` TEXT, `localLocation` TEXT, `screenshotLocation` TEXT, `description` TEXT, `createdAt` INTEGER, `fileSize` REAL NOT NULL, `downloadId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // room_master_table holds a single row with id 42. INSERT OR REPLACE overwrites that row
         // instead of failing when it already exists.
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"0e755fb1af42aa84cf088ab381623c09\")");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"0e755fb1af42aa84cf088ab381623c09\")");
       }
 
       // Drops the same seventeen tables that createAllTables creates. Their indexes go with them.
       // room_master_table is not dropped here.
       @Override
-      public void dropAllTables(android.arch.c.a.b_2 _db) {
-        _db.c("DROP TABLE IF EXISTS `Customer`");
-        _db.c("DROP TABLE IF EXISTS `Purchase`");
-        _db.c("DROP TABLE IF EXISTS `FamilyMember`");
-        _db.c("DROP TABLE IF EXISTS `PurchaseLog`");
-        _db.c("DROP TABLE IF EXISTS `User`");
-        _db.c("DROP TABLE IF EXISTS `AccessToken`");
-        _db.c("DROP TABLE IF EXISTS `NextOfKin`");
-        _db.c("DROP TABLE IF EXISTS `Objection`");
-        _db.c("DROP TABLE IF EXISTS `FollowUpDetails`");
-        _db.c("DROP TABLE IF EXISTS `Quote`");
-        _db.c("DROP TABLE IF EXISTS `SalesStat`");
-        _db.c("DROP TABLE IF EXISTS `SyncRecord`");
-        _db.c("DROP TABLE IF EXISTS `Verification`");
-        _db.c("DROP TABLE IF EXISTS `CoverPeriod`");
-        _db.c("DROP TABLE IF EXISTS `Product`");
-        _db.c("DROP TABLE IF EXISTS `ProductPackage`");
-        _db.c("DROP TABLE IF EXISTS `Video`");
+      public void dropAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `Customer`");
+        _db.execSQL("DROP TABLE IF EXISTS `Purchase`");
+        _db.execSQL("DROP TABLE IF EXISTS `FamilyMember`");
+        _db.execSQL("DROP TABLE IF EXISTS `PurchaseLog`");
+        _db.execSQL("DROP TABLE IF EXISTS `User`");
+        _db.execSQL("DROP TABLE IF EXISTS `AccessToken`");
+        _db.execSQL("DROP TABLE IF EXISTS `NextOfKin`");
+        _db.execSQL("DROP TABLE IF EXISTS `Objection`");
+        _db.execSQL("DROP TABLE IF EXISTS `FollowUpDetails`");
+        _db.execSQL("DROP TABLE IF EXISTS `Quote`");
+        _db.execSQL("DROP TABLE IF EXISTS `SalesStat`");
+        _db.execSQL("DROP TABLE IF EXISTS `SyncRecord`");
+        _db.execSQL("DROP TABLE IF EXISTS `Verification`");
+        _db.execSQL("DROP TABLE IF EXISTS `CoverPeriod`");
+        _db.execSQL("DROP TABLE IF EXISTS `Product`");
+        _db.execSQL("DROP TABLE IF EXISTS `ProductPackage`");
+        _db.execSQL("DROP TABLE IF EXISTS `Video`");
       }
 
       // Passes the database to every registered callback in registration order.
       @Override
-      protected void onCreate(android.arch.c.a.b_2 _db) {
+      protected void onCreate(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // A null list means no callbacks were registered, and the loop is skipped.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((g.b_2) mCallbacks.get(_i)).a(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(android.arch.c.a.b_2 _db) {
+      public void onOpen(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         mDatabase = _db;
-        _db.c("PRAGMA foreign_keys = ON");
+        _db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(_db);
         // The callbacks run last, after the connection has been configured.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((g.b_2) mCallbacks.get(_i)).b(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
@@ -205,28 +205,28 @@ public class AppDatabase_Impl extends AppDatabase {
       // mismatch throws IllegalStateException, with a message naming the table and showing both
       // the expected and the found description. Tables after the failing one are not checked.
       @Override
-      protected void validateMigration(android.arch.c.a.b_2 _db) {
+      protected void validateMigration(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // The size argument is only a capacity hint. It neither limits nor checks the number of
         // columns.
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsCustomer = new HashMap<String, android.arch.c.b.c.b_2.a_2>(7);
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsCustomer = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(7);
         // The third argument is true exactly where the CREATE TABLE statement has NOT NULL. The
         // fourth is 1 on the primary-key column and 0 on every other column. Any change to a
         // column's nullability or key in createAllTables must be repeated here.
-        _columnsCustomer.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsCustomer.put("externalId", new android.arch.c.b.c.b_2.a_2("externalId", "INTEGER", false, 0));
-        _columnsCustomer.put("firstName", new android.arch.c.b.c.b_2.a_2("firstName", "TEXT", false, 0));
-        _columnsCustomer.put("lastName", new android.arch.c.b.c.b_2.a_2("lastName", "TEXT", false, 0));
-        _columnsCustomer.put("phone_number", new android.arch.c.b.c.b_2.a_2("phone_number", "TEXT", false, 0));
-        _columnsCustomer.put("age", new android.arch.c.b.c.b_2.a_2("age", "INTEGER", true, 0));
-        _columnsCustomer.put("gender", new android.arch.c.b.c.b_2.a_2("gender", "TEXT", false, 0));
+        _columnsCustomer.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsCustomer.put("externalId", new android.arch.persistence.room.util.TableInfo.Column("externalId", "INTEGER", false, 0));
+        _columnsCustomer.put("firstName", new android.arch.persistence.room.util.TableInfo.Column("firstName", "TEXT", false, 0));
+        _columnsCustomer.put("lastName", new android.arch.persistence.room.util.TableInfo.Column("lastName", "TEXT", false, 0));
+        _columnsCustomer.put("phone_number", new android.arch.persistence.room.util.TableInfo.Column("phone_number", "TEXT", false, 0));
+        _columnsCustomer.put("age", new android.arch.persistence.room.util.TableInfo.Column("age", "INTEGER", true, 0));
+        _columnsCustomer.put("gender", new android.arch.persistence.room.util.TableInfo.Column("gender", "TEXT", false, 0));
         // An empty set means the table must have no foreign keys at all.
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysCustomer = new HashSet<android.arch.c.b.c.b_2.b_3>(0);
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesCustomer = new HashSet<android.arch.c.b.c.b_2.d_2>(1);
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysCustomer = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesCustomer = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
         // false matches the plain, non-UNIQUE CREATE INDEX above. The index name and column list
         // must match too.
-        _indicesCustomer.add(new android.arch.c.b.c.b_2.d_2("index_Customer_phone_number", false, Arrays.asList("phone_number")));
-        final android.arch.c.b.c.b_2 _infoCustomer = new android.arch.c.b.c.b_2("Customer", _columnsCustomer, _foreignKeysCustomer, _indicesCustomer);
-        final android.arch.c.b.c.b_2 _existingCustomer = android.arch.c.b.c.b_2.a(_db, "Customer");
+        _indicesCustomer.add(new android.arch.persistence.room.util.TableInfo.Index("index_Customer_phone_number", false, Arrays.asList("phone_number")));
+        final android.arch.persistence.room.util.TableInfo _infoCustomer = new android.arch.persistence.room.util.TableInfo("Customer", _columnsCustomer, _foreignKeysCustomer, _indicesCustomer);
+        final android.arch.persistence.room.util.TableInfo _existingCustomer = android.arch.persistence.room.util.TableInfo.read(_db, "Customer");
         // The expected description holds columns, foreign keys and indices, so a difference in any
         // of the three throws.
         if (! _infoCustomer.equals(_existingCustomer)) {
@@ -234,310 +234,310 @@ public class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoCustomer + "\n"
                   + " Found:\n" + _existingCustomer);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsPurchase = new HashMap<String, android.arch.c.b.c.b_2.a_2>(23);
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsPurchase = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(23);
         // This id is false, unlike every other table's id, because Purchase.id is declared without
         // NOT NULL.
-        _columnsPurchase.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", false, 1));
-        _columnsPurchase.put("externalId", new android.arch.c.b.c.b_2.a_2("externalId", "INTEGER", false, 0));
-        _columnsPurchase.put("agent_id", new android.arch.c.b.c.b_2.a_2("agent_id", "INTEGER", false, 0));
-        _columnsPurchase.put("customer_id", new android.arch.c.b.c.b_2.a_2("customer_id", "INTEGER", false, 0));
-        _columnsPurchase.put("status", new android.arch.c.b.c.b_2.a_2("status", "TEXT", false, 0));
-        _columnsPurchase.put("premium", new android.arch.c.b.c.b_2.a_2("premium", "REAL", true, 0));
-        _columnsPurchase.put("packageId", new android.arch.c.b.c.b_2.a_2("packageId", "INTEGER", true, 0));
-        _columnsPurchase.put("created_at", new android.arch.c.b.c.b_2.a_2("created_at", "INTEGER", false, 0));
-        _columnsPurchase.put("lastModified", new android.arch.c.b.c.b_2.a_2("lastModified", "INTEGER", false, 0));
-        _columnsPurchase.put("lastSynced", new android.arch.c.b.c.b_2.a_2("lastSynced", "INTEGER", false, 0));
-        _columnsPurchase.put("verificationCodeSent", new android.arch.c.b.c.b_2.a_2("verificationCodeSent", "INTEGER", true, 0));
-        _columnsPurchase.put("verified", new android.arch.c.b.c.b_2.a_2("verified", "INTEGER", true, 0));
-        _columnsPurchase.put("amountPaid", new android.arch.c.b.c.b_2.a_2("amountPaid", "INTEGER", true, 0));
-        _columnsPurchase.put("totalPayments", new android.arch.c.b.c.b_2.a_2("totalPayments", "INTEGER", true, 0));
-        _columnsPurchase.put("activatedOn", new android.arch.c.b.c.b_2.a_2("activatedOn", "INTEGER", false, 0));
-        _columnsPurchase.put("endDate", new android.arch.c.b.c.b_2.a_2("endDate", "INTEGER", false, 0));
-        _columnsPurchase.put("policyNumber", new android.arch.c.b.c.b_2.a_2("policyNumber", "TEXT", false, 0));
-        _columnsPurchase.put("extendedOn", new android.arch.c.b.c.b_2.a_2("extendedOn", "INTEGER", false, 0));
-        _columnsPurchase.put("renewalDate", new android.arch.c.b.c.b_2.a_2("renewalDate", "INTEGER", false, 0));
-        _columnsPurchase.put("location", new android.arch.c.b.c.b_2.a_2("location", "TEXT", false, 0));
-        _columnsPurchase.put("renewing", new android.arch.c.b.c.b_2.a_2("renewing", "INTEGER", false, 0));
-        _columnsPurchase.put("customerReferral", new android.arch.c.b.c.b_2.a_2("customerReferral", "INTEGER", true, 0));
-        _columnsPurchase.put("giftReceiverId", new android.arch.c.b.c.b_2.a_2("giftReceiverId", "INTEGER", false, 0));
+        _columnsPurchase.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", false, 1));
+        _columnsPurchase.put("externalId", new android.arch.persistence.room.util.TableInfo.Column("externalId", "INTEGER", false, 0));
+        _columnsPurchase.put("agent_id", new android.arch.persistence.room.util.TableInfo.Column("agent_id", "INTEGER", false, 0));
+        _columnsPurchase.put("customer_id", new android.arch.persistence.room.util.TableInfo.Column("customer_id", "INTEGER", false, 0));
+        _columnsPurchase.put("status", new android.arch.persistence.room.util.TableInfo.Column("status", "TEXT", false, 0));
+        _columnsPurchase.put("premium", new android.arch.persistence.room.util.TableInfo.Column("premium", "REAL", true, 0));
+        _columnsPurchase.put("packageId", new android.arch.persistence.room.util.TableInfo.Column("packageId", "INTEGER", true, 0));
+        _columnsPurchase.put("created_at", new android.arch.persistence.room.util.TableInfo.Column("created_at", "INTEGER", false, 0));
+        _columnsPurchase.put("lastModified", new android.arch.persistence.room.util.TableInfo.Column("lastModified", "INTEGER", false, 0));
+        _columnsPurchase.put("lastSynced", new android.arch.persistence.room.util.TableInfo.Column("lastSynced", "INTEGER", false, 0));
+        _columnsPurchase.put("verificationCodeSent", new android.arch.persistence.room.util.TableInfo.Column("verificationCodeSent", "INTEGER", true, 0));
+        _columnsPurchase.put("verified", new android.arch.persistence.room.util.TableInfo.Column("verified", "INTEGER", true, 0));
+        _columnsPurchase.put("amountPaid", new android.arch.persistence.room.util.TableInfo.Column("amountPaid", "INTEGER", true, 0));
+        _columnsPurchase.put("totalPayments", new android.arch.persistence.room.util.TableInfo.Column("totalPayments", "INTEGER", true, 0));
+        _columnsPurchase.put("activatedOn", new android.arch.persistence.room.util.TableInfo.Column("activatedOn", "INTEGER", false, 0));
+        _columnsPurchase.put("endDate", new android.arch.persistence.room.util.TableInfo.Column("endDate", "INTEGER", false, 0));
+        _columnsPurchase.put("policyNumber", new android.arch.persistence.room.util.TableInfo.Column("policyNumber", "TEXT", false, 0));
+        _columnsPurchase.put("extendedOn", new android.arch.persistence.room.util.TableInfo.Column("extendedOn", "INTEGER", false, 0));
+        _columnsPurchase.put("renewalDate", new android.arch.persistence.room.util.TableInfo.Column("renewalDate", "INTEGER", false, 0));
+        _columnsPurchase.put("location", new android.arch.persistence.room.util.TableInfo.Column("location", "TEXT", false, 0));
+        _columnsPurchase.put("renewing", new android.arch.persistence.room.util.TableInfo.Column("renewing", "INTEGER", false, 0));
+        _columnsPurchase.put("customerReferral", new android.arch.persistence.room.util.TableInfo.Column("customerReferral", "INTEGER", true, 0));
+        _columnsPurchase.put("giftReceiverId", new android.arch.persistence.room.util.TableInfo.Column("giftReceiverId", "INTEGER", false, 0));
         // Four entries, one for each FOREIGN KEY clause in the Purchase statement.
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysPurchase = new HashSet<android.arch.c.b.c.b_2.b_3>(4);
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysPurchase = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(4);
         // The second argument matches the clause's ON DELETE action and the third its ON UPDATE
         // action. So customer_id pairs with NO ACTION for both.
-        _foreignKeysPurchase.add(new android.arch.c.b.c.b_2.b_3("Customer", "NO ACTION", "NO ACTION", Arrays.asList("customer_id"), Arrays.asList("id")));
-        _foreignKeysPurchase.add(new android.arch.c.b.c.b_2.b_3("Customer", "NO ACTION", "NO ACTION", Arrays.asList("giftReceiverId"), Arrays.asList("id")));
+        _foreignKeysPurchase.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("Customer", "NO ACTION", "NO ACTION", Arrays.asList("customer_id"), Arrays.asList("id")));
+        _foreignKeysPurchase.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("Customer", "NO ACTION", "NO ACTION", Arrays.asList("giftReceiverId"), Arrays.asList("id")));
         // The only CASCADE in Purchase, matching ON DELETE CASCADE on agent_id.
-        _foreignKeysPurchase.add(new android.arch.c.b.c.b_2.b_3("User", "CASCADE", "NO ACTION", Arrays.asList("agent_id"), Arrays.asList("id")));
-        _foreignKeysPurchase.add(new android.arch.c.b.c.b_2.b_3("ProductPackage", "NO ACTION", "NO ACTION", Arrays.asList("packageId"), Arrays.asList("id")));
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesPurchase = new HashSet<android.arch.c.b.c.b_2.d_2>(4);
-        _indicesPurchase.add(new android.arch.c.b.c.b_2.d_2("index_Purchase_customer_id", false, Arrays.asList("customer_id")));
-        _indicesPurchase.add(new android.arch.c.b.c.b_2.d_2("index_Purchase_agent_id", false, Arrays.asList("agent_id")));
-        _indicesPurchase.add(new android.arch.c.b.c.b_2.d_2("index_Purchase_packageId", false, Arrays.asList("packageId")));
-        _indicesPurchase.add(new android.arch.c.b.c.b_2.d_2("index_Purchase_giftReceiverId", false, Arrays.asList("giftReceiverId")));
-        final android.arch.c.b.c.b_2 _infoPurchase = new android.arch.c.b.c.b_2("Purchase", _columnsPurchase, _foreignKeysPurchase, _indicesPurchase);
-        final android.arch.c.b.c.b_2 _existingPurchase = android.arch.c.b.c.b_2.a(_db, "Purchase");
+        _foreignKeysPurchase.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("User", "CASCADE", "NO ACTION", Arrays.asList("agent_id"), Arrays.asList("id")));
+        _foreignKeysPurchase.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("ProductPackage", "NO ACTION", "NO ACTION", Arrays.asList("packageId"), Arrays.asList("id")));
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesPurchase = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(4);
+        _indicesPurchase.add(new android.arch.persistence.room.util.TableInfo.Index("index_Purchase_customer_id", false, Arrays.asList("customer_id")));
+        _indicesPurchase.add(new android.arch.persistence.room.util.TableInfo.Index("index_Purchase_agent_id", false, Arrays.asList("agent_id")));
+        _indicesPurchase.add(new android.arch.persistence.room.util.TableInfo.Index("index_Purchase_packageId", false, Arrays.asList("packageId")));
+        _indicesPurchase.add(new android.arch.persistence.room.util.TableInfo.Index("index_Purchase_giftReceiverId", false, Arrays.asList("giftReceiverId")));
+        final android.arch.persistence.room.util.TableInfo _infoPurchase = new android.arch.persistence.room.util.TableInfo("Purchase", _columnsPurchase, _foreignKeysPurchase, _indicesPurchase);
+        final android.arch.persistence.room.util.TableInfo _existingPurchase = android.arch.persistence.room.util.TableInfo.read(_db, "Purchase");
         if (! _infoPurchase.equals(_existingPurchase)) {
           throw new IllegalStateException("Migration didn't properly handle Purchase(com.obdetor.fearless.ghana.models.Purchase).\n"
                   + " Expected:\n" + _infoPurchase + "\n"
                   + " Found:\n" + _existingPurchase);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsFamilyMember = new HashMap<String, android.arch.c.b.c.b_2.a_2>(7);
-        _columnsFamilyMember.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsFamilyMember.put("externalId", new android.arch.c.b.c.b_2.a_2("externalId", "INTEGER", false, 0));
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsFamilyMember = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(7);
+        _columnsFamilyMember.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsFamilyMember.put("externalId", new android.arch.persistence.room.util.TableInfo.Column("externalId", "INTEGER", false, 0));
         // false, because purchase_id in FamilyMember has no NOT NULL.
-        _columnsFamilyMember.put("purchase_id", new android.arch.c.b.c.b_2.a_2("purchase_id", "INTEGER", false, 0));
-        _columnsFamilyMember.put("firstName", new android.arch.c.b.c.b_2.a_2("firstName", "TEXT", false, 0));
-        _columnsFamilyMember.put("lastName", new android.arch.c.b.c.b_2.a_2("lastName", "TEXT", false, 0));
-        _columnsFamilyMember.put("age", new android.arch.c.b.c.b_2.a_2("age", "INTEGER", true, 0));
-        _columnsFamilyMember.put("cost", new android.arch.c.b.c.b_2.a_2("cost", "REAL", true, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysFamilyMember = new HashSet<android.arch.c.b.c.b_2.b_3>(1);
-        _foreignKeysFamilyMember.add(new android.arch.c.b.c.b_2.b_3("Purchase", "CASCADE", "NO ACTION", Arrays.asList("purchase_id"), Arrays.asList("id")));
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesFamilyMember = new HashSet<android.arch.c.b.c.b_2.d_2>(1);
-        _indicesFamilyMember.add(new android.arch.c.b.c.b_2.d_2("index_FamilyMember_purchase_id", false, Arrays.asList("purchase_id")));
-        final android.arch.c.b.c.b_2 _infoFamilyMember = new android.arch.c.b.c.b_2("FamilyMember", _columnsFamilyMember, _foreignKeysFamilyMember, _indicesFamilyMember);
-        final android.arch.c.b.c.b_2 _existingFamilyMember = android.arch.c.b.c.b_2.a(_db, "FamilyMember");
+        _columnsFamilyMember.put("purchase_id", new android.arch.persistence.room.util.TableInfo.Column("purchase_id", "INTEGER", false, 0));
+        _columnsFamilyMember.put("firstName", new android.arch.persistence.room.util.TableInfo.Column("firstName", "TEXT", false, 0));
+        _columnsFamilyMember.put("lastName", new android.arch.persistence.room.util.TableInfo.Column("lastName", "TEXT", false, 0));
+        _columnsFamilyMember.put("age", new android.arch.persistence.room.util.TableInfo.Column("age", "INTEGER", true, 0));
+        _columnsFamilyMember.put("cost", new android.arch.persistence.room.util.TableInfo.Column("cost", "REAL", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysFamilyMember = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysFamilyMember.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("Purchase", "CASCADE", "NO ACTION", Arrays.asList("purchase_id"), Arrays.asList("id")));
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesFamilyMember = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
+        _indicesFamilyMember.add(new android.arch.persistence.room.util.TableInfo.Index("index_FamilyMember_purchase_id", false, Arrays.asList("purchase_id")));
+        final android.arch.persistence.room.util.TableInfo _infoFamilyMember = new android.arch.persistence.room.util.TableInfo("FamilyMember", _columnsFamilyMember, _foreignKeysFamilyMember, _indicesFamilyMember);
+        final android.arch.persistence.room.util.TableInfo _existingFamilyMember = android.arch.persistence.room.util.TableInfo.read(_db, "FamilyMember");
         if (! _infoFamilyMember.equals(_existingFamilyMember)) {
           throw new IllegalStateException("Migration didn't properly handle FamilyMember(com.obdetor.fearless.ghana.models.FamilyMember).\n"
                   + " Expected:\n" + _infoFamilyMember + "\n"
                   + " Found:\n" + _existingFamilyMember);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsPurchaseLog = new HashMap<String, android.arch.c.b.c.b_2.a_2>(4);
-        _columnsPurchaseLog.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsPurchaseLog.put("purchase_id", new android.arch.c.b.c.b_2.a_2("purchase_id", "INTEGER", true, 0));
-        _columnsPurchaseLog.put("details", new android.arch.c.b.c.b_2.a_2("details", "TEXT", false, 0));
-        _columnsPurchaseLog.put("created_at", new android.arch.c.b.c.b_2.a_2("created_at", "INTEGER", false, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysPurchaseLog = new HashSet<android.arch.c.b.c.b_2.b_3>(1);
-        _foreignKeysPurchaseLog.add(new android.arch.c.b.c.b_2.b_3("Purchase", "CASCADE", "NO ACTION", Arrays.asList("purchase_id"), Arrays.asList("id")));
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesPurchaseLog = new HashSet<android.arch.c.b.c.b_2.d_2>(1);
-        _indicesPurchaseLog.add(new android.arch.c.b.c.b_2.d_2("index_PurchaseLog_purchase_id", false, Arrays.asList("purchase_id")));
-        final android.arch.c.b.c.b_2 _infoPurchaseLog = new android.arch.c.b.c.b_2("PurchaseLog", _columnsPurchaseLog, _foreignKeysPurchaseLog, _indicesPurchaseLog);
-        final android.arch.c.b.c.b_2 _existingPurchaseLog = android.arch.c.b.c.b_2.a(_db, "PurchaseLog");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsPurchaseLog = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(4);
+        _columnsPurchaseLog.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsPurchaseLog.put("purchase_id", new android.arch.persistence.room.util.TableInfo.Column("purchase_id", "INTEGER", true, 0));
+        _columnsPurchaseLog.put("details", new android.arch.persistence.room.util.TableInfo.Column("details", "TEXT", false, 0));
+        _columnsPurchaseLog.put("created_at", new android.arch.persistence.room.util.TableInfo.Column("created_at", "INTEGER", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysPurchaseLog = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysPurchaseLog.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("Purchase", "CASCADE", "NO ACTION", Arrays.asList("purchase_id"), Arrays.asList("id")));
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesPurchaseLog = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
+        _indicesPurchaseLog.add(new android.arch.persistence.room.util.TableInfo.Index("index_PurchaseLog_purchase_id", false, Arrays.asList("purchase_id")));
+        final android.arch.persistence.room.util.TableInfo _infoPurchaseLog = new android.arch.persistence.room.util.TableInfo("PurchaseLog", _columnsPurchaseLog, _foreignKeysPurchaseLog, _indicesPurchaseLog);
+        final android.arch.persistence.room.util.TableInfo _existingPurchaseLog = android.arch.persistence.room.util.TableInfo.read(_db, "PurchaseLog");
         if (! _infoPurchaseLog.equals(_existingPurchaseLog)) {
           throw new IllegalStateException("Migration didn't properly handle PurchaseLog(com.obdetor.fearless.ghana.models.PurchaseLog).\n"
                   + " Expected:\n" + _infoPurchaseLog + "\n"
                   + " Found:\n" + _existingPurchaseLog);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsUser = new HashMap<String, android.arch.c.b.c.b_2.a_2>(7);
-        _columnsUser.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsUser.put("name", new android.arch.c.b.c.b_2.a_2("name", "TEXT", false, 0));
-        _columnsUser.put("username", new android.arch.c.b.c.b_2.a_2("username", "TEXT", false, 0));
-        _columnsUser.put("firstName", new android.arch.c.b.c.b_2.a_2("firstName", "TEXT", false, 0));
-        _columnsUser.put("enabled", new android.arch.c.b.c.b_2.a_2("enabled", "INTEGER", true, 0));
-        _columnsUser.put("changePassword", new android.arch.c.b.c.b_2.a_2("changePassword", "INTEGER", true, 0));
-        _columnsUser.put("policyNumberToken", new android.arch.c.b.c.b_2.a_2("policyNumberToken", "TEXT", false, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysUser = new HashSet<android.arch.c.b.c.b_2.b_3>(0);
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesUser = new HashSet<android.arch.c.b.c.b_2.d_2>(0);
-        final android.arch.c.b.c.b_2 _infoUser = new android.arch.c.b.c.b_2("User", _columnsUser, _foreignKeysUser, _indicesUser);
-        final android.arch.c.b.c.b_2 _existingUser = android.arch.c.b.c.b_2.a(_db, "User");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsUser = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(7);
+        _columnsUser.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsUser.put("name", new android.arch.persistence.room.util.TableInfo.Column("name", "TEXT", false, 0));
+        _columnsUser.put("username", new android.arch.persistence.room.util.TableInfo.Column("username", "TEXT", false, 0));
+        _columnsUser.put("firstName", new android.arch.persistence.room.util.TableInfo.Column("firstName", "TEXT", false, 0));
+        _columnsUser.put("enabled", new android.arch.persistence.room.util.TableInfo.Column("enabled", "INTEGER", true, 0));
+        _columnsUser.put("changePassword", new android.arch.persistence.room.util.TableInfo.Column("changePassword", "INTEGER", true, 0));
+        _columnsUser.put("policyNumberToken", new android.arch.persistence.room.util.TableInfo.Column("policyNumberToken", "TEXT", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysUser = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesUser = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoUser = new android.arch.persistence.room.util.TableInfo("User", _columnsUser, _foreignKeysUser, _indicesUser);
+        final android.arch.persistence.room.util.TableInfo _existingUser = android.arch.persistence.room.util.TableInfo.read(_db, "User");
         if (! _infoUser.equals(_existingUser)) {
           throw new IllegalStateException("Migration didn't properly handle User(com.obdetor.fearless.ghana.auth.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
                   + " Found:\n" + _existingUser);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsAccessToken = new HashMap<String, android.arch.c.b.c.b_2.a_2>(5);
-        _columnsAccessToken.put("accessToken", new android.arch.c.b.c.b_2.a_2("accessToken", "TEXT", true, 1));
-        _columnsAccessToken.put("tokenType", new android.arch.c.b.c.b_2.a_2("tokenType", "TEXT", false, 0));
-        _columnsAccessToken.put("refreshToken", new android.arch.c.b.c.b_2.a_2("refreshToken", "TEXT", false, 0));
-        _columnsAccessToken.put("scope", new android.arch.c.b.c.b_2.a_2("scope", "TEXT", false, 0));
-        _columnsAccessToken.put("expiry", new android.arch.c.b.c.b_2.a_2("expiry", "INTEGER", true, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysAccessToken = new HashSet<android.arch.c.b.c.b_2.b_3>(0);
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesAccessToken = new HashSet<android.arch.c.b.c.b_2.d_2>(0);
-        final android.arch.c.b.c.b_2 _infoAccessToken = new android.arch.c.b.c.b_2("AccessToken", _columnsAccessToken, _foreignKeysAccessToken, _indicesAccessToken);
-        final android.arch.c.b.c.b_2 _existingAccessToken = android.arch.c.b.c.b_2.a(_db, "AccessToken");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsAccessToken = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(5);
+        _columnsAccessToken.put("accessToken", new android.arch.persistence.room.util.TableInfo.Column("accessToken", "TEXT", true, 1));
+        _columnsAccessToken.put("tokenType", new android.arch.persistence.room.util.TableInfo.Column("tokenType", "TEXT", false, 0));
+        _columnsAccessToken.put("refreshToken", new android.arch.persistence.room.util.TableInfo.Column("refreshToken", "TEXT", false, 0));
+        _columnsAccessToken.put("scope", new android.arch.persistence.room.util.TableInfo.Column("scope", "TEXT", false, 0));
+        _columnsAccessToken.put("expiry", new android.arch.persistence.room.util.TableInfo.Column("expiry", "INTEGER", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysAccessToken = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesAccessToken = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoAccessToken = new android.arch.persistence.room.util.TableInfo("AccessToken", _columnsAccessToken, _foreignKeysAccessToken, _indicesAccessToken);
+        final android.arch.persistence.room.util.TableInfo _existingAccessToken = android.arch.persistence.room.util.TableInfo.read(_db, "AccessToken");
         if (! _infoAccessToken.equals(_existingAccessToken)) {
           throw new IllegalStateException("Migration didn't properly handle AccessToken(com.obdetor.fearless.ghana.auth.AccessToken).\n"
                   + " Expected:\n" + _infoAccessToken + "\n"
                   + " Found:\n" + _existingAccessToken);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsNextOfKin = new HashMap<String, android.arch.c.b.c.b_2.a_2>(8);
-        _columnsNextOfKin.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsNextOfKin.put("externalId", new android.arch.c.b.c.b_2.a_2("externalId", "INTEGER", false, 0));
-        _columnsNextOfKin.put("purchase_id", new android.arch.c.b.c.b_2.a_2("purchase_id", "INTEGER", true, 0));
-        _columnsNextOfKin.put("firstName", new android.arch.c.b.c.b_2.a_2("firstName", "TEXT", false, 0));
-        _columnsNextOfKin.put("lastName", new android.arch.c.b.c.b_2.a_2("lastName", "TEXT", false, 0));
-        _columnsNextOfKin.put("relationship", new android.arch.c.b.c.b_2.a_2("relationship", "TEXT", false, 0));
-        _columnsNextOfKin.put("phoneNumber", new android.arch.c.b.c.b_2.a_2("phoneNumber", "TEXT", false, 0));
-        _columnsNextOfKin.put("age", new android.arch.c.b.c.b_2.a_2("age", "INTEGER", true, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysNextOfKin = new HashSet<android.arch.c.b.c.b_2.b_3>(1);
-        _foreignKeysNextOfKin.add(new android.arch.c.b.c.b_2.b_3("Purchase", "CASCADE", "NO ACTION", Arrays.asList("purchase_id"), Arrays.asList("id")));
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesNextOfKin = new HashSet<android.arch.c.b.c.b_2.d_2>(1);
-        _indicesNextOfKin.add(new android.arch.c.b.c.b_2.d_2("index_NextOfKin_purchase_id", false, Arrays.asList("purchase_id")));
-        final android.arch.c.b.c.b_2 _infoNextOfKin = new android.arch.c.b.c.b_2("NextOfKin", _columnsNextOfKin, _foreignKeysNextOfKin, _indicesNextOfKin);
-        final android.arch.c.b.c.b_2 _existingNextOfKin = android.arch.c.b.c.b_2.a(_db, "NextOfKin");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsNextOfKin = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(8);
+        _columnsNextOfKin.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsNextOfKin.put("externalId", new android.arch.persistence.room.util.TableInfo.Column("externalId", "INTEGER", false, 0));
+        _columnsNextOfKin.put("purchase_id", new android.arch.persistence.room.util.TableInfo.Column("purchase_id", "INTEGER", true, 0));
+        _columnsNextOfKin.put("firstName", new android.arch.persistence.room.util.TableInfo.Column("firstName", "TEXT", false, 0));
+        _columnsNextOfKin.put("lastName", new android.arch.persistence.room.util.TableInfo.Column("lastName", "TEXT", false, 0));
+        _columnsNextOfKin.put("relationship", new android.arch.persistence.room.util.TableInfo.Column("relationship", "TEXT", false, 0));
+        _columnsNextOfKin.put("phoneNumber", new android.arch.persistence.room.util.TableInfo.Column("phoneNumber", "TEXT", false, 0));
+        _columnsNextOfKin.put("age", new android.arch.persistence.room.util.TableInfo.Column("age", "INTEGER", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysNextOfKin = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysNextOfKin.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("Purchase", "CASCADE", "NO ACTION", Arrays.asList("purchase_id"), Arrays.asList("id")));
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesNextOfKin = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
+        _indicesNextOfKin.add(new android.arch.persistence.room.util.TableInfo.Index("index_NextOfKin_purchase_id", false, Arrays.asList("purchase_id")));
+        final android.arch.persistence.room.util.TableInfo _infoNextOfKin = new android.arch.persistence.room.util.TableInfo("NextOfKin", _columnsNextOfKin, _foreignKeysNextOfKin, _indicesNextOfKin);
+        final android.arch.persistence.room.util.TableInfo _existingNextOfKin = android.arch.persistence.room.util.TableInfo.read(_db, "NextOfKin");
         if (! _infoNextOfKin.equals(_existingNextOfKin)) {
           throw new IllegalStateException("Migration didn't properly handle NextOfKin(com.obdetor.fearless.ghana.models.NextOfKin).\n"
                   + " Expected:\n" + _infoNextOfKin + "\n"
                   + " Found:\n" + _existingNextOfKin);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsObjection = new HashMap<String, android.arch.c.b.c.b_2.a_2>(3);
-        _columnsObjection.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsObjection.put("title", new android.arch.c.b.c.b_2.a_2("title", "TEXT", false, 0));
-        _columnsObjection.put("content", new android.arch.c.b.c.b_2.a_2("content", "TEXT", false, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysObjection = new HashSet<android.arch.c.b.c.b_2.b_3>(0);
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesObjection = new HashSet<android.arch.c.b.c.b_2.d_2>(0);
-        final android.arch.c.b.c.b_2 _infoObjection = new android.arch.c.b.c.b_2("Objection", _columnsObjection, _foreignKeysObjection, _indicesObjection);
-        final android.arch.c.b.c.b_2 _existingObjection = android.arch.c.b.c.b_2.a(_db, "Objection");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsObjection = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(3);
+        _columnsObjection.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsObjection.put("title", new android.arch.persistence.room.util.TableInfo.Column("title", "TEXT", false, 0));
+        _columnsObjection.put("content", new android.arch.persistence.room.util.TableInfo.Column("content", "TEXT", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysObjection = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesObjection = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoObjection = new android.arch.persistence.room.util.TableInfo("Objection", _columnsObjection, _foreignKeysObjection, _indicesObjection);
+        final android.arch.persistence.room.util.TableInfo _existingObjection = android.arch.persistence.room.util.TableInfo.read(_db, "Objection");
         if (! _infoObjection.equals(_existingObjection)) {
           throw new IllegalStateException("Migration didn't properly handle Objection(com.obdetor.fearless.ghana.training.objections.Objection).\n"
                   + " Expected:\n" + _infoObjection + "\n"
                   + " Found:\n" + _existingObjection);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsFollowUpDetails = new HashMap<String, android.arch.c.b.c.b_2.a_2>(13);
-        _columnsFollowUpDetails.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsFollowUpDetails = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(13);
+        _columnsFollowUpDetails.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
         // externalId is NOT NULL in FollowUpDetails, unlike in Customer, Purchase, FamilyMember
         // and NextOfKin.
-        _columnsFollowUpDetails.put("externalId", new android.arch.c.b.c.b_2.a_2("externalId", "INTEGER", true, 0));
-        _columnsFollowUpDetails.put("agent_id", new android.arch.c.b.c.b_2.a_2("agent_id", "INTEGER", true, 0));
-        _columnsFollowUpDetails.put("name", new android.arch.c.b.c.b_2.a_2("name", "TEXT", false, 0));
-        _columnsFollowUpDetails.put("phoneNumber", new android.arch.c.b.c.b_2.a_2("phoneNumber", "TEXT", false, 0));
-        _columnsFollowUpDetails.put("personal", new android.arch.c.b.c.b_2.a_2("personal", "INTEGER", true, 0));
-        _columnsFollowUpDetails.put("dueOn", new android.arch.c.b.c.b_2.a_2("dueOn", "INTEGER", false, 0));
-        _columnsFollowUpDetails.put("createdOn", new android.arch.c.b.c.b_2.a_2("createdOn", "INTEGER", false, 0));
-        _columnsFollowUpDetails.put("completedOn", new android.arch.c.b.c.b_2.a_2("completedOn", "INTEGER", false, 0));
-        _columnsFollowUpDetails.put("lastSynced", new android.arch.c.b.c.b_2.a_2("lastSynced", "INTEGER", false, 0));
-        _columnsFollowUpDetails.put("syncPending", new android.arch.c.b.c.b_2.a_2("syncPending", "INTEGER", true, 0));
-        _columnsFollowUpDetails.put("location", new android.arch.c.b.c.b_2.a_2("location", "TEXT", false, 0));
-        _columnsFollowUpDetails.put("comment", new android.arch.c.b.c.b_2.a_2("comment", "TEXT", false, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysFollowUpDetails = new HashSet<android.arch.c.b.c.b_2.b_3>(1);
-        _foreignKeysFollowUpDetails.add(new android.arch.c.b.c.b_2.b_3("User", "CASCADE", "NO ACTION", Arrays.asList("agent_id"), Arrays.asList("id")));
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesFollowUpDetails = new HashSet<android.arch.c.b.c.b_2.d_2>(1);
-        _indicesFollowUpDetails.add(new android.arch.c.b.c.b_2.d_2("index_FollowUpDetails_agent_id", false, Arrays.asList("agent_id")));
-        final android.arch.c.b.c.b_2 _infoFollowUpDetails = new android.arch.c.b.c.b_2("FollowUpDetails", _columnsFollowUpDetails, _foreignKeysFollowUpDetails, _indicesFollowUpDetails);
-        final android.arch.c.b.c.b_2 _existingFollowUpDetails = android.arch.c.b.c.b_2.a(_db, "FollowUpDetails");
+        _columnsFollowUpDetails.put("externalId", new android.arch.persistence.room.util.TableInfo.Column("externalId", "INTEGER", true, 0));
+        _columnsFollowUpDetails.put("agent_id", new android.arch.persistence.room.util.TableInfo.Column("agent_id", "INTEGER", true, 0));
+        _columnsFollowUpDetails.put("name", new android.arch.persistence.room.util.TableInfo.Column("name", "TEXT", false, 0));
+        _columnsFollowUpDetails.put("phoneNumber", new android.arch.persistence.room.util.TableInfo.Column("phoneNumber", "TEXT", false, 0));
+        _columnsFollowUpDetails.put("personal", new android.arch.persistence.room.util.TableInfo.Column("personal", "INTEGER", true, 0));
+        _columnsFollowUpDetails.put("dueOn", new android.arch.persistence.room.util.TableInfo.Column("dueOn", "INTEGER", false, 0));
+        _columnsFollowUpDetails.put("createdOn", new android.arch.persistence.room.util.TableInfo.Column("createdOn", "INTEGER", false, 0));
+        _columnsFollowUpDetails.put("completedOn", new android.arch.persistence.room.util.TableInfo.Column("completedOn", "INTEGER", false, 0));
+        _columnsFollowUpDetails.put("lastSynced", new android.arch.persistence.room.util.TableInfo.Column("lastSynced", "INTEGER", false, 0));
+        _columnsFollowUpDetails.put("syncPending", new android.arch.persistence.room.util.TableInfo.Column("syncPending", "INTEGER", true, 0));
+        _columnsFollowUpDetails.put("location", new android.arch.persistence.room.util.TableInfo.Column("location", "TEXT", false, 0));
+        _columnsFollowUpDetails.put("comment", new android.arch.persistence.room.util.TableInfo.Column("comment", "TEXT", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysFollowUpDetails = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysFollowUpDetails.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("User", "CASCADE", "NO ACTION", Arrays.asList("agent_id"), Arrays.asList("id")));
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesFollowUpDetails = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
+        _indicesFollowUpDetails.add(new android.arch.persistence.room.util.TableInfo.Index("index_FollowUpDetails_agent_id", false, Arrays.asList("agent_id")));
+        final android.arch.persistence.room.util.TableInfo _infoFollowUpDetails = new android.arch.persistence.room.util.TableInfo("FollowUpDetails", _columnsFollowUpDetails, _foreignKeysFollowUpDetails, _indicesFollowUpDetails);
+        final android.arch.persistence.room.util.TableInfo _existingFollowUpDetails = android.arch.persistence.room.util.TableInfo.read(_db, "FollowUpDetails");
         if (! _infoFollowUpDetails.equals(_existingFollowUpDetails)) {
           throw new IllegalStateException("Migration didn't properly handle FollowUpDetails(com.obdetor.fearless.ghana.followUp.FollowUpDetails).\n"
                   + " Expected:\n" + _infoFollowUpDetails + "\n"
                   + " Found:\n" + _existingFollowUpDetails);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsQuote = new HashMap<String, android.arch.c.b.c.b_2.a_2>(2);
-        _columnsQuote.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsQuote.put("content", new android.arch.c.b.c.b_2.a_2("content", "TEXT", false, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysQuote = new HashSet<android.arch.c.b.c.b_2.b_3>(0);
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesQuote = new HashSet<android.arch.c.b.c.b_2.d_2>(0);
-        final android.arch.c.b.c.b_2 _infoQuote = new android.arch.c.b.c.b_2("Quote", _columnsQuote, _foreignKeysQuote, _indicesQuote);
-        final android.arch.c.b.c.b_2 _existingQuote = android.arch.c.b.c.b_2.a(_db, "Quote");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsQuote = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(2);
+        _columnsQuote.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsQuote.put("content", new android.arch.persistence.room.util.TableInfo.Column("content", "TEXT", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysQuote = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesQuote = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoQuote = new android.arch.persistence.room.util.TableInfo("Quote", _columnsQuote, _foreignKeysQuote, _indicesQuote);
+        final android.arch.persistence.room.util.TableInfo _existingQuote = android.arch.persistence.room.util.TableInfo.read(_db, "Quote");
         if (! _infoQuote.equals(_existingQuote)) {
           throw new IllegalStateException("Migration didn't properly handle Quote(com.obdetor.fearless.ghana.training.quotes.Quote).\n"
                   + " Expected:\n" + _infoQuote + "\n"
                   + " Found:\n" + _existingQuote);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsSalesStat = new HashMap<String, android.arch.c.b.c.b_2.a_2>(4);
-        _columnsSalesStat.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsSalesStat.put("purchase_id", new android.arch.c.b.c.b_2.a_2("purchase_id", "INTEGER", true, 0));
-        _columnsSalesStat.put("amount", new android.arch.c.b.c.b_2.a_2("amount", "INTEGER", true, 0));
-        _columnsSalesStat.put("created_at", new android.arch.c.b.c.b_2.a_2("created_at", "INTEGER", false, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysSalesStat = new HashSet<android.arch.c.b.c.b_2.b_3>(1);
-        _foreignKeysSalesStat.add(new android.arch.c.b.c.b_2.b_3("Purchase", "CASCADE", "NO ACTION", Arrays.asList("purchase_id"), Arrays.asList("id")));
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesSalesStat = new HashSet<android.arch.c.b.c.b_2.d_2>(1);
-        _indicesSalesStat.add(new android.arch.c.b.c.b_2.d_2("index_SalesStat_purchase_id", false, Arrays.asList("purchase_id")));
-        final android.arch.c.b.c.b_2 _infoSalesStat = new android.arch.c.b.c.b_2("SalesStat", _columnsSalesStat, _foreignKeysSalesStat, _indicesSalesStat);
-        final android.arch.c.b.c.b_2 _existingSalesStat = android.arch.c.b.c.b_2.a(_db, "SalesStat");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsSalesStat = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(4);
+        _columnsSalesStat.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsSalesStat.put("purchase_id", new android.arch.persistence.room.util.TableInfo.Column("purchase_id", "INTEGER", true, 0));
+        _columnsSalesStat.put("amount", new android.arch.persistence.room.util.TableInfo.Column("amount", "INTEGER", true, 0));
+        _columnsSalesStat.put("created_at", new android.arch.persistence.room.util.TableInfo.Column("created_at", "INTEGER", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysSalesStat = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysSalesStat.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("Purchase", "CASCADE", "NO ACTION", Arrays.asList("purchase_id"), Arrays.asList("id")));
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesSalesStat = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
+        _indicesSalesStat.add(new android.arch.persistence.room.util.TableInfo.Index("index_SalesStat_purchase_id", false, Arrays.asList("purchase_id")));
+        final android.arch.persistence.room.util.TableInfo _infoSalesStat = new android.arch.persistence.room.util.TableInfo("SalesStat", _columnsSalesStat, _foreignKeysSalesStat, _indicesSalesStat);
+        final android.arch.persistence.room.util.TableInfo _existingSalesStat = android.arch.persistence.room.util.TableInfo.read(_db, "SalesStat");
         if (! _infoSalesStat.equals(_existingSalesStat)) {
           throw new IllegalStateException("Migration didn't properly handle SalesStat(com.obdetor.fearless.ghana.stats.ext.SalesStat).\n"
                   + " Expected:\n" + _infoSalesStat + "\n"
                   + " Found:\n" + _existingSalesStat);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsSyncRecord = new HashMap<String, android.arch.c.b.c.b_2.a_2>(2);
-        _columnsSyncRecord.put("key", new android.arch.c.b.c.b_2.a_2("key", "TEXT", true, 1));
-        _columnsSyncRecord.put("lastSynced", new android.arch.c.b.c.b_2.a_2("lastSynced", "INTEGER", false, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysSyncRecord = new HashSet<android.arch.c.b.c.b_2.b_3>(0);
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesSyncRecord = new HashSet<android.arch.c.b.c.b_2.d_2>(0);
-        final android.arch.c.b.c.b_2 _infoSyncRecord = new android.arch.c.b.c.b_2("SyncRecord", _columnsSyncRecord, _foreignKeysSyncRecord, _indicesSyncRecord);
-        final android.arch.c.b.c.b_2 _existingSyncRecord = android.arch.c.b.c.b_2.a(_db, "SyncRecord");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsSyncRecord = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(2);
+        _columnsSyncRecord.put("key", new android.arch.persistence.room.util.TableInfo.Column("key", "TEXT", true, 1));
+        _columnsSyncRecord.put("lastSynced", new android.arch.persistence.room.util.TableInfo.Column("lastSynced", "INTEGER", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysSyncRecord = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesSyncRecord = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoSyncRecord = new android.arch.persistence.room.util.TableInfo("SyncRecord", _columnsSyncRecord, _foreignKeysSyncRecord, _indicesSyncRecord);
+        final android.arch.persistence.room.util.TableInfo _existingSyncRecord = android.arch.persistence.room.util.TableInfo.read(_db, "SyncRecord");
         if (! _infoSyncRecord.equals(_existingSyncRecord)) {
           throw new IllegalStateException("Migration didn't properly handle SyncRecord(com.obdetor.fearless.ghana.sync.SyncRecord).\n"
                   + " Expected:\n" + _infoSyncRecord + "\n"
                   + " Found:\n" + _existingSyncRecord);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsVerification = new HashMap<String, android.arch.c.b.c.b_2.a_2>(6);
-        _columnsVerification.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsVerification.put("phoneNumber", new android.arch.c.b.c.b_2.a_2("phoneNumber", "TEXT", false, 0));
-        _columnsVerification.put("token", new android.arch.c.b.c.b_2.a_2("token", "TEXT", false, 0));
-        _columnsVerification.put("policyId", new android.arch.c.b.c.b_2.a_2("policyId", "INTEGER", true, 0));
-        _columnsVerification.put("used", new android.arch.c.b.c.b_2.a_2("used", "INTEGER", false, 0));
-        _columnsVerification.put("createdAt", new android.arch.c.b.c.b_2.a_2("createdAt", "INTEGER", false, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysVerification = new HashSet<android.arch.c.b.c.b_2.b_3>(1);
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsVerification = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(6);
+        _columnsVerification.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsVerification.put("phoneNumber", new android.arch.persistence.room.util.TableInfo.Column("phoneNumber", "TEXT", false, 0));
+        _columnsVerification.put("token", new android.arch.persistence.room.util.TableInfo.Column("token", "TEXT", false, 0));
+        _columnsVerification.put("policyId", new android.arch.persistence.room.util.TableInfo.Column("policyId", "INTEGER", true, 0));
+        _columnsVerification.put("used", new android.arch.persistence.room.util.TableInfo.Column("used", "INTEGER", false, 0));
+        _columnsVerification.put("createdAt", new android.arch.persistence.room.util.TableInfo.Column("createdAt", "INTEGER", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysVerification = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(1);
         // The child column is policyId, and it references Purchase.id.
-        _foreignKeysVerification.add(new android.arch.c.b.c.b_2.b_3("Purchase", "CASCADE", "NO ACTION", Arrays.asList("policyId"), Arrays.asList("id")));
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesVerification = new HashSet<android.arch.c.b.c.b_2.d_2>(3);
-        _indicesVerification.add(new android.arch.c.b.c.b_2.d_2("index_Verification_token", false, Arrays.asList("token")));
-        _indicesVerification.add(new android.arch.c.b.c.b_2.d_2("index_Verification_policyId", false, Arrays.asList("policyId")));
-        _indicesVerification.add(new android.arch.c.b.c.b_2.d_2("index_Verification_phoneNumber", false, Arrays.asList("phoneNumber")));
-        final android.arch.c.b.c.b_2 _infoVerification = new android.arch.c.b.c.b_2("Verification", _columnsVerification, _foreignKeysVerification, _indicesVerification);
-        final android.arch.c.b.c.b_2 _existingVerification = android.arch.c.b.c.b_2.a(_db, "Verification");
+        _foreignKeysVerification.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("Purchase", "CASCADE", "NO ACTION", Arrays.asList("policyId"), Arrays.asList("id")));
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesVerification = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(3);
+        _indicesVerification.add(new android.arch.persistence.room.util.TableInfo.Index("index_Verification_token", false, Arrays.asList("token")));
+        _indicesVerification.add(new android.arch.persistence.room.util.TableInfo.Index("index_Verification_policyId", false, Arrays.asList("policyId")));
+        _indicesVerification.add(new android.arch.persistence.room.util.TableInfo.Index("index_Verification_phoneNumber", false, Arrays.asList("phoneNumber")));
+        final android.arch.persistence.room.util.TableInfo _infoVerification = new android.arch.persistence.room.util.TableInfo("Verification", _columnsVerification, _foreignKeysVerification, _indicesVerification);
+        final android.arch.persistence.room.util.TableInfo _existingVerification = android.arch.persistence.room.util.TableInfo.read(_db, "Verification");
         if (! _infoVerification.equals(_existingVerification)) {
           throw new IllegalStateException("Migration didn't properly handle Verification(com.obdetor.fearless.ghana.salesFlow.verify.Verification).\n"
                   + " Expected:\n" + _infoVerification + "\n"
                   + " Found:\n" + _existingVerification);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsCoverPeriod = new HashMap<String, android.arch.c.b.c.b_2.a_2>(11);
-        _columnsCoverPeriod.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsCoverPeriod.put("startDate", new android.arch.c.b.c.b_2.a_2("startDate", "INTEGER", false, 0));
-        _columnsCoverPeriod.put("endDate", new android.arch.c.b.c.b_2.a_2("endDate", "INTEGER", false, 0));
-        _columnsCoverPeriod.put("policy_id", new android.arch.c.b.c.b_2.a_2("policy_id", "INTEGER", true, 0));
-        _columnsCoverPeriod.put("amount", new android.arch.c.b.c.b_2.a_2("amount", "REAL", true, 0));
-        _columnsCoverPeriod.put("topOff", new android.arch.c.b.c.b_2.a_2("topOff", "REAL", true, 0));
-        _columnsCoverPeriod.put("duration", new android.arch.c.b.c.b_2.a_2("duration", "INTEGER", true, 0));
-        _columnsCoverPeriod.put("paymentDate", new android.arch.c.b.c.b_2.a_2("paymentDate", "INTEGER", false, 0));
-        _columnsCoverPeriod.put("createdAt", new android.arch.c.b.c.b_2.a_2("createdAt", "INTEGER", false, 0));
-        _columnsCoverPeriod.put("lastSynced", new android.arch.c.b.c.b_2.a_2("lastSynced", "INTEGER", false, 0));
-        _columnsCoverPeriod.put("flyerNumber", new android.arch.c.b.c.b_2.a_2("flyerNumber", "TEXT", false, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysCoverPeriod = new HashSet<android.arch.c.b.c.b_2.b_3>(1);
-        _foreignKeysCoverPeriod.add(new android.arch.c.b.c.b_2.b_3("Purchase", "CASCADE", "NO ACTION", Arrays.asList("policy_id"), Arrays.asList("id")));
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesCoverPeriod = new HashSet<android.arch.c.b.c.b_2.d_2>(1);
-        _indicesCoverPeriod.add(new android.arch.c.b.c.b_2.d_2("index_CoverPeriod_policy_id", false, Arrays.asList("policy_id")));
-        final android.arch.c.b.c.b_2 _infoCoverPeriod = new android.arch.c.b.c.b_2("CoverPeriod", _columnsCoverPeriod, _foreignKeysCoverPeriod, _indicesCoverPeriod);
-        final android.arch.c.b.c.b_2 _existingCoverPeriod = android.arch.c.b.c.b_2.a(_db, "CoverPeriod");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsCoverPeriod = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(11);
+        _columnsCoverPeriod.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsCoverPeriod.put("startDate", new android.arch.persistence.room.util.TableInfo.Column("startDate", "INTEGER", false, 0));
+        _columnsCoverPeriod.put("endDate", new android.arch.persistence.room.util.TableInfo.Column("endDate", "INTEGER", false, 0));
+        _columnsCoverPeriod.put("policy_id", new android.arch.persistence.room.util.TableInfo.Column("policy_id", "INTEGER", true, 0));
+        _columnsCoverPeriod.put("amount", new android.arch.persistence.room.util.TableInfo.Column("amount", "REAL", true, 0));
+        _columnsCoverPeriod.put("topOff", new android.arch.persistence.room.util.TableInfo.Column("topOff", "REAL", true, 0));
+        _columnsCoverPeriod.put("duration", new android.arch.persistence.room.util.TableInfo.Column("duration", "INTEGER", true, 0));
+        _columnsCoverPeriod.put("paymentDate", new android.arch.persistence.room.util.TableInfo.Column("paymentDate", "INTEGER", false, 0));
+        _columnsCoverPeriod.put("createdAt", new android.arch.persistence.room.util.TableInfo.Column("createdAt", "INTEGER", false, 0));
+        _columnsCoverPeriod.put("lastSynced", new android.arch.persistence.room.util.TableInfo.Column("lastSynced", "INTEGER", false, 0));
+        _columnsCoverPeriod.put("flyerNumber", new android.arch.persistence.room.util.TableInfo.Column("flyerNumber", "TEXT", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysCoverPeriod = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysCoverPeriod.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("Purchase", "CASCADE", "NO ACTION", Arrays.asList("policy_id"), Arrays.asList("id")));
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesCoverPeriod = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
+        _indicesCoverPeriod.add(new android.arch.persistence.room.util.TableInfo.Index("index_CoverPeriod_policy_id", false, Arrays.asList("policy_id")));
+        final android.arch.persistence.room.util.TableInfo _infoCoverPeriod = new android.arch.persistence.room.util.TableInfo("CoverPeriod", _columnsCoverPeriod, _foreignKeysCoverPeriod, _indicesCoverPeriod);
+        final android.arch.persistence.room.util.TableInfo _existingCoverPeriod = android.arch.persistence.room.util.TableInfo.read(_db, "CoverPeriod");
         if (! _infoCoverPeriod.equals(_existingCoverPeriod)) {
           throw new IllegalStateException("Migration didn't properly handle CoverPeriod(com.obdetor.fearless.ghana.models.CoverPeriod).\n"
                   + " Expected:\n" + _infoCoverPeriod + "\n"
                   + " Found:\n" + _existingCoverPeriod);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsProduct = new HashMap<String, android.arch.c.b.c.b_2.a_2>(4);
-        _columnsProduct.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsProduct.put("name", new android.arch.c.b.c.b_2.a_2("name", "TEXT", false, 0));
-        _columnsProduct.put("disabled", new android.arch.c.b.c.b_2.a_2("disabled", "INTEGER", true, 0));
-        _columnsProduct.put("createdAt", new android.arch.c.b.c.b_2.a_2("createdAt", "INTEGER", false, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysProduct = new HashSet<android.arch.c.b.c.b_2.b_3>(0);
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesProduct = new HashSet<android.arch.c.b.c.b_2.d_2>(0);
-        final android.arch.c.b.c.b_2 _infoProduct = new android.arch.c.b.c.b_2("Product", _columnsProduct, _foreignKeysProduct, _indicesProduct);
-        final android.arch.c.b.c.b_2 _existingProduct = android.arch.c.b.c.b_2.a(_db, "Product");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsProduct = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(4);
+        _columnsProduct.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsProduct.put("name", new android.arch.persistence.room.util.TableInfo.Column("name", "TEXT", false, 0));
+        _columnsProduct.put("disabled", new android.arch.persistence.room.util.TableInfo.Column("disabled", "INTEGER", true, 0));
+        _columnsProduct.put("createdAt", new android.arch.persistence.room.util.TableInfo.Column("createdAt", "INTEGER", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysProduct = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesProduct = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoProduct = new android.arch.persistence.room.util.TableInfo("Product", _columnsProduct, _foreignKeysProduct, _indicesProduct);
+        final android.arch.persistence.room.util.TableInfo _existingProduct = android.arch.persistence.room.util.TableInfo.read(_db, "Product");
         if (! _infoProduct.equals(_existingProduct)) {
           throw new IllegalStateException("Migration didn't properly handle Product(com.obdetor.fearless.ghana.product.Product).\n"
                   + " Expected:\n" + _infoProduct + "\n"
                   + " Found:\n" + _existingProduct);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsProductPackage = new HashMap<String, android.arch.c.b.c.b_2.a_2>(5);
-        _columnsProductPackage.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsProductPackage.put("duration", new android.arch.c.b.c.b_2.a_2("duration", "INTEGER", true, 0));
-        _columnsProductPackage.put("price", new android.arch.c.b.c.b_2.a_2("price", "REAL", true, 0));
-        _columnsProductPackage.put("familyMemberCost", new android.arch.c.b.c.b_2.a_2("familyMemberCost", "REAL", true, 0));
-        _columnsProductPackage.put("productId", new android.arch.c.b.c.b_2.a_2("productId", "INTEGER", true, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysProductPackage = new HashSet<android.arch.c.b.c.b_2.b_3>(1);
-        _foreignKeysProductPackage.add(new android.arch.c.b.c.b_2.b_3("Product", "NO ACTION", "NO ACTION", Arrays.asList("productId"), Arrays.asList("id")));
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesProductPackage = new HashSet<android.arch.c.b.c.b_2.d_2>(1);
-        _indicesProductPackage.add(new android.arch.c.b.c.b_2.d_2("index_ProductPackage_productId", false, Arrays.asList("productId")));
-        final android.arch.c.b.c.b_2 _infoProductPackage = new android.arch.c.b.c.b_2("ProductPackage", _columnsProductPackage, _foreignKeysProductPackage, _indicesProductPackage);
-        final android.arch.c.b.c.b_2 _existingProductPackage = android.arch.c.b.c.b_2.a(_db, "ProductPackage");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsProductPackage = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(5);
+        _columnsProductPackage.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsProductPackage.put("duration", new android.arch.persistence.room.util.TableInfo.Column("duration", "INTEGER", true, 0));
+        _columnsProductPackage.put("price", new android.arch.persistence.room.util.TableInfo.Column("price", "REAL", true, 0));
+        _columnsProductPackage.put("familyMemberCost", new android.arch.persistence.room.util.TableInfo.Column("familyMemberCost", "REAL", true, 0));
+        _columnsProductPackage.put("productId", new android.arch.persistence.room.util.TableInfo.Column("productId", "INTEGER", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysProductPackage = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysProductPackage.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("Product", "NO ACTION", "NO ACTION", Arrays.asList("productId"), Arrays.asList("id")));
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesProductPackage = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
+        _indicesProductPackage.add(new android.arch.persistence.room.util.TableInfo.Index("index_ProductPackage_productId", false, Arrays.asList("productId")));
+        final android.arch.persistence.room.util.TableInfo _infoProductPackage = new android.arch.persistence.room.util.TableInfo("ProductPackage", _columnsProductPackage, _foreignKeysProductPackage, _indicesProductPackage);
+        final android.arch.persistence.room.util.TableInfo _existingProductPackage = android.arch.persistence.room.util.TableInfo.read(_db, "ProductPackage");
         if (! _infoProductPackage.equals(_existingProductPackage)) {
           throw new IllegalStateException("Migration didn't properly handle ProductPackage(com.obdetor.fearless.ghana.product.ProductPackage).\n"
                   + " Expected:\n" + _infoProductPackage + "\n"
                   + " Found:\n" + _existingProductPackage);
         }
-        final HashMap<String, android.arch.c.b.c.b_2.a_2> _columnsVideo = new HashMap<String, android.arch.c.b.c.b_2.a_2>(9);
-        _columnsVideo.put("id", new android.arch.c.b.c.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsVideo.put("title", new android.arch.c.b.c.b_2.a_2("title", "TEXT", false, 0));
-        _columnsVideo.put("remoteLocation", new android.arch.c.b.c.b_2.a_2("remoteLocation", "TEXT", false, 0));
-        _columnsVideo.put("localLocation", new android.arch.c.b.c.b_2.a_2("localLocation", "TEXT", false, 0));
-        _columnsVideo.put("screenshotLocation", new android.arch.c.b.c.b_2.a_2("screenshotLocation", "TEXT", false, 0));
-        _columnsVideo.put("description", new android.arch.c.b.c.b_2.a_2("description", "TEXT", false, 0));
-        _columnsVideo.put("createdAt", new android.arch.c.b.c.b_2.a_2("createdAt", "INTEGER", false, 0));
-        _columnsVideo.put("fileSize", new android.arch.c.b.c.b_2.a_2("fileSize", "REAL", true, 0));
-        _columnsVideo.put("downloadId", new android.arch.c.b.c.b_2.a_2("downloadId", "INTEGER", true, 0));
-        final HashSet<android.arch.c.b.c.b_2.b_3> _foreignKeysVideo = new HashSet<android.arch.c.b.c.b_2.b_3>(0);
-        final HashSet<android.arch.c.b.c.b_2.d_2> _indicesVideo = new HashSet<android.arch.c.b.c.b_2.d_2>(0);
-        final android.arch.c.b.c.b_2 _infoVideo = new android.arch.c.b.c.b_2("Video", _columnsVideo, _foreignKeysVideo, _indicesVideo);
-        final android.arch.c.b.c.b_2 _existingVideo = android.arch.c.b.c.b_2.a(_db, "Video");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsVideo = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(9);
+        _columnsVideo.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsVideo.put("title", new android.arch.persistence.room.util.TableInfo.Column("title", "TEXT", false, 0));
+        _columnsVideo.put("remoteLocation", new android.arch.persistence.room.util.TableInfo.Column("remoteLocation", "TEXT", false, 0));
+        _columnsVideo.put("localLocation", new android.arch.persistence.room.util.TableInfo.Column("localLocation", "TEXT", false, 0));
+        _columnsVideo.put("screenshotLocation", new android.arch.persistence.room.util.TableInfo.Column("screenshotLocation", "TEXT", false, 0));
+        _columnsVideo.put("description", new android.arch.persistence.room.util.TableInfo.Column("description", "TEXT", false, 0));
+        _columnsVideo.put("createdAt", new android.arch.persistence.room.util.TableInfo.Column("createdAt", "INTEGER", false, 0));
+        _columnsVideo.put("fileSize", new android.arch.persistence.room.util.TableInfo.Column("fileSize", "REAL", true, 0));
+        _columnsVideo.put("downloadId", new android.arch.persistence.room.util.TableInfo.Column("downloadId", "INTEGER", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysVideo = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesVideo = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoVideo = new android.arch.persistence.room.util.TableInfo("Video", _columnsVideo, _foreignKeysVideo, _indicesVideo);
+        final android.arch.persistence.room.util.TableInfo _existingVideo = android.arch.persistence.room.util.TableInfo.read(_db, "Video");
         if (! _infoVideo.equals(_existingVideo)) {
           throw new IllegalStateException("Migration didn't properly handle Video(com.obdetor.fearless.ghana.training.videos.Video).\n"
                   + " Expected:\n" + _infoVideo + "\n"
@@ -546,18 +546,65 @@ public class AppDatabase_Impl extends AppDatabase {
       }
     }, "0e755fb1af42aa84cf088ab381623c09");
     // Combines values from the incoming configuration with the open callback built above.
-    final android.arch.c.a.c_2.b_2 _sqliteConfig = android.arch.c.a.c_2.b_2.a(configuration.b)
-        .a(configuration.c)
-        .a(_openCallback)
-        .a();
-    final android.arch.c.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final android.arch.persistence.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected e_2 createInvalidationTracker() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Must list the same seventeen table names created in createAllTables, spelled identically.
-    return new e_2(this, "Customer", "Purchase", "FamilyMember", "PurchaseLog", "User", "AccessToken", "NextOfKin", "Objection", "FollowUpDetails", "Quote", "SalesStat", "SyncRecord", "Verification", "CoverPeriod", "Product", "ProductPackage", "Video");
+    return new InvalidationTracker(this, "Customer", "Purchase", "FamilyMember", "PurchaseLog", "User", "AccessToken", "NextOfKin", "Objection", "FollowUpDetails", "Quote", "SalesStat", "SyncRecord", "Verification", "CoverPeriod", "Product", "ProductPackage", "Video");
+  }
+
+  /**
+   * Empties every table in one transaction, with the foreign key checks deferred to its end (or,
+   * before Lollipop, switched off for its length).
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final android.arch.persistence.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    try {
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
+      }
+      super.beginTransaction();
+      if (_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      }
+      _db.execSQL("DELETE FROM `Customer`");
+      _db.execSQL("DELETE FROM `Purchase`");
+      _db.execSQL("DELETE FROM `FamilyMember`");
+      _db.execSQL("DELETE FROM `PurchaseLog`");
+      _db.execSQL("DELETE FROM `User`");
+      _db.execSQL("DELETE FROM `AccessToken`");
+      _db.execSQL("DELETE FROM `NextOfKin`");
+      _db.execSQL("DELETE FROM `Objection`");
+      _db.execSQL("DELETE FROM `FollowUpDetails`");
+      _db.execSQL("DELETE FROM `Quote`");
+      _db.execSQL("DELETE FROM `SalesStat`");
+      _db.execSQL("DELETE FROM `SyncRecord`");
+      _db.execSQL("DELETE FROM `Verification`");
+      _db.execSQL("DELETE FROM `CoverPeriod`");
+      _db.execSQL("DELETE FROM `Product`");
+      _db.execSQL("DELETE FROM `ProductPackage`");
+      _db.execSQL("DELETE FROM `Video`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
+      }
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**

@@ -1,11 +1,11 @@
 package com.obdetor.fearless.ghana.database;
 
-import android.arch.c.a.f;
-import android.arch.c.b.c_2;
-import android.arch.c.b.d_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
-import android.arch.c.b.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.obdetor.fearless.ghana.models.CoverPeriod;
@@ -18,17 +18,17 @@ import java.util.List;
  * Each write runs in its own transaction; the two queries run without one.
  */
 public class CoverPeriodDao_Impl implements CoverPeriodDao {
-	private final g __db;
+	private final RoomDatabase __db;
 
-	private final d_2<CoverPeriod> __insertionAdapterOfCoverPeriod;
+	private final EntityInsertionAdapter<CoverPeriod> __insertionAdapterOfCoverPeriod;
 
-	private final c_2<CoverPeriod> __updateAdapterOfCoverPeriod;
+	private final EntityDeletionOrUpdateAdapter<CoverPeriod> __updateAdapterOfCoverPeriod;
 
-	private final k __preparedStmtOfDeleteByPolicyId;
+	private final SharedSQLiteStatement __preparedStmtOfDeleteByPolicyId;
 
-	public CoverPeriodDao_Impl(g __db) {
+	public CoverPeriodDao_Impl(RoomDatabase __db) {
 		this.__db = __db;
-		this.__insertionAdapterOfCoverPeriod = new d_2<CoverPeriod>(__db) {
+		this.__insertionAdapterOfCoverPeriod = new EntityInsertionAdapter<CoverPeriod>(__db) {
 			@Override
 			public String createQuery() {
 				// nullif turns an id of 0 into NULL, so SQLite assigns a fresh rowid: getId() 0
@@ -37,60 +37,60 @@ public class CoverPeriodDao_Impl implements CoverPeriodDao {
 			}
 
 			@Override
-			public void bind(f stmt, CoverPeriod value) {
+			public void bind(SupportSQLiteStatement stmt, CoverPeriod value) {
 				// Indexes 1 to 11 must follow the column order in the INSERT text: id, startDate,
 				// endDate, policy_id, amount, topOff, duration, paymentDate, createdAt,
 				// lastSynced, flyerNumber.
-				stmt.a(1, value.getId());
+				stmt.bindLong(1, value.getId());
 				final Long _tmp;
 				_tmp = Converters.dateToTimestamp(value.getStartDate());
 				// A null timestamp takes the one-argument call at the same index; findByPolicyId
 				// checks isNull on that column and turns it back into a null Date.
 				if (_tmp == null) {
-					stmt.a(2);
+					stmt.bindNull(2);
 				} else {
-					stmt.a(2, _tmp);
+					stmt.bindLong(2, _tmp);
 				}
 				final Long _tmp_1;
 				_tmp_1 = Converters.dateToTimestamp(value.getEndDate());
 				if (_tmp_1 == null) {
-					stmt.a(3);
+					stmt.bindNull(3);
 				} else {
-					stmt.a(3, _tmp_1);
+					stmt.bindLong(3, _tmp_1);
 				}
-				stmt.a(4, value.getPolicy_id());
-				stmt.a(5, value.getAmount());
-				stmt.a(6, value.getTopOff());
-				stmt.a(7, value.getDuration());
+				stmt.bindLong(4, value.getPolicy_id());
+				stmt.bindDouble(5, value.getAmount());
+				stmt.bindDouble(6, value.getTopOff());
+				stmt.bindLong(7, value.getDuration());
 				final Long _tmp_2;
 				_tmp_2 = Converters.dateToTimestamp(value.getPaymentDate());
 				if (_tmp_2 == null) {
-					stmt.a(8);
+					stmt.bindNull(8);
 				} else {
-					stmt.a(8, _tmp_2);
+					stmt.bindLong(8, _tmp_2);
 				}
 				final Long _tmp_3;
 				_tmp_3 = Converters.dateToTimestamp(value.getCreatedAt());
 				if (_tmp_3 == null) {
-					stmt.a(9);
+					stmt.bindNull(9);
 				} else {
-					stmt.a(9, _tmp_3);
+					stmt.bindLong(9, _tmp_3);
 				}
 				final Long _tmp_4;
 				_tmp_4 = Converters.dateToTimestamp(value.getLastSynced());
 				if (_tmp_4 == null) {
-					stmt.a(10);
+					stmt.bindNull(10);
 				} else {
-					stmt.a(10, _tmp_4);
+					stmt.bindLong(10, _tmp_4);
 				}
 				if (value.getFlyerNumber() == null) {
-					stmt.a(11);
+					stmt.bindNull(11);
 				} else {
-					stmt.a(11, value.getFlyerNumber());
+					stmt.bindString(11, value.getFlyerNumber());
 				}
 			}
 		};
-		this.__updateAdapterOfCoverPeriod = new c_2<CoverPeriod>(__db) {
+		this.__updateAdapterOfCoverPeriod = new EntityDeletionOrUpdateAdapter<CoverPeriod>(__db) {
 			@Override
 			public String createQuery() {
 				// id is both set and matched from the same getId, so it never changes; OR REPLACE
@@ -99,58 +99,58 @@ public class CoverPeriodDao_Impl implements CoverPeriodDao {
 			}
 
 			@Override
-			public void bind(f stmt, CoverPeriod value) {
-				stmt.a(1, value.getId());
+			public void bind(SupportSQLiteStatement stmt, CoverPeriod value) {
+				stmt.bindLong(1, value.getId());
 				final Long _tmp;
 				_tmp = Converters.dateToTimestamp(value.getStartDate());
 				if (_tmp == null) {
-					stmt.a(2);
+					stmt.bindNull(2);
 				} else {
-					stmt.a(2, _tmp);
+					stmt.bindLong(2, _tmp);
 				}
 				final Long _tmp_1;
 				_tmp_1 = Converters.dateToTimestamp(value.getEndDate());
 				if (_tmp_1 == null) {
-					stmt.a(3);
+					stmt.bindNull(3);
 				} else {
-					stmt.a(3, _tmp_1);
+					stmt.bindLong(3, _tmp_1);
 				}
-				stmt.a(4, value.getPolicy_id());
-				stmt.a(5, value.getAmount());
-				stmt.a(6, value.getTopOff());
-				stmt.a(7, value.getDuration());
+				stmt.bindLong(4, value.getPolicy_id());
+				stmt.bindDouble(5, value.getAmount());
+				stmt.bindDouble(6, value.getTopOff());
+				stmt.bindLong(7, value.getDuration());
 				final Long _tmp_2;
 				_tmp_2 = Converters.dateToTimestamp(value.getPaymentDate());
 				if (_tmp_2 == null) {
-					stmt.a(8);
+					stmt.bindNull(8);
 				} else {
-					stmt.a(8, _tmp_2);
+					stmt.bindLong(8, _tmp_2);
 				}
 				final Long _tmp_3;
 				_tmp_3 = Converters.dateToTimestamp(value.getCreatedAt());
 				if (_tmp_3 == null) {
-					stmt.a(9);
+					stmt.bindNull(9);
 				} else {
-					stmt.a(9, _tmp_3);
+					stmt.bindLong(9, _tmp_3);
 				}
 				final Long _tmp_4;
 				_tmp_4 = Converters.dateToTimestamp(value.getLastSynced());
 				if (_tmp_4 == null) {
-					stmt.a(10);
+					stmt.bindNull(10);
 				} else {
-					stmt.a(10, _tmp_4);
+					stmt.bindLong(10, _tmp_4);
 				}
 				if (value.getFlyerNumber() == null) {
-					stmt.a(11);
+					stmt.bindNull(11);
 				} else {
-					stmt.a(11, value.getFlyerNumber());
+					stmt.bindString(11, value.getFlyerNumber());
 				}
 				// Index 12 feeds the WHERE clause, so the row updated is the one carrying this
 				// object's own id.
-				stmt.a(12, value.getId());
+				stmt.bindLong(12, value.getId());
 			}
 		};
-		this.__preparedStmtOfDeleteByPolicyId = new k(__db) {
+		this.__preparedStmtOfDeleteByPolicyId = new SharedSQLiteStatement(__db) {
 			@Override
 			public String createQuery() {
 				final String _query = "DELETE FROM CoverPeriod WHERE policy_id = ?";
@@ -188,12 +188,12 @@ public class CoverPeriodDao_Impl implements CoverPeriodDao {
 	public void deleteByPolicyId(long policy_id) {
 		// The statement is acquired before the transaction begins and released in finally after it
 		// ends, so it is handed back even if execution throws.
-		final f _stmt = __preparedStmtOfDeleteByPolicyId.acquire();
+		final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPolicyId.acquire();
 		__db.beginTransaction();
 		try {
 			int _argIndex = 1;
-			_stmt.a(_argIndex, policy_id);
-			_stmt.a();
+			_stmt.bindLong(_argIndex, policy_id);
+			_stmt.executeUpdateDelete();
 			__db.setTransactionSuccessful();
 		} finally {
 			__db.endTransaction();
@@ -205,9 +205,9 @@ public class CoverPeriodDao_Impl implements CoverPeriodDao {
 	public List<CoverPeriod> findByPolicyId(long policy_id) {
 		// Newest start first; SQLite sorts NULL lowest, so rows with a null startDate come last.
 		final String _sql = "SELECT * FROM CoverPeriod WHERE policy_id = ? ORDER BY startDate DESC";
-		final j _statement = j.a(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
-		_statement.a(_argIndex, policy_id);
+		_statement.bindLong(_argIndex, policy_id);
 		final Cursor _cursor = __db.query(_statement);
 		try {
 			// Indexes are looked up by name once per query; a missing column throws
@@ -286,16 +286,16 @@ public class CoverPeriodDao_Impl implements CoverPeriodDao {
 			// Closed in finally, so the cursor is released even when a column lookup or conversion
 			// throws.
 			_cursor.close();
-			_statement.b();
+			_statement.release();
 		}
 	}
 
 	@Override
 	public List<Long> getIdsByPolicyId(long policy_id) {
 		final String _sql = "SELECT id FROM CoverPeriod WHERE policy_id = ? ORDER BY startDate DESC";
-		final j _statement = j.a(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
-		_statement.a(_argIndex, policy_id);
+		_statement.bindLong(_argIndex, policy_id);
 		final Cursor _cursor = __db.query(_statement);
 		try {
 			final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
@@ -313,7 +313,7 @@ public class CoverPeriodDao_Impl implements CoverPeriodDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.b();
+			_statement.release();
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package com.obdetor.fearless.ghana.database;
 
-import android.arch.c.a.f;
-import android.arch.c.b.c.a_2;
-import android.arch.c.b.c_2;
-import android.arch.c.b.d_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
-import android.arch.c.b.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.util.StringUtil;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.obdetor.fearless.ghana.models.Customer;
@@ -21,21 +21,21 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class CustomerDao_Impl implements CustomerDao {
-  private final g __db;
+  private final RoomDatabase __db;
 
-  private final d_2 __insertionAdapterOfCustomer;
+  private final EntityInsertionAdapter __insertionAdapterOfCustomer;
 
-  private final c_2 __deletionAdapterOfCustomer;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfCustomer;
 
-  private final c_2 __updateAdapterOfCustomer;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfCustomer;
 
-  private final k __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final k __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public CustomerDao_Impl(g __db) {
+  public CustomerDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCustomer = new d_2<Customer>(__db) {
+    this.__insertionAdapterOfCustomer = new EntityInsertionAdapter<Customer>(__db) {
       @Override
       public String createQuery() {
         // nullif stores an id of 0 as NULL, so for an integer primary key a customer not yet saved
@@ -45,43 +45,43 @@ public class CustomerDao_Impl implements CustomerDao {
       }
 
       @Override
-      public void bind(f stmt, Customer value) {
+      public void bind(SupportSQLiteStatement stmt, Customer value) {
         // Parameter numbers follow the column list in the query: 1 is id, 2 is externalId, and so
         // on up to 7 for gender.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getExternalId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getExternalId().longValue());
+          stmt.bindLong(2, value.getExternalId().longValue());
         }
         if (value.getFirstName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getFirstName());
+          stmt.bindString(3, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getLastName());
+          stmt.bindString(4, value.getLastName());
         }
         if (value.getPhoneNumber() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getPhoneNumber());
+          stmt.bindString(5, value.getPhoneNumber());
         }
-        stmt.a(6, value.getAge());
+        stmt.bindLong(6, value.getAge());
         final String _tmp;
         // Gender is stored as the string from Converters.toGenderString and read back with
         // Converters.toGender. Both must stay in step or stored rows stop mapping back.
         _tmp = Converters.toGenderString(value.getGender());
         if (_tmp == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, _tmp);
+          stmt.bindString(7, _tmp);
         }
       }
     };
-    this.__deletionAdapterOfCustomer = new c_2<Customer>(__db) {
+    this.__deletionAdapterOfCustomer = new EntityDeletionOrUpdateAdapter<Customer>(__db) {
       @Override
       public String createQuery() {
         // Only the id is matched; the other fields of the passed customer play no part.
@@ -89,11 +89,11 @@ public class CustomerDao_Impl implements CustomerDao {
       }
 
       @Override
-      public void bind(f stmt, Customer value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Customer value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfCustomer = new c_2<Customer>(__db) {
+    this.__updateAdapterOfCustomer = new EntityDeletionOrUpdateAdapter<Customer>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means a clash on a unique constraint deletes the clashing row instead of
@@ -103,47 +103,47 @@ public class CustomerDao_Impl implements CustomerDao {
       }
 
       @Override
-      public void bind(f stmt, Customer value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Customer value) {
+        stmt.bindLong(1, value.getId());
         if (value.getExternalId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getExternalId().longValue());
+          stmt.bindLong(2, value.getExternalId().longValue());
         }
         if (value.getFirstName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getFirstName());
+          stmt.bindString(3, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getLastName());
+          stmt.bindString(4, value.getLastName());
         }
         if (value.getPhoneNumber() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getPhoneNumber());
+          stmt.bindString(5, value.getPhoneNumber());
         }
-        stmt.a(6, value.getAge());
+        stmt.bindLong(6, value.getAge());
         final String _tmp;
         _tmp = Converters.toGenderString(value.getGender());
         if (_tmp == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, _tmp);
+          stmt.bindString(7, _tmp);
         }
-        stmt.a(8, value.getId());
+        stmt.bindLong(8, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new k(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Customer";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new k(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // SQL column names ignore case, so ID here matches the id column.
@@ -197,10 +197,10 @@ public class CustomerDao_Impl implements CustomerDao {
   public void deleteAll() {
     // The statement is acquired before the transaction and released in finally after
     // endTransaction, so it is handed back even when the delete throws.
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -211,12 +211,12 @@ public class CustomerDao_Impl implements CustomerDao {
   @Override
   public void deleteById(long id) {
     // Same acquire and release order as deleteAll, with the id bound as the only parameter.
-    final f _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, id);
-      _stmt.a();
+      _stmt.bindLong(_argIndex, id);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -229,7 +229,7 @@ public class CustomerDao_Impl implements CustomerDao {
     // Unless the columns declare another collation, SQLite sorts text case-sensitively, so names
     // starting in lowercase come after all names starting in uppercase.
     final String _sql = "SELECT * FROM Customer ORDER BY firstName, lastName";
-    final j _statement = j.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column positions are looked up once, by name; a missing column throws
@@ -278,7 +278,7 @@ public class CustomerDao_Impl implements CustomerDao {
     } finally {
       // Closing in finally frees the cursor even when a column lookup or a conversion throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -287,20 +287,20 @@ public class CustomerDao_Impl implements CustomerDao {
     // Equality with NULL is never true in SQL, so rows whose phone_number or gender is NULL never
     // match.
     final String _sql = "SELECT * FROM Customer WHERE phone_number = ? and gender = ?";
-    final j _statement = j.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (phone == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, phone);
+      _statement.bindString(_argIndex, phone);
     }
     _argIndex = 2;
     final String _tmp;
     _tmp = Converters.toGenderString(gender);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -345,19 +345,19 @@ public class CustomerDao_Impl implements CustomerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public Customer findById(Long id) {
     final String _sql = "SELECT * FROM Customer WHERE id = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, id.longValue());
+      _statement.bindLong(_argIndex, id.longValue());
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -403,7 +403,7 @@ public class CustomerDao_Impl implements CustomerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -411,22 +411,22 @@ public class CustomerDao_Impl implements CustomerDao {
   public List<Customer> findAllById(List<Long> id) {
     // The query gets one placeholder per list entry: three ids give three placeholders, bound at
     // indexes 1 to 3 below. A null list throws NullPointerException at size().
-    StringBuilder _stringBuilder = a_2.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Customer WHERE id IN(");
     final int _inputSize = id.size();
-    a_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final j _statement = j.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Entries are bound in list order. Duplicate ids still return each row once, and with no ORDER
     // BY the rows need not follow the list's order.
     for (Long _item : id) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item.longValue());
+        _statement.bindLong(_argIndex, _item.longValue());
       }
       _argIndex++;
     }
@@ -473,7 +473,7 @@ public class CustomerDao_Impl implements CustomerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -484,18 +484,18 @@ public class CustomerDao_Impl implements CustomerDao {
     // string is NULL, so that row can match only by phone. SQLite LIKE ignores case for ASCII
     // letters by default. A row matching both conditions is returned once.
     final String _sql = "SELECT id FROM Customer WHERE (firstName || ' ' || lastName) LIKE ? OR phone_number like ?";
-    final j _statement = j.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     _argIndex = 2;
     if (phone == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, phone);
+      _statement.bindString(_argIndex, phone);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -513,7 +513,7 @@ public class CustomerDao_Impl implements CustomerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -522,18 +522,18 @@ public class CustomerDao_Impl implements CustomerDao {
     // Matching is the same as in findByNameOrPhoneNumber. LIMIT 20 keeps the first 20 rows after
     // sorting, and any further matches are dropped without notice.
     final String _sql = "SELECT * FROM Customer WHERE (firstName || ' ' || lastName) LIKE ? OR phone_number like ? ORDER BY firstName, lastName limit 20";
-    final j _statement = j.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     _argIndex = 2;
     if (phone == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, phone);
+      _statement.bindString(_argIndex, phone);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -578,7 +578,7 @@ public class CustomerDao_Impl implements CustomerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -586,7 +586,7 @@ public class CustomerDao_Impl implements CustomerDao {
   public List<Long> getAllCustomerIds() {
     // With no ORDER BY, ids come back in whatever order SQLite returns them.
     final String _sql = "SELECT id FROM Customer";
-    final j _statement = j.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
@@ -602,7 +602,7 @@ public class CustomerDao_Impl implements CustomerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.database;
 
-import android.arch.c.b.f;
+import android.arch.persistence.room.Room;
 import android.content.Context;
 
 import com.obdetor.fearless.ghana.auth.AccessTokenDao;
@@ -35,9 +35,9 @@ public class DatabaseModule {
       applicationContext = context.getApplicationContext();
       // "demo-db" is the database file name; a different name opens a different file and leaves
       // the existing rows behind.
-      appDatabase = (AppDatabase) f.a(applicationContext, AppDatabase.class, "demo-db")
-          .a()
-          .b();
+      appDatabase = (AppDatabase) Room.databaseBuilder(applicationContext, AppDatabase.class, "demo-db")
+          .fallbackToDestructiveMigration()
+          .build();
     }
   }
 

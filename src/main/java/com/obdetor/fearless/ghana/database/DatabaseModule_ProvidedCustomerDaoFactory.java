@@ -1,14 +1,14 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CustomerDao by calling providedCustomerDao on the module each time get() runs; nothing
  * is cached here.
  */
 @SuppressWarnings("unchecked")
-public final class DatabaseModule_ProvidedCustomerDaoFactory implements b_2<CustomerDao> {
+public final class DatabaseModule_ProvidedCustomerDaoFactory implements Factory<CustomerDao> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvidedCustomerDaoFactory(DatabaseModule module) {
@@ -17,10 +17,10 @@ public final class DatabaseModule_ProvidedCustomerDaoFactory implements b_2<Cust
 
   @Override
   public CustomerDao get() {
-    return c_2.a(module.providedCustomerDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providedCustomerDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<CustomerDao> create(DatabaseModule module) {
+  public static Factory<CustomerDao> create(DatabaseModule module) {
     return new DatabaseModule_ProvidedCustomerDaoFactory(module);
   }
 }

@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.obdetor.fearless.ghana.auth.AccessTokenDao;
 
@@ -10,7 +10,7 @@ import com.obdetor.fearless.ghana.auth.AccessTokenDao;
  * factory holds no DAO itself.
  */
 @SuppressWarnings("unchecked")
-public final class DatabaseModule_ProvidesAccessTokenDaoFactory implements b_2<AccessTokenDao> {
+public final class DatabaseModule_ProvidesAccessTokenDaoFactory implements Factory<AccessTokenDao> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvidesAccessTokenDaoFactory(DatabaseModule module) {
@@ -19,10 +19,10 @@ public final class DatabaseModule_ProvidesAccessTokenDaoFactory implements b_2<A
 
   @Override
   public AccessTokenDao get() {
-    return c_2.a(module.providesAccessTokenDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesAccessTokenDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<AccessTokenDao> create(DatabaseModule module) {
+  public static Factory<AccessTokenDao> create(DatabaseModule module) {
     return new DatabaseModule_ProvidesAccessTokenDaoFactory(module);
   }
 }

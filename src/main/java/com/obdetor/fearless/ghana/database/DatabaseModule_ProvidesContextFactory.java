@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import android.content.Context;
  * the one this module received.
  */
 @SuppressWarnings("unchecked")
-public final class DatabaseModule_ProvidesContextFactory implements b_2<Context> {
+public final class DatabaseModule_ProvidesContextFactory implements Factory<Context> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvidesContextFactory(DatabaseModule module) {
@@ -19,10 +19,10 @@ public final class DatabaseModule_ProvidesContextFactory implements b_2<Context>
 
   @Override
   public Context get() {
-    return c_2.a(module.providesContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<Context> create(DatabaseModule module) {
+  public static Factory<Context> create(DatabaseModule module) {
     return new DatabaseModule_ProvidesContextFactory(module);
   }
 }

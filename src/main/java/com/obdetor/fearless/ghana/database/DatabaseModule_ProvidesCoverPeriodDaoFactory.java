@@ -1,14 +1,14 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CoverPeriodDao by calling the module's providesCoverPeriodDao on every get(); nothing
  * is stored in this factory.
  */
 @SuppressWarnings("unchecked")
-public final class DatabaseModule_ProvidesCoverPeriodDaoFactory implements b_2<CoverPeriodDao> {
+public final class DatabaseModule_ProvidesCoverPeriodDaoFactory implements Factory<CoverPeriodDao> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvidesCoverPeriodDaoFactory(DatabaseModule module) {
@@ -17,10 +17,10 @@ public final class DatabaseModule_ProvidesCoverPeriodDaoFactory implements b_2<C
 
   @Override
   public CoverPeriodDao get() {
-    return c_2.a(module.providesCoverPeriodDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesCoverPeriodDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<CoverPeriodDao> create(DatabaseModule module) {
+  public static Factory<CoverPeriodDao> create(DatabaseModule module) {
     return new DatabaseModule_ProvidesCoverPeriodDaoFactory(module);
   }
 }

@@ -1,14 +1,14 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies FamilyMemberDao by calling the module's providesFamilyMemberDao on every get(); nothing
  * is stored in this factory.
  */
 @SuppressWarnings("unchecked")
-public final class DatabaseModule_ProvidesFamilyMemberDaoFactory implements b_2<FamilyMemberDao> {
+public final class DatabaseModule_ProvidesFamilyMemberDaoFactory implements Factory<FamilyMemberDao> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvidesFamilyMemberDaoFactory(DatabaseModule module) {
@@ -17,10 +17,10 @@ public final class DatabaseModule_ProvidesFamilyMemberDaoFactory implements b_2<
 
   @Override
   public FamilyMemberDao get() {
-    return c_2.a(module.providesFamilyMemberDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesFamilyMemberDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<FamilyMemberDao> create(DatabaseModule module) {
+  public static Factory<FamilyMemberDao> create(DatabaseModule module) {
     return new DatabaseModule_ProvidesFamilyMemberDaoFactory(module);
   }
 }

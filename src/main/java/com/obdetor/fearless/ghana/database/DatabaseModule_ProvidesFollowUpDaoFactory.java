@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.obdetor.fearless.ghana.followUp.FollowUpDao;
 
@@ -9,7 +9,7 @@ import com.obdetor.fearless.ghana.followUp.FollowUpDao;
  * Each get() asks the module for a fresh FollowUpDao and keeps nothing between calls. The attached
  * message covers a null return.
  */
-public final class DatabaseModule_ProvidesFollowUpDaoFactory implements b_2<FollowUpDao> {
+public final class DatabaseModule_ProvidesFollowUpDaoFactory implements Factory<FollowUpDao> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvidesFollowUpDaoFactory(DatabaseModule module) {
@@ -18,10 +18,10 @@ public final class DatabaseModule_ProvidesFollowUpDaoFactory implements b_2<Foll
 
   @Override
   public FollowUpDao get() {
-    return c_2.a(module.providesFollowUpDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesFollowUpDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<FollowUpDao> create(DatabaseModule module) {
+  public static Factory<FollowUpDao> create(DatabaseModule module) {
     return new DatabaseModule_ProvidesFollowUpDaoFactory(module);
   }
 }

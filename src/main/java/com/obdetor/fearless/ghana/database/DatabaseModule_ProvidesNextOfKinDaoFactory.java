@@ -1,13 +1,13 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies NextOfKinDao. create() and the constructor are interchangeable, and get() calls the
  * module each time it runs.
  */
-public final class DatabaseModule_ProvidesNextOfKinDaoFactory implements b_2<NextOfKinDao> {
+public final class DatabaseModule_ProvidesNextOfKinDaoFactory implements Factory<NextOfKinDao> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvidesNextOfKinDaoFactory(DatabaseModule module) {
@@ -16,10 +16,10 @@ public final class DatabaseModule_ProvidesNextOfKinDaoFactory implements b_2<Nex
 
   @Override
   public NextOfKinDao get() {
-    return c_2.a(module.providesNextOfKinDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesNextOfKinDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<NextOfKinDao> create(DatabaseModule module) {
+  public static Factory<NextOfKinDao> create(DatabaseModule module) {
     return new DatabaseModule_ProvidesNextOfKinDaoFactory(module);
   }
 }

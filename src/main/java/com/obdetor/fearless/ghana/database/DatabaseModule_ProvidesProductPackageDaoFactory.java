@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.obdetor.fearless.ghana.product.ProductPackageDao;
 
@@ -9,7 +9,7 @@ import com.obdetor.fearless.ghana.product.ProductPackageDao;
  * Supplies ProductPackageDao. The module is fixed at construction, and each get() fetches a fresh
  * result from it without caching.
  */
-public final class DatabaseModule_ProvidesProductPackageDaoFactory implements b_2<ProductPackageDao> {
+public final class DatabaseModule_ProvidesProductPackageDaoFactory implements Factory<ProductPackageDao> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvidesProductPackageDaoFactory(DatabaseModule module) {
@@ -18,10 +18,10 @@ public final class DatabaseModule_ProvidesProductPackageDaoFactory implements b_
 
   @Override
   public ProductPackageDao get() {
-    return c_2.a(module.providesProductPackageDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesProductPackageDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ProductPackageDao> create(DatabaseModule module) {
+  public static Factory<ProductPackageDao> create(DatabaseModule module) {
     return new DatabaseModule_ProvidesProductPackageDaoFactory(module);
   }
 }

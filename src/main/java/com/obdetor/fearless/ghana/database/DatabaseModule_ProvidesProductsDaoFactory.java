@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.obdetor.fearless.ghana.product.ProductsDao;
 
@@ -9,7 +9,7 @@ import com.obdetor.fearless.ghana.product.ProductsDao;
  * get() delegates to providesProductsDao each time. A null from the module is the case the
  * attached message describes.
  */
-public final class DatabaseModule_ProvidesProductsDaoFactory implements b_2<ProductsDao> {
+public final class DatabaseModule_ProvidesProductsDaoFactory implements Factory<ProductsDao> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvidesProductsDaoFactory(DatabaseModule module) {
@@ -18,10 +18,10 @@ public final class DatabaseModule_ProvidesProductsDaoFactory implements b_2<Prod
 
   @Override
   public ProductsDao get() {
-    return c_2.a(module.providesProductsDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesProductsDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ProductsDao> create(DatabaseModule module) {
+  public static Factory<ProductsDao> create(DatabaseModule module) {
     return new DatabaseModule_ProvidesProductsDaoFactory(module);
   }
 }

@@ -1,12 +1,12 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PurchaseDao. Each get() calls providesPurchaseDao anew and holds no result of its own.
  */
-public final class DatabaseModule_ProvidesPurchaseDaoFactory implements b_2<PurchaseDao> {
+public final class DatabaseModule_ProvidesPurchaseDaoFactory implements Factory<PurchaseDao> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvidesPurchaseDaoFactory(DatabaseModule module) {
@@ -15,10 +15,10 @@ public final class DatabaseModule_ProvidesPurchaseDaoFactory implements b_2<Purc
 
   @Override
   public PurchaseDao get() {
-    return c_2.a(module.providesPurchaseDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesPurchaseDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<PurchaseDao> create(DatabaseModule module) {
+  public static Factory<PurchaseDao> create(DatabaseModule module) {
     return new DatabaseModule_ProvidesPurchaseDaoFactory(module);
   }
 }

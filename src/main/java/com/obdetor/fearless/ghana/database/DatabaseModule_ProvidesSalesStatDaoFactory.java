@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.obdetor.fearless.ghana.stats.ext.SalesStatDao;
 
@@ -9,7 +9,7 @@ import com.obdetor.fearless.ghana.stats.ext.SalesStatDao;
  * Hands out SalesStatDao. The module instance is fixed at construction and consulted afresh on
  * every get().
  */
-public final class DatabaseModule_ProvidesSalesStatDaoFactory implements b_2<SalesStatDao> {
+public final class DatabaseModule_ProvidesSalesStatDaoFactory implements Factory<SalesStatDao> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvidesSalesStatDaoFactory(DatabaseModule module) {
@@ -18,10 +18,10 @@ public final class DatabaseModule_ProvidesSalesStatDaoFactory implements b_2<Sal
 
   @Override
   public SalesStatDao get() {
-    return c_2.a(module.providesSalesStatDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesSalesStatDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<SalesStatDao> create(DatabaseModule module) {
+  public static Factory<SalesStatDao> create(DatabaseModule module) {
     return new DatabaseModule_ProvidesSalesStatDaoFactory(module);
   }
 }

@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.obdetor.fearless.ghana.sync.SyncRecordDao;
 
@@ -9,7 +9,7 @@ import com.obdetor.fearless.ghana.sync.SyncRecordDao;
  * get() returns whatever providesSyncRecordDao gives on that call. This factory keeps no copy
  * between calls.
  */
-public final class DatabaseModule_ProvidesSyncRecordDaoFactory implements b_2<SyncRecordDao> {
+public final class DatabaseModule_ProvidesSyncRecordDaoFactory implements Factory<SyncRecordDao> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvidesSyncRecordDaoFactory(DatabaseModule module) {
@@ -18,10 +18,10 @@ public final class DatabaseModule_ProvidesSyncRecordDaoFactory implements b_2<Sy
 
   @Override
   public SyncRecordDao get() {
-    return c_2.a(module.providesSyncRecordDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesSyncRecordDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<SyncRecordDao> create(DatabaseModule module) {
+  public static Factory<SyncRecordDao> create(DatabaseModule module) {
     return new DatabaseModule_ProvidesSyncRecordDaoFactory(module);
   }
 }

@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.obdetor.fearless.ghana.auth.UserDao;
 
@@ -9,7 +9,7 @@ import com.obdetor.fearless.ghana.auth.UserDao;
  * Supplies UserDao. create() is equivalent to the constructor, and get() defers to the module each
  * time.
  */
-public final class DatabaseModule_ProvidesUserDaoFactory implements b_2<UserDao> {
+public final class DatabaseModule_ProvidesUserDaoFactory implements Factory<UserDao> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvidesUserDaoFactory(DatabaseModule module) {
@@ -18,10 +18,10 @@ public final class DatabaseModule_ProvidesUserDaoFactory implements b_2<UserDao>
 
   @Override
   public UserDao get() {
-    return c_2.a(module.providesUserDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesUserDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<UserDao> create(DatabaseModule module) {
+  public static Factory<UserDao> create(DatabaseModule module) {
     return new DatabaseModule_ProvidesUserDaoFactory(module);
   }
 }

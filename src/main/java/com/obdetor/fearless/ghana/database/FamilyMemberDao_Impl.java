@@ -1,12 +1,12 @@
 package com.obdetor.fearless.ghana.database;
 
-import android.arch.c.a.f;
-import android.arch.c.b.c_2;
-import android.arch.c.b.d_2;
-import android.arch.c.b.e_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
-import android.arch.c.b.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.arch.lifecycle.LiveData;
 import android.database.Cursor;
 
@@ -17,17 +17,17 @@ import java.util.List;
 import java.util.Set;
 
 public class FamilyMemberDao_Impl implements FamilyMemberDao {
-  private final g __db;
+  private final RoomDatabase __db;
 
-  private final d_2 __insertionAdapterOfFamilyMember;
+  private final EntityInsertionAdapter __insertionAdapterOfFamilyMember;
 
-  private final c_2 __deletionAdapterOfFamilyMember;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfFamilyMember;
 
-  private final k __preparedStmtOfDeleteByPolicyId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByPolicyId;
 
-  public FamilyMemberDao_Impl(g __db) {
+  public FamilyMemberDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFamilyMember = new d_2<FamilyMember>(__db) {
+    this.__insertionAdapterOfFamilyMember = new EntityInsertionAdapter<FamilyMember>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) sends an id of 0 as NULL. Any other id is written as given, and OR REPLACE
@@ -36,36 +36,36 @@ public class FamilyMemberDao_Impl implements FamilyMemberDao {
       }
 
       @Override
-      public void bind(f stmt, FamilyMember value) {
+      public void bind(SupportSQLiteStatement stmt, FamilyMember value) {
         // Positions follow the column list above: id 1, externalId 2, purchase_id 3, firstName 4,
         // lastName 5, age 6, cost 7. Nullable fields take the one-argument form instead of a
         // value.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getExternalId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getExternalId());
+          stmt.bindLong(2, value.getExternalId());
         }
         if (value.getPurchaseId() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getPurchaseId());
+          stmt.bindLong(3, value.getPurchaseId());
         }
         if (value.getFirstName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getFirstName());
+          stmt.bindString(4, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getLastName());
+          stmt.bindString(5, value.getLastName());
         }
-        stmt.a(6, value.getAge());
-        stmt.a(7, value.getCost());
+        stmt.bindLong(6, value.getAge());
+        stmt.bindDouble(7, value.getCost());
       }
     };
-    this.__deletionAdapterOfFamilyMember = new c_2<FamilyMember>(__db) {
+    this.__deletionAdapterOfFamilyMember = new EntityDeletionOrUpdateAdapter<FamilyMember>(__db) {
       @Override
       public String createQuery() {
         // Only the id is matched, so the member's other fields play no part in the delete.
@@ -73,11 +73,11 @@ public class FamilyMemberDao_Impl implements FamilyMemberDao {
       }
 
       @Override
-      public void bind(f stmt, FamilyMember value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, FamilyMember value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteByPolicyId = new k(__db) {
+    this.__preparedStmtOfDeleteByPolicyId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The policyId argument is compared with purchase_id; this statement has no policy column.
@@ -117,12 +117,12 @@ public class FamilyMemberDao_Impl implements FamilyMemberDao {
   @Override
   public void deleteByPolicyId(long policyId) {
     // release runs in finally after endTransaction, even when execution throws.
-    final f _stmt = __preparedStmtOfDeleteByPolicyId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPolicyId.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, policyId);
-      _stmt.a();
+      _stmt.bindLong(_argIndex, policyId);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -133,28 +133,28 @@ public class FamilyMemberDao_Impl implements FamilyMemberDao {
   @Override
   public LiveData<List<FamilyMember>> findByPurchase(Long purchaseId) {
     final String _sql = "SELECT * FROM FamilyMember where purchase_id = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (purchaseId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, purchaseId);
+      _statement.bindLong(_argIndex, purchaseId);
     }
-    return new android.arch.lifecycle.b_2<List<FamilyMember>>() { 
-      private e_2.b_2 _observer;
+    return new android.arch.lifecycle.ComputableLiveData<List<FamilyMember>>() { 
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<FamilyMember> compute() {
         // The observer is created and registered once, on the first compute. After that, each
         // change to the FamilyMember table calls invalidate() on this object.
         if (_observer == null) {
-          _observer = new e_2.b_2("FamilyMember") {
+          _observer = new InvalidationTracker.Observer("FamilyMember") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // _statement is shared by every compute, so its b() call sits in finalize rather than
         // after the query.
@@ -216,7 +216,7 @@ public class FamilyMemberDao_Impl implements FamilyMemberDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -224,12 +224,12 @@ public class FamilyMemberDao_Impl implements FamilyMemberDao {
   @Override
   public List<FamilyMember> loadListByPurchaseId(Long purchaseId) {
     final String _sql = "SELECT * FROM FamilyMember where purchase_id = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (purchaseId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, purchaseId);
+      _statement.bindLong(_argIndex, purchaseId);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -279,7 +279,7 @@ public class FamilyMemberDao_Impl implements FamilyMemberDao {
     } finally {
       _cursor.close();
       // Here the statement serves a single query, so b() runs right after the cursor is closed.
-      _statement.b();
+      _statement.release();
     }
   }
 }

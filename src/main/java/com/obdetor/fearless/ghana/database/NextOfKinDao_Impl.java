@@ -1,10 +1,10 @@
 package com.obdetor.fearless.ghana.database;
 
-import android.arch.c.a.f;
-import android.arch.c.b.d_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
-import android.arch.c.b.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.obdetor.fearless.ghana.models.NextOfKin;
@@ -14,15 +14,15 @@ import com.obdetor.fearless.ghana.models.NextOfKin;
  * column list in its SQL.
  */
 public class NextOfKinDao_Impl implements NextOfKinDao {
-  private final g __db;
+  private final RoomDatabase __db;
 
-  private final d_2 __insertionAdapterOfNextOfKin;
+  private final EntityInsertionAdapter __insertionAdapterOfNextOfKin;
 
-  private final k __preparedStmtOfDeleteByPolicyId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByPolicyId;
 
-  public NextOfKinDao_Impl(g __db) {
+  public NextOfKinDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNextOfKin = new d_2<NextOfKin>(__db) {
+    this.__insertionAdapterOfNextOfKin = new EntityInsertionAdapter<NextOfKin>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so SQLite assigns a new row id; any other id replaces
@@ -31,41 +31,41 @@ public class NextOfKinDao_Impl implements NextOfKinDao {
       }
 
       @Override
-      public void bind(f stmt, NextOfKin value) {
+      public void bind(SupportSQLiteStatement stmt, NextOfKin value) {
         // Positions 1 to 8 follow the column order in the INSERT above, so adding a column means
         // renumbering every later bind.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getExternalId() == null) {
           // A null field is stored as SQL NULL and never as an empty string.
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getExternalId());
+          stmt.bindLong(2, value.getExternalId());
         }
-        stmt.a(3, value.getPurchaseId());
+        stmt.bindLong(3, value.getPurchaseId());
         if (value.getFirstName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getFirstName());
+          stmt.bindString(4, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getLastName());
+          stmt.bindString(5, value.getLastName());
         }
         if (value.getRelationship() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getRelationship());
+          stmt.bindString(6, value.getRelationship());
         }
         if (value.getPhoneNumber() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getPhoneNumber());
+          stmt.bindString(7, value.getPhoneNumber());
         }
-        stmt.a(8, value.getAge());
+        stmt.bindLong(8, value.getAge());
       }
     };
-    this.__preparedStmtOfDeleteByPolicyId = new k(__db) {
+    this.__preparedStmtOfDeleteByPolicyId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes every next-of-kin row for the purchase, not just the first one.
@@ -93,12 +93,12 @@ public class NextOfKinDao_Impl implements NextOfKinDao {
   public void deleteByPolicyId(long purchaseId) {
     // The statement is bound again on each call and released in finally, even when the delete
     // throws.
-    final f _stmt = __preparedStmtOfDeleteByPolicyId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPolicyId.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, purchaseId);
-      _stmt.a();
+      _stmt.bindLong(_argIndex, purchaseId);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -109,9 +109,9 @@ public class NextOfKinDao_Impl implements NextOfKinDao {
   @Override
   public NextOfKin findFirstByPurchaseId(long purchaseId) {
     final String _sql = "SELECT * FROM NextOfKin WHERE purchase_id = ? limit 1";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, purchaseId);
+    _statement.bindLong(_argIndex, purchaseId);
     // Column indexes are looked up before moving to a row, so a missing column throws even when
     // nothing matches.
     final Cursor _cursor = __db.query(_statement);
@@ -165,7 +165,7 @@ public class NextOfKinDao_Impl implements NextOfKinDao {
     } finally {
       // The cursor is closed even if a column lookup throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.database;
 
-import b.a.m;
+import io.reactivex.Maybe;
 
 import com.obdetor.fearless.ghana.models.PolicySyncStatus;
 import com.obdetor.fearless.ghana.models.Purchase;
@@ -49,7 +49,7 @@ public interface PurchaseDao {
 
     void delete(Purchase purchase);
 
-    m<List<Purchase>> listAll();
+    Maybe<List<Purchase>> listAll();
 
     Purchase findById(long id);
 
@@ -76,6 +76,6 @@ public interface PurchaseDao {
 
     int countByStartDateAfter(Date startDate);
 
-    m<PolicyAndFamily> fetchPolicyWithFamily(long purchaseId);
+    Maybe<PolicyAndFamily> fetchPolicyWithFamily(long purchaseId);
 
 }

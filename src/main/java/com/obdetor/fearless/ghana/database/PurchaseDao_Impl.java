@@ -1,15 +1,15 @@
 package com.obdetor.fearless.ghana.database;
 
-import android.arch.c.a.f;
-import android.arch.c.b.b_2;
-import android.arch.c.b.c_2;
-import android.arch.c.b.d_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EmptyResultSetException;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
-import android.support.v4.i.a_2;
+import android.support.v4.util.ArrayMap;
 
-import b.a.m;
+import io.reactivex.Maybe;
 
 import com.obdetor.fearless.ghana.models.FamilyMember;
 import com.obdetor.fearless.ghana.models.PolicySyncStatus;
@@ -33,23 +33,23 @@ public class PurchaseDao_Impl implements PurchaseDao {
    * Every statement in this class runs against this one object, and the adapters are built from it
    * in the constructor.
    */
-  private final g __db;
+  private final RoomDatabase __db;
 
-  private final d_2<Purchase> __insertionAdapterOfPurchase;
+  private final EntityInsertionAdapter<Purchase> __insertionAdapterOfPurchase;
 
-  private final c_2<Purchase> __deletionAdapterOfPurchase;
+  private final EntityDeletionOrUpdateAdapter<Purchase> __deletionAdapterOfPurchase;
 
-  private final c_2<Purchase> __updateAdapterOfPurchase;
+  private final EntityDeletionOrUpdateAdapter<Purchase> __updateAdapterOfPurchase;
 
   /**
    * Builds the three write adapters once, all on the same database object. Each pairs its SQL with
    * a bind() that fills parameters by position.
    */
-  public PurchaseDao_Impl(final g __db) {
+  public PurchaseDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     // Writes all 23 columns. bind() must set parameters 1 to 23 in exactly the column order listed
     // in createQuery, because parameters are matched by position only.
-    this.__insertionAdapterOfPurchase = new d_2<Purchase>(__db) {
+    this.__insertionAdapterOfPurchase = new EntityInsertionAdapter<Purchase>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT: a row that breaks a constraint fails this statement and leaves the existing
@@ -58,256 +58,256 @@ public class PurchaseDao_Impl implements PurchaseDao {
       }
 
       @Override
-      public void bind(f stmt, Purchase value) {
+      public void bind(SupportSQLiteStatement stmt, Purchase value) {
         // Boxed fields are checked for null before longValue(). Calling longValue() on a null Long
         // would throw, so null binds SQL NULL instead. The same pattern repeats for every nullable
         // column.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId().longValue());
+          stmt.bindLong(1, value.getId().longValue());
         }
         if (value.getExternalId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getExternalId().longValue());
+          stmt.bindLong(2, value.getExternalId().longValue());
         }
         if (value.getAgentId() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAgentId().longValue());
+          stmt.bindLong(3, value.getAgentId().longValue());
         }
         if (value.getCustomerId() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getCustomerId().longValue());
+          stmt.bindLong(4, value.getCustomerId().longValue());
         }
         // The status is stored as the string from Converters.toStatusString and read back through
         // Converters.toStatus. The two must stay inverse of each other, or stored rows and status
         // filters will stop matching.
         final String _tmp = Converters.toStatusString(value.getStatus());
         if (_tmp == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         // premium, packageId, amountPaid and totalPayments come from primitive getters. They are
         // always bound and never NULL.
-        stmt.a(6, value.getPremium());
-        stmt.a(7, value.getPackageId());
+        stmt.bindDouble(6, value.getPremium());
+        stmt.bindLong(7, value.getPackageId());
         // Dates are stored as the Long from Converters.dateToTimestamp. The range filters bind
         // their arguments through the same converter, so stored values and query values stay
         // comparable only while both go through it.
         final Long _tmp_1 = Converters.dateToTimestamp(value.getCreatedAt());
         if (_tmp_1 == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_1.longValue());
+          stmt.bindLong(8, _tmp_1.longValue());
         }
         final Long _tmp_2 = Converters.dateToTimestamp(value.getLastModified());
         if (_tmp_2 == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, _tmp_2.longValue());
+          stmt.bindLong(9, _tmp_2.longValue());
         }
         final Long _tmp_3 = Converters.dateToTimestamp(value.getLastSynced());
         if (_tmp_3 == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, _tmp_3.longValue());
+          stmt.bindLong(10, _tmp_3.longValue());
         }
         // Booleans are stored as 1 or 0. Readers turn any non-zero value back into true.
         final int _tmp_4 = value.isVerificationCodeSent() ? 1 : 0;
-        stmt.a(11, (long) _tmp_4);
+        stmt.bindLong(11, (long) _tmp_4);
         final int _tmp_5 = value.isVerified() ? 1 : 0;
-        stmt.a(12, (long) _tmp_5);
-        stmt.a(13, value.getAmountPaid());
-        stmt.a(14, value.getTotalPayments());
+        stmt.bindLong(12, (long) _tmp_5);
+        stmt.bindLong(13, value.getAmountPaid());
+        stmt.bindLong(14, value.getTotalPayments());
         final Long _tmp_6 = Converters.dateToTimestamp(value.getActivatedOn());
         if (_tmp_6 == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, _tmp_6.longValue());
+          stmt.bindLong(15, _tmp_6.longValue());
         }
         final Long _tmp_7 = Converters.dateToTimestamp(value.getEndDate());
         if (_tmp_7 == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, _tmp_7.longValue());
+          stmt.bindLong(16, _tmp_7.longValue());
         }
         // Strings bind as text. A null policyNumber, and likewise a null location, binds NULL.
         if (value.getPolicyNumber() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getPolicyNumber());
+          stmt.bindString(17, value.getPolicyNumber());
         }
         final Long _tmp_8 = Converters.dateToTimestamp(value.getExtendedOn());
         if (_tmp_8 == null) {
-          stmt.a(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, _tmp_8.longValue());
+          stmt.bindLong(18, _tmp_8.longValue());
         }
         final Long _tmp_9 = Converters.dateToTimestamp(value.getRenewalDate());
         if (_tmp_9 == null) {
-          stmt.a(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, _tmp_9.longValue());
+          stmt.bindLong(19, _tmp_9.longValue());
         }
         if (value.getLocation() == null) {
-          stmt.a(20);
+          stmt.bindNull(20);
         } else {
-          stmt.a(20, value.getLocation());
+          stmt.bindString(20, value.getLocation());
         }
         // renewing is a nullable Long, not a boolean, so it follows the null-or-value pattern
         // instead of the 1/0 one.
         if (value.getRenewing() == null) {
-          stmt.a(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, value.getRenewing().longValue());
+          stmt.bindLong(21, value.getRenewing().longValue());
         }
         final int _tmp_10 = value.isCustomerReferral() ? 1 : 0;
-        stmt.a(22, (long) _tmp_10);
+        stmt.bindLong(22, (long) _tmp_10);
         if (value.getGiftReceiverId() == null) {
-          stmt.a(23);
+          stmt.bindNull(23);
         } else {
-          stmt.a(23, value.getGiftReceiverId().longValue());
+          stmt.bindLong(23, value.getGiftReceiverId().longValue());
         }
       }
     };
     // Deletes by id alone. The other fields of the passed Purchase are not read.
-    this.__deletionAdapterOfPurchase = new c_2<Purchase>(__db) {
+    this.__deletionAdapterOfPurchase = new EntityDeletionOrUpdateAdapter<Purchase>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `Purchase` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f stmt, Purchase value) {
+      public void bind(SupportSQLiteStatement stmt, Purchase value) {
         // A null id binds NULL, and `id` = NULL is never true in SQL, so nothing is deleted.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId().longValue());
+          stmt.bindLong(1, value.getId().longValue());
         }
       }
     };
     // Rewrites every column of the row whose id matches. Parameters 1 to 23 are the new values and
     // 24 is the WHERE key.
-    this.__updateAdapterOfPurchase = new c_2<Purchase>(__db) {
+    this.__updateAdapterOfPurchase = new EntityDeletionOrUpdateAdapter<Purchase>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `Purchase` SET `id` = ?,`externalId` = ?,`agent_id` = ?,`customer_id` = ?,`status` = ?,`premium` = ?,`packageId` = ?,`created_at` = ?,`lastModified` = ?,`lastSynced` = ?,`verificationCodeSent` = ?,`verified` = ?,`amountPaid` = ?,`totalPayments` = ?,`activatedOn` = ?,`endDate` = ?,`policyNumber` = ?,`extendedOn` = ?,`renewalDate` = ?,`location` = ?,`renewing` = ?,`customerReferral` = ?,`giftReceiverId` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f stmt, Purchase value) {
+      public void bind(SupportSQLiteStatement stmt, Purchase value) {
         // id is bound both as the new value (1) and as the key (24) from the same getter, so an
         // update never changes a row's id.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId().longValue());
+          stmt.bindLong(1, value.getId().longValue());
         }
         if (value.getExternalId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getExternalId().longValue());
+          stmt.bindLong(2, value.getExternalId().longValue());
         }
         if (value.getAgentId() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAgentId().longValue());
+          stmt.bindLong(3, value.getAgentId().longValue());
         }
         if (value.getCustomerId() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getCustomerId().longValue());
+          stmt.bindLong(4, value.getCustomerId().longValue());
         }
         final String _tmp = Converters.toStatusString(value.getStatus());
         if (_tmp == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
-        stmt.a(6, value.getPremium());
-        stmt.a(7, value.getPackageId());
+        stmt.bindDouble(6, value.getPremium());
+        stmt.bindLong(7, value.getPackageId());
         final Long _tmp_1 = Converters.dateToTimestamp(value.getCreatedAt());
         if (_tmp_1 == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_1.longValue());
+          stmt.bindLong(8, _tmp_1.longValue());
         }
         final Long _tmp_2 = Converters.dateToTimestamp(value.getLastModified());
         if (_tmp_2 == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, _tmp_2.longValue());
+          stmt.bindLong(9, _tmp_2.longValue());
         }
         final Long _tmp_3 = Converters.dateToTimestamp(value.getLastSynced());
         if (_tmp_3 == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, _tmp_3.longValue());
+          stmt.bindLong(10, _tmp_3.longValue());
         }
         final int _tmp_4 = value.isVerificationCodeSent() ? 1 : 0;
-        stmt.a(11, (long) _tmp_4);
+        stmt.bindLong(11, (long) _tmp_4);
         final int _tmp_5 = value.isVerified() ? 1 : 0;
-        stmt.a(12, (long) _tmp_5);
-        stmt.a(13, value.getAmountPaid());
-        stmt.a(14, value.getTotalPayments());
+        stmt.bindLong(12, (long) _tmp_5);
+        stmt.bindLong(13, value.getAmountPaid());
+        stmt.bindLong(14, value.getTotalPayments());
         final Long _tmp_6 = Converters.dateToTimestamp(value.getActivatedOn());
         if (_tmp_6 == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, _tmp_6.longValue());
+          stmt.bindLong(15, _tmp_6.longValue());
         }
         final Long _tmp_7 = Converters.dateToTimestamp(value.getEndDate());
         if (_tmp_7 == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, _tmp_7.longValue());
+          stmt.bindLong(16, _tmp_7.longValue());
         }
         if (value.getPolicyNumber() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getPolicyNumber());
+          stmt.bindString(17, value.getPolicyNumber());
         }
         final Long _tmp_8 = Converters.dateToTimestamp(value.getExtendedOn());
         if (_tmp_8 == null) {
-          stmt.a(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, _tmp_8.longValue());
+          stmt.bindLong(18, _tmp_8.longValue());
         }
         final Long _tmp_9 = Converters.dateToTimestamp(value.getRenewalDate());
         if (_tmp_9 == null) {
-          stmt.a(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, _tmp_9.longValue());
+          stmt.bindLong(19, _tmp_9.longValue());
         }
         if (value.getLocation() == null) {
-          stmt.a(20);
+          stmt.bindNull(20);
         } else {
-          stmt.a(20, value.getLocation());
+          stmt.bindString(20, value.getLocation());
         }
         if (value.getRenewing() == null) {
-          stmt.a(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, value.getRenewing().longValue());
+          stmt.bindLong(21, value.getRenewing().longValue());
         }
         final int _tmp_10 = value.isCustomerReferral() ? 1 : 0;
-        stmt.a(22, (long) _tmp_10);
+        stmt.bindLong(22, (long) _tmp_10);
         if (value.getGiftReceiverId() == null) {
-          stmt.a(23);
+          stmt.bindNull(23);
         } else {
-          stmt.a(23, value.getGiftReceiverId().longValue());
+          stmt.bindLong(23, value.getGiftReceiverId().longValue());
         }
         // WHERE `id` = ?
         if (value.getId() == null) {
           // With a null id the WHERE clause compares with NULL and matches no row, so the update
           // changes nothing.
-          stmt.a(24);
+          stmt.bindNull(24);
         } else {
-          stmt.a(24, value.getId().longValue());
+          stmt.bindLong(24, value.getId().longValue());
         }
       }
     };
@@ -368,9 +368,9 @@ public class PurchaseDao_Impl implements PurchaseDao {
   @Override
   public Purchase findByExternalId(final long externalId) {
     final String _sql = "SELECT * FROM Purchase WHERE externalId = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, externalId);
+    _statement.bindLong(_argIndex, externalId);
     // Column positions are looked up by name once, before any row is read. getColumnIndexOrThrow
     // throws IllegalArgumentException if a column is missing.
     final Cursor _cursor = __db.query(_statement);
@@ -586,7 +586,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       // The cursor is closed and _statement.b() is called in finally, so both happen on the return
       // path and when mapping throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -596,9 +596,9 @@ public class PurchaseDao_Impl implements PurchaseDao {
   @Override
   public Purchase findById(final long id) {
     final String _sql = "SELECT * FROM Purchase WHERE id = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -802,7 +802,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -811,10 +811,10 @@ public class PurchaseDao_Impl implements PurchaseDao {
    * every purchase, newest created_at first, and rows with a NULL created_at come last.
    */
   @Override
-  public m<List<Purchase>> listAll() {
+  public Maybe<List<Purchase>> listAll() {
     final String _sql = "SELECT * FROM Purchase  order by created_at DESC";
-    final j _statement = j.a(_sql, 0);
-    return m.a(new Callable<List<Purchase>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Maybe.fromCallable(new Callable<List<Purchase>>() {
       @Override
       public List<Purchase> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -1020,12 +1020,12 @@ public class PurchaseDao_Impl implements PurchaseDao {
             _result.add(_item);
           }
           if (_result == null) {
-            throw new b_2("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     });
@@ -1038,12 +1038,12 @@ public class PurchaseDao_Impl implements PurchaseDao {
   @Override
   public int countByCustomerId(final long customerId) {
     final String _sql = "SELECT COUNT(*) FROM Purchase WHERE customer_id  =? OR giftReceiverId = ?";
-    final j _statement = j.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The same customerId fills both placeholders: 1 for customer_id and 2 for giftReceiverId.
-    _statement.a(_argIndex, customerId);
+    _statement.bindLong(_argIndex, customerId);
     _argIndex = 2;
-    _statement.a(_argIndex, customerId);
+    _statement.bindLong(_argIndex, customerId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -1057,7 +1057,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1068,7 +1068,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
   @Override
   public List<PolicySyncStatus> getAllNotSynced() {
     final String _sql = "SELECT id, status, lastSynced, externalId FROM Purchase WHERE lastSynced IS NULL order by created_at DESC";
-    final j _statement = j.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -1117,7 +1117,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1126,14 +1126,14 @@ public class PurchaseDao_Impl implements PurchaseDao {
    * throws instead of yielding null, unlike findById.
    */
   @Override
-  public m<PolicyAndFamily> fetchPolicyWithFamily(final long id) {
+  public Maybe<PolicyAndFamily> fetchPolicyWithFamily(final long id) {
     final String _sql = "SELECT * FROM Purchase WHERE id = ?";
     // The SQL and the id are fixed when fetchPolicyWithFamily is entered, while the query itself
     // runs in call() below. Every run of the callable therefore uses this same statement and id.
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    return m.a(new Callable<PolicyAndFamily>() {
+    _statement.bindLong(_argIndex, id);
+    return Maybe.fromCallable(new Callable<PolicyAndFamily>() {
       @Override
       public PolicyAndFamily call() throws Exception {
         // The purchase query and the family-member query both run inside one
@@ -1145,7 +1145,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
           try {
             // Collects one family list per purchase id, so all members can be loaded with one
             // query after the purchase row is read.
-            final a_2<Long, ArrayList<FamilyMember>> _collectionFamilyMembers = new a_2<Long, ArrayList<FamilyMember>>();
+            final ArrayMap<Long, ArrayList<FamilyMember>> _collectionFamilyMembers = new ArrayMap<Long, ArrayList<FamilyMember>>();
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfExternalId = _cursor.getColumnIndexOrThrow("externalId");
             final int _cursorIndexOfAgentId = _cursor.getColumnIndexOrThrow("agent_id");
@@ -1376,13 +1376,13 @@ public class PurchaseDao_Impl implements PurchaseDao {
             // this throws with the SQL in the message. setTransactionSuccessful below is reached
             // only when a row was found.
             if(_result == null) {
-              throw new b_2("Query returned empty result set: " + _statement.a());
+              throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
             }
             __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
           }
         } finally {
           __db.endTransaction();
@@ -1398,13 +1398,13 @@ public class PurchaseDao_Impl implements PurchaseDao {
   @Override
   public int countByStartDateAfter(Date startDate) {
     final String _sql = "SELECT COUNT(*) FROM Purchase WHERE activatedOn >= ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp = Converters.dateToTimestamp(startDate);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp.longValue());
+      _statement.bindLong(_argIndex, _tmp.longValue());
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -1417,7 +1417,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1428,12 +1428,12 @@ public class PurchaseDao_Impl implements PurchaseDao {
   @Override
   public int countByPolicyNumber(String policyNumber) {
     final String _sql = "SELECT COUNT(*) FROM Purchase WHERE policyNumber = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (policyNumber == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, policyNumber);
+      _statement.bindString(_argIndex, policyNumber);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -1446,7 +1446,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1458,12 +1458,12 @@ public class PurchaseDao_Impl implements PurchaseDao {
   @Override
   public List<Purchase> findAllByIdAsc(List<Long> allCustomerIds, int pSortBy, int pageLimit,
       int pageOffset) {
-    final StringBuilder _stringBuilder = android.arch.c.b.c.a_2.a();
+    final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Purchase WHERE id IN(");
     // An empty allCustomerIds gives id IN(). SQLite accepts that and it matches no row, so the
     // page is empty.
     final int _inputSize = allCustomerIds.size();
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // The sort column is chosen by a bound value inside CASE. One SQL text therefore serves all
     // three orders, and no column name is pasted into the string.
     _stringBuilder.append(") order by CASE ");
@@ -1479,24 +1479,24 @@ public class PurchaseDao_Impl implements PurchaseDao {
     // pSortBy at 4, pageLimit at 5, pageOffset at 6, 6 in all. The SQL built above must hold
     // exactly this many placeholders.
     final int _argCount = 3 + _inputSize;
-    final j _statement = j.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : allCustomerIds) {
       // A null entry binds NULL, and NULL never equals any id inside IN.
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item.longValue());
+        _statement.bindLong(_argIndex, _item.longValue());
       }
       _argIndex ++;
     }
     // The fixed parameters follow the ids. For an empty list they land at 1, 2 and 3.
     _argIndex = 1 + _inputSize;
-    _statement.a(_argIndex, (long) pSortBy);
+    _statement.bindLong(_argIndex, (long) pSortBy);
     _argIndex = 2 + _inputSize;
-    _statement.a(_argIndex, (long) pageLimit);
+    _statement.bindLong(_argIndex, (long) pageLimit);
     _argIndex = 3 + _inputSize;
-    _statement.a(_argIndex, (long) pageOffset);
+    _statement.bindLong(_argIndex, (long) pageOffset);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -1701,7 +1701,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1712,10 +1712,10 @@ public class PurchaseDao_Impl implements PurchaseDao {
   @Override
   public List<Purchase> findAllByIdDesc(List<Long> allCustomerIds, int pSortBy, int pageLimit,
       int pageOffset) {
-    final StringBuilder _stringBuilder = android.arch.c.b.c.a_2.a();
+    final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Purchase WHERE id IN(");
     final int _inputSize = allCustomerIds.size();
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") order by CASE ");
     _stringBuilder.append("?");
     // Only the direction differs from findAllByIdAsc. The CASE values 1 and 2 must stay in step
@@ -1728,22 +1728,22 @@ public class PurchaseDao_Impl implements PurchaseDao {
     // Same layout as the ascending query: n ids, then the sort key, limit and offset at n+1 to
     // n+3.
     final int _argCount = 3 + _inputSize;
-    final j _statement = j.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : allCustomerIds) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item.longValue());
+        _statement.bindLong(_argIndex, _item.longValue());
       }
       _argIndex ++;
     }
     _argIndex = 1 + _inputSize;
-    _statement.a(_argIndex, (long) pSortBy);
+    _statement.bindLong(_argIndex, (long) pSortBy);
     _argIndex = 2 + _inputSize;
-    _statement.a(_argIndex, (long) pageLimit);
+    _statement.bindLong(_argIndex, (long) pageLimit);
     _argIndex = 3 + _inputSize;
-    _statement.a(_argIndex, (long) pageOffset);
+    _statement.bindLong(_argIndex, (long) pageOffset);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -1947,7 +1947,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1959,7 +1959,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
   @Override
   public List<Long> filterByStatusRangeAndCustomers(List<PurchaseStatus> statusList, int pSearchBy,
       Date pStartDate, Date pEndDate, List<Long> allCustomerIds) {
-    final StringBuilder _stringBuilder = android.arch.c.b.c.a_2.a();
+    final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     // Each date bound is wrapped as CASE WHEN bound IS NULL THEN 1 ELSE comparison END. A null
     // date therefore drops that bound, and null/null keeps every date. When a bound is set, a row
     // whose chosen column is NULL yields NULL there and is excluded.
@@ -1981,22 +1981,22 @@ public class PurchaseDao_Impl implements PurchaseDao {
     // allCustomerIds is read for two IN lists. Its size and both binding loops assume the same
     // entries, so the list must not change during the call.
     final int _inputSize = allCustomerIds.size();
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") OR giftReceiverId in (");
     final int _inputSize_1 = allCustomerIds.size();
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize_1);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")) AND status IN(");
     // An empty statusList or allCustomerIds gives an empty IN list. SQLite accepts that and
     // matches nothing, so the result is empty.
     final int _inputSize_2 = statusList.size();
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize_2);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_2);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Six fixed parameters come first, then the customer ids twice (once for each IN list), then
     // the statuses. Example with 2 customers and 3 statuses: 6 + 2 + 2 + 3 = 13, with customers at
     // 7-8 and again at 9-10, and statuses at 11-13.
     final int _argCount = 6 + _inputSize + _inputSize_1 + _inputSize_2;
-    final j _statement = j.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Parameters 1-3 form the lower bound: pStartDate is bound twice, once for the IS NULL test
     // and once for the comparison, with pSearchBy between them. Parameters 4-6 repeat this for
@@ -2004,50 +2004,50 @@ public class PurchaseDao_Impl implements PurchaseDao {
     // always agree.
     final Long _tmp = Converters.dateToTimestamp(pStartDate);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp.longValue());
+      _statement.bindLong(_argIndex, _tmp.longValue());
     }
     _argIndex = 2;
-    _statement.a(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, (long) pSearchBy);
     _argIndex = 3;
     final Long _tmp_1 = Converters.dateToTimestamp(pStartDate);
     if (_tmp_1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_1.longValue());
+      _statement.bindLong(_argIndex, _tmp_1.longValue());
     }
     _argIndex = 4;
     final Long _tmp_2 = Converters.dateToTimestamp(pEndDate);
     if (_tmp_2 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_2.longValue());
+      _statement.bindLong(_argIndex, _tmp_2.longValue());
     }
     _argIndex = 5;
-    _statement.a(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, (long) pSearchBy);
     _argIndex = 6;
     final Long _tmp_3 = Converters.dateToTimestamp(pEndDate);
     if (_tmp_3 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_3.longValue());
+      _statement.bindLong(_argIndex, _tmp_3.longValue());
     }
     _argIndex = 7;
     for (Long _item : allCustomerIds) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item.longValue());
+        _statement.bindLong(_argIndex, _item.longValue());
       }
       _argIndex ++;
     }
     _argIndex = 7 + _inputSize;
     for (Long _item_1 : allCustomerIds) {
       if (_item_1 == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item_1.longValue());
+        _statement.bindLong(_argIndex, _item_1.longValue());
       }
       _argIndex ++;
     }
@@ -2058,9 +2058,9 @@ public class PurchaseDao_Impl implements PurchaseDao {
       // no row.
       final String _tmp_4 = Converters.toStatusString(_item_2);
       if (_tmp_4 == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _tmp_4);
+        _statement.bindString(_argIndex, _tmp_4);
       }
       _argIndex ++;
     }
@@ -2081,7 +2081,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -2092,7 +2092,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
   @Override
   public List<Long> filterByStatusAndRange(List<PurchaseStatus> statusList, int pSearchBy,
       Date pStartDate, Date pEndDate) {
-    final StringBuilder _stringBuilder = android.arch.c.b.c.a_2.a();
+    final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT id FROM Purchase where CASE WHEN ");
     _stringBuilder.append("?");
     _stringBuilder.append(" IS NULL THEN 1 ELSE CASE ");
@@ -2107,50 +2107,50 @@ public class PurchaseDao_Impl implements PurchaseDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" END AND status IN(");
     final int _inputSize = statusList.size();
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 6 + _inputSize;
-    final j _statement = j.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     final Long _tmp = Converters.dateToTimestamp(pStartDate);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp.longValue());
+      _statement.bindLong(_argIndex, _tmp.longValue());
     }
     _argIndex = 2;
-    _statement.a(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, (long) pSearchBy);
     _argIndex = 3;
     final Long _tmp_1 = Converters.dateToTimestamp(pStartDate);
     if (_tmp_1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_1.longValue());
+      _statement.bindLong(_argIndex, _tmp_1.longValue());
     }
     _argIndex = 4;
     final Long _tmp_2 = Converters.dateToTimestamp(pEndDate);
     if (_tmp_2 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_2.longValue());
+      _statement.bindLong(_argIndex, _tmp_2.longValue());
     }
     _argIndex = 5;
-    _statement.a(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, (long) pSearchBy);
     _argIndex = 6;
     final Long _tmp_3 = Converters.dateToTimestamp(pEndDate);
     if (_tmp_3 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_3.longValue());
+      _statement.bindLong(_argIndex, _tmp_3.longValue());
     }
     _argIndex = 7;
     for (PurchaseStatus _item : statusList) {
       final String _tmp_4 = Converters.toStatusString(_item);
       if (_tmp_4 == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _tmp_4);
+        _statement.bindString(_argIndex, _tmp_4);
       }
       _argIndex ++;
     }
@@ -2169,7 +2169,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -2181,10 +2181,10 @@ public class PurchaseDao_Impl implements PurchaseDao {
   public List<Long> filterByDurationStatusRangeAndCustomers(List<Long> durationIds,
       List<PurchaseStatus> statusList, int pSearchBy, Date pStartDate, Date pEndDate,
       List<Long> allCustomerIds) {
-    final StringBuilder _stringBuilder = android.arch.c.b.c.a_2.a();
+    final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT id FROM Purchase where packageId IN(");
     final int _inputSize = durationIds.size();
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND CASE WHEN ");
     _stringBuilder.append("?");
     _stringBuilder.append(" IS NULL THEN 1 ELSE CASE ");
@@ -2199,26 +2199,26 @@ public class PurchaseDao_Impl implements PurchaseDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" END AND (customer_id IN (");
     final int _inputSize_1 = allCustomerIds.size();
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize_1);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(") OR giftReceiverId in (");
     final int _inputSize_2 = allCustomerIds.size();
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize_2);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_2);
     _stringBuilder.append(")) AND status IN(");
     final int _inputSize_3 = statusList.size();
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize_3);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_3);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Example with 2 duration ids, 3 customers and 1 status: 6 + 2 + 3 + 3 + 1 = 15 parameters.
     // Durations sit at 1-2, the date and pSearchBy block at 3-8, customers at 9-11 and again at
     // 12-14, and the status at 15.
     final int _argCount = 6 + _inputSize + _inputSize_1 + _inputSize_2 + _inputSize_3;
-    final j _statement = j.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : durationIds) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item.longValue());
+        _statement.bindLong(_argIndex, _item.longValue());
       }
       _argIndex ++;
     }
@@ -2227,52 +2227,52 @@ public class PurchaseDao_Impl implements PurchaseDao {
     _argIndex = 1 + _inputSize;
     final Long _tmp = Converters.dateToTimestamp(pStartDate);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp.longValue());
+      _statement.bindLong(_argIndex, _tmp.longValue());
     }
     _argIndex = 2 + _inputSize;
-    _statement.a(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, (long) pSearchBy);
     _argIndex = 3 + _inputSize;
     final Long _tmp_1 = Converters.dateToTimestamp(pStartDate);
     if (_tmp_1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_1.longValue());
+      _statement.bindLong(_argIndex, _tmp_1.longValue());
     }
     _argIndex = 4 + _inputSize;
     final Long _tmp_2 = Converters.dateToTimestamp(pEndDate);
     if (_tmp_2 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_2.longValue());
+      _statement.bindLong(_argIndex, _tmp_2.longValue());
     }
     _argIndex = 5 + _inputSize;
-    _statement.a(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, (long) pSearchBy);
     _argIndex = 6 + _inputSize;
     final Long _tmp_3 = Converters.dateToTimestamp(pEndDate);
     if (_tmp_3 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_3.longValue());
+      _statement.bindLong(_argIndex, _tmp_3.longValue());
     }
     // Both customer lists come after the six-slot date block, which is why this starts at 7 +
     // _inputSize.
     _argIndex = 7 + _inputSize;
     for (Long _item_1 : allCustomerIds) {
       if (_item_1 == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item_1.longValue());
+        _statement.bindLong(_argIndex, _item_1.longValue());
       }
       _argIndex ++;
     }
     _argIndex = 7 + _inputSize + _inputSize_1;
     for (Long _item_2 : allCustomerIds) {
       if (_item_2 == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item_2.longValue());
+        _statement.bindLong(_argIndex, _item_2.longValue());
       }
       _argIndex ++;
     }
@@ -2280,9 +2280,9 @@ public class PurchaseDao_Impl implements PurchaseDao {
     for (PurchaseStatus _item_3 : statusList) {
       final String _tmp_4 = Converters.toStatusString(_item_3);
       if (_tmp_4 == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _tmp_4);
+        _statement.bindString(_argIndex, _tmp_4);
       }
       _argIndex ++;
     }
@@ -2301,7 +2301,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -2313,10 +2313,10 @@ public class PurchaseDao_Impl implements PurchaseDao {
   @Override
   public List<Long> filterByDurationStatusAndRange(List<Long> durationIds,
       List<PurchaseStatus> statusList, int pSearchBy, Date pStartDate, Date pEndDate) {
-    final StringBuilder _stringBuilder = android.arch.c.b.c.a_2.a();
+    final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT id FROM Purchase where packageId IN(");
     final int _inputSize = durationIds.size();
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND CASE WHEN ");
     _stringBuilder.append("?");
     _stringBuilder.append(" IS NULL THEN 1 ELSE CASE ");
@@ -2331,59 +2331,59 @@ public class PurchaseDao_Impl implements PurchaseDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" END AND status IN(");
     final int _inputSize_1 = statusList.size();
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize_1);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 6 + _inputSize + _inputSize_1;
-    final j _statement = j.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : durationIds) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item.longValue());
+        _statement.bindLong(_argIndex, _item.longValue());
       }
       _argIndex ++;
     }
     _argIndex = 1 + _inputSize;
     final Long _tmp = Converters.dateToTimestamp(pStartDate);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp.longValue());
+      _statement.bindLong(_argIndex, _tmp.longValue());
     }
     _argIndex = 2 + _inputSize;
-    _statement.a(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, (long) pSearchBy);
     _argIndex = 3 + _inputSize;
     final Long _tmp_1 = Converters.dateToTimestamp(pStartDate);
     if (_tmp_1 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_1.longValue());
+      _statement.bindLong(_argIndex, _tmp_1.longValue());
     }
     _argIndex = 4 + _inputSize;
     final Long _tmp_2 = Converters.dateToTimestamp(pEndDate);
     if (_tmp_2 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_2.longValue());
+      _statement.bindLong(_argIndex, _tmp_2.longValue());
     }
     _argIndex = 5 + _inputSize;
-    _statement.a(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, (long) pSearchBy);
     _argIndex = 6 + _inputSize;
     final Long _tmp_3 = Converters.dateToTimestamp(pEndDate);
     if (_tmp_3 == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_3.longValue());
+      _statement.bindLong(_argIndex, _tmp_3.longValue());
     }
     _argIndex = 7 + _inputSize;
     for (PurchaseStatus _item_1 : statusList) {
       final String _tmp_4 = Converters.toStatusString(_item_1);
       if (_tmp_4 == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _tmp_4);
+        _statement.bindString(_argIndex, _tmp_4);
       }
       _argIndex ++;
     }
@@ -2402,7 +2402,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -2411,28 +2411,28 @@ public class PurchaseDao_Impl implements PurchaseDao {
    * keys already in _map receive members. Rows with a NULL purchase_id or an unknown key are
    * skipped, and this method never adds a new key.
    */
-  private void __fetchRelationshipFamilyMemberAscomObdetorFearlessGhanaModelsFamilyMember(final a_2<Long, ArrayList<FamilyMember>> _map) {
+  private void __fetchRelationshipFamilyMemberAscomObdetorFearlessGhanaModelsFamilyMember(final ArrayMap<Long, ArrayList<FamilyMember>> _map) {
     final Set<Long> __mapKeySet = _map.keySet();
     // With no purchase ids there is nothing to load. Returning here also means the query never
     // runs with zero placeholders.
     if (__mapKeySet.isEmpty()) {
       return;
     }
-    final StringBuilder _stringBuilder = android.arch.c.b.c.a_2.a();
+    final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT id,externalId,purchase_id,firstName,lastName,age,cost FROM `FamilyMember` WHERE purchase_id IN (");
     final int _inputSize = __mapKeySet.size();
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One argument per key, bound in the key set's iteration order by the loop below.
     final int _argCount = 0 + _inputSize;
-    final j _stmt = j.a(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item.longValue());
+        _stmt.bindLong(_argIndex, _item.longValue());
       }
       _argIndex ++;
     }

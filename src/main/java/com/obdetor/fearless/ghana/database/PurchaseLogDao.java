@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.database;
 
-import android.arch.b.d_2;
+import android.arch.paging.DataSource;
 
 import com.obdetor.fearless.ghana.models.PurchaseLog;
 
@@ -11,5 +11,5 @@ public interface PurchaseLogDao {
     /**
      * The implementation returns entries newest first by created_at.
      */
-    d_2.a_2<Integer, PurchaseLog> findByPurchaseId(long purchasedId);
+    DataSource.Factory<Integer, PurchaseLog> findByPurchaseId(long purchasedId);
 }

@@ -1,9 +1,9 @@
 package com.obdetor.fearless.ghana.database;
 
-import android.arch.c.a.f;
-import android.arch.c.b.d_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.obdetor.fearless.ghana.models.PurchaseLog;
@@ -13,13 +13,13 @@ import java.util.Date;
 import java.util.List;
 
 public class PurchaseLogDao_Impl implements PurchaseLogDao {
-  private final g __db;
+  private final RoomDatabase __db;
 
-  private final d_2 __insertionAdapterOfPurchaseLog;
+  private final EntityInsertionAdapter __insertionAdapterOfPurchaseLog;
 
-  public PurchaseLogDao_Impl(g __db) {
+  public PurchaseLogDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPurchaseLog = new d_2<PurchaseLog>(__db) {
+    this.__insertionAdapterOfPurchaseLog = new EntityInsertionAdapter<PurchaseLog>(__db) {
       @Override
       public String createQuery() {
         // As with the other inserts, an id of 0 becomes NULL, so a new row id is generated.
@@ -27,21 +27,21 @@ public class PurchaseLogDao_Impl implements PurchaseLogDao {
       }
 
       @Override
-      public void bind(f stmt, PurchaseLog value) {
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getPurchaseId());
+      public void bind(SupportSQLiteStatement stmt, PurchaseLog value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getPurchaseId());
         if (value.getDetails() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getDetails());
+          stmt.bindString(3, value.getDetails());
         }
         final Long _tmp;
         // A null timestamp from the converter is stored as SQL NULL.
         _tmp = Converters.dateToTimestamp(value.getCreatedAt());
         if (_tmp == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
       }
     };
@@ -60,18 +60,18 @@ public class PurchaseLogDao_Impl implements PurchaseLogDao {
   }
 
   @Override
-  public android.arch.b.d_2.a_2<Integer, PurchaseLog> findByPurchaseId(long purchasedId) {
+  public android.arch.paging.DataSource.Factory<Integer, PurchaseLog> findByPurchaseId(long purchasedId) {
     // Newest entries come first; rows with equal created_at have no defined order.
     final String _sql = "SELECT * FROM PurchaseLog WHERE purchase_id = ? ORDER BY created_at DESC";
     // The statement is built and bound once here, and every data source made by this factory
     // reuses it.
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, purchasedId);
-    return new android.arch.b.e_2<Integer, PurchaseLog>() {
+    _statement.bindLong(_argIndex, purchasedId);
+    return new android.arch.paging.LivePagedListProvider<Integer, PurchaseLog>() {
       @Override
-      protected android.arch.c.b.b.a_2<PurchaseLog> createDataSource() {
-        return new android.arch.c.b.b.a_2<PurchaseLog>(__db, _statement, false, "PurchaseLog") {
+      protected android.arch.persistence.room.paging.LimitOffsetDataSource<PurchaseLog> createDataSource() {
+        return new android.arch.persistence.room.paging.LimitOffsetDataSource<PurchaseLog>(__db, _statement, false, "PurchaseLog") {
           @Override
           protected List<PurchaseLog> convertRows(Cursor cursor) {
             final int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");

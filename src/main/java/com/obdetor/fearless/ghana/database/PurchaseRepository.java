@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabaseLockedException;
-import android.support.v4.app.ac;
-import android.support.v4.app.af;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.auth.User;
@@ -35,7 +35,7 @@ import com.obdetor.fearless.ghana.product.ProductPackageDao;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.StringUtils;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.Date;
 import java.util.List;
@@ -71,25 +71,25 @@ public class PurchaseRepository {
 		                                                        destinationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		//create the notification. cancels automatically when clicked
-		ac.c_2 notificationBuilder = new ac.c_2(context, "MAIN_CHANNEL")
-				.a(R.drawable.notification_icon)
-				.a(context.getString(R.string.notification_sync_error))
-				.b(message)
-				.b(0)
-				.a(new ac.b_2().a(message))
-				.a(pendingIntent)
-				.a(true);
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "MAIN_CHANNEL")
+				.setSmallIcon(R.drawable.notification_icon)
+				.setContentTitle(context.getString(R.string.notification_sync_error))
+				.setContentText(message)
+				.setPriority(0)
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+				.setContentIntent(pendingIntent)
+				.setAutoCancel(true);
 
 		//send the notification
-		af notificationManager = af.a(context);
+		NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 		// The cast keeps only the low 32 bits of the id. clearSyncErrorNotification uses the same
 		// tag and cast, so it removes the notification shown here.
-		notificationManager.a(NOTIFICATION_TAG, (int) policyId, notificationBuilder.a());
+		notificationManager.notify(NOTIFICATION_TAG, (int) policyId, notificationBuilder.build());
 	}
 
 	public static void clearSyncErrorNotification(long policyId, Context context) {
-		af notificationManager = af.a(context);
-		notificationManager.a(NOTIFICATION_TAG, (int) policyId);
+		NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+		notificationManager.cancel(NOTIFICATION_TAG, (int) policyId);
 	}
 
 	public Purchase findPolicy(long policyId) {
@@ -241,53 +241,53 @@ public class PurchaseRepository {
 		try {
 			getPurchaseLogDao().insert(log);
 		} catch (SQLiteDatabaseLockedException ex) {
-			a_2.a(ex, "Unable to save log message");
+			Timber.d(ex, "Unable to save log message");
 		} catch (Exception ex) {
-			a_2.d(ex, "Unable to save log message. %s", log);
+			Timber.e(ex, "Unable to save log message. %s", log);
 		}
 	}
 
 	//------ SYNCING -------------------------------------------------------------------
-	public e_2<Page<CheckoutResponse>> restoreFromServer(Date lastSyncDate) {
+	public Observable<Page<CheckoutResponse>> restoreFromServer(Date lastSyncDate) {
 		// Pages are numbered from 1. The first page is fetched on its own so its total page count
 		// can drive the rest, and it is reused instead of being requested twice.
 		return loadAndSave(1, lastSyncDate)
-				.a(firstPage -> {
-					a_2.a("Load all pages up to page %d", firstPage.getTotalPages());
-					return e_2.a(1, firstPage.getTotalPages())
-							.a(page -> {
+				.flatMap(firstPage -> {
+					Timber.d("Load all pages up to page %d", firstPage.getTotalPages());
+					return Observable.range(1, firstPage.getTotalPages())
+							.flatMap(page -> {
 								//the first has already been requested
-								if (page == 1) return e_2.a(firstPage);
+								if (page == 1) return Observable.just(firstPage);
 								else return loadAndSave(page, lastSyncDate);
 							});
 				});
 	}
 
-	private e_2<Page<CheckoutResponse>> loadAndSave(int page, Date lastSyncDate) {
-		a_2.a("Load policies on page %d modified after %s", page, lastSyncDate);
+	private Observable<Page<CheckoutResponse>> loadAndSave(int page, Date lastSyncDate) {
+		Timber.d("Load policies on page %d modified after %s", page, lastSyncDate);
 		// A null date asks for every policy. Otherwise only policies modified after the stamped
 		// date are asked for.
-		e_2<Page<CheckoutResponse>> request = lastSyncDate == null ?
+		Observable<Page<CheckoutResponse>> request = lastSyncDate == null ?
 		                                      purchaseWebService.getList(page, null) :
 		                                      purchaseWebService
 				                                      .getList(page, StringUtils.dateStamp(lastSyncDate));
 
-		return request.b(result -> {
-			a_2.a("Save %d retrieved policies", result.getNumberOfElements());
+		return request.doOnNext(result -> {
+			Timber.d("Save %d retrieved policies", result.getNumberOfElements());
 			for (CheckoutResponse response : result.getContent()) {
 				// Each policy is saved on its own, so one bad record is logged and skipped without
 				// losing the rest of the page.
 				try {
 					saveToDb(response);
 				} catch (Exception ex) {
-					a_2.d(ex, "Unable to restore policy %d.", response.getId());
+					Timber.e(ex, "Unable to restore policy %d.", response.getId());
 				}
 			}
 		});
 	}
 
-	public e_2<CheckoutResponse> sendToServer(long purchaseId) {
-		return e_2.a(() -> {
+	public Observable<CheckoutResponse> sendToServer(long purchaseId) {
+		return Observable.defer(() -> {
 			/*
 			 * Load the purchase
 			 * Check if online equivalent
@@ -312,7 +312,7 @@ public class PurchaseRepository {
 				}
 			}
 
-			e_2<CheckoutResponse> request;
+			Observable<CheckoutResponse> request;
 			// A policy with no external id has never reached the server, so full details with
 			// customers and family members are posted. Otherwise only an update is sent.
 			if (purchase.getExternalId() == null) {
@@ -326,20 +326,20 @@ public class PurchaseRepository {
 			}
 
 			return request;
-		}).a(1L, error -> NetworkModule.invalidAccessTokenRetry(error, appDatabase.accessTokenDao()))
-		        .b(checkoutResponse -> updateExisting(checkoutResponse,
+		}).retry(1L, error -> NetworkModule.invalidAccessTokenRetry(error, appDatabase.accessTokenDao()))
+		        .doOnNext(checkoutResponse -> updateExisting(checkoutResponse,
 		                                              getPurchaseDao().findById(purchaseId)))
-		        .c(throwable -> e_2.a(NetworkUtil.remapError(throwable)));
+		        .onErrorResumeNext((Throwable throwable) -> Observable.error(NetworkUtil.remapError(throwable)));
 	}
 
-	public e_2<CheckoutResponse> sendToServer(long purchaseId, Resources res) {
+	public Observable<CheckoutResponse> sendToServer(long purchaseId, Resources res) {
 
 		return sendToServer(purchaseId)
-				.b(checkoutResponse -> {
+				.doOnNext(checkoutResponse -> {
 					String message = res.getString(R.string.log_purchase_sync_success);
 					addLog(new PurchaseLog(purchaseId, message));
 				})
-				.a(throwable -> {
+				.doOnError(throwable -> {
 					String message = res.getString(R.string.log_purchase_sync_error,
 					                               StringUtils.extractSyncMessage(throwable, res));
 					addLog(new PurchaseLog(purchaseId, message));

@@ -1,22 +1,22 @@
 package com.obdetor.fearless.ghana.database;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.obdetor.fearless.ghana.network.PurchaseWebService;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PurchaseRepository from the current provider values; nothing is cached
  * here.
  */
-public final class PurchaseRepository_Factory implements b_2<PurchaseRepository> {
+public final class PurchaseRepository_Factory implements Factory<PurchaseRepository> {
 
-	private final a_2<AppDatabase> appDatabaseProvider;
-	private final a_2<PurchaseWebService> purchaseWebServiceProvider;
+	private final Provider<AppDatabase> appDatabaseProvider;
+	private final Provider<PurchaseWebService> purchaseWebServiceProvider;
 
-	public PurchaseRepository_Factory(a_2<AppDatabase> appDatabaseProvider,
-	                                  a_2<PurchaseWebService> purchaseWebServiceProvider) {
+	public PurchaseRepository_Factory(Provider<AppDatabase> appDatabaseProvider,
+	                                  Provider<PurchaseWebService> purchaseWebServiceProvider) {
 		this.appDatabaseProvider = appDatabaseProvider;
 		this.purchaseWebServiceProvider = purchaseWebServiceProvider;
 	}
@@ -26,8 +26,8 @@ public final class PurchaseRepository_Factory implements b_2<PurchaseRepository>
 		return new PurchaseRepository(appDatabaseProvider.get(), purchaseWebServiceProvider.get());
 	}
 
-	public static b_2<PurchaseRepository> create(a_2<AppDatabase> appDatabaseProvider,
-	                                             a_2<PurchaseWebService> purchaseWebServiceProvider) {
+	public static Factory<PurchaseRepository> create(Provider<AppDatabase> appDatabaseProvider,
+	                                             Provider<PurchaseWebService> purchaseWebServiceProvider) {
 		return new PurchaseRepository_Factory(appDatabaseProvider, purchaseWebServiceProvider);
 	}
 }

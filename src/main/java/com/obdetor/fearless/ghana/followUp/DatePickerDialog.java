@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.i;
-import android.support.v7.app.d_2;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * Picks a follow-up date and time. The result goes to the target fragment through
  * onActivityResult, with a Date under ARG_DATE.
  */
-public class DatePickerDialog extends h
+public class DatePickerDialog extends DialogFragment
     implements android.app.DatePickerDialog.OnDateSetListener {
     public static final String ARG_DATE = "ARG_DATE";
 
@@ -75,7 +75,7 @@ public class DatePickerDialog extends h
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.dialog_date_time, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // Arguments exist only when the instance came from newInstance.
         Date targetDate = (Date) getArguments().get(ARG_DATE);
@@ -122,17 +122,17 @@ public class DatePickerDialog extends h
             return false;
         });
 
-        d_2 alert = new d_2.a_2(getContext(), getTheme())
-            .b(view)
-            .a(R.string.follow_up_date_prompt)
-            .a(android.R.string.ok, null)
-            .b(android.R.string.cancel, null)
-            .b();
+        AlertDialog alert = new AlertDialog.Builder(getContext(), getTheme())
+            .setView(view)
+            .setTitle(R.string.follow_up_date_prompt)
+            .setPositiveButton(android.R.string.ok, null)
+            .setNegativeButton(android.R.string.cancel, null)
+            .create();
 
         // Take over the positive button so the dialog only closes on valid input
         alert.setOnShowListener(dialog -> {
             // The button is fetched after show and kept so the Done action can click it.
-            saveButton = ((d_2)dialog).a(Dialog.BUTTON_POSITIVE);
+            saveButton = ((AlertDialog)dialog).getButton(Dialog.BUTTON_POSITIVE);
             saveButton.setOnClickListener(button -> {
                 if (processInputs()) {
                     dialog.dismiss();
@@ -210,7 +210,7 @@ public class DatePickerDialog extends h
      */
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        i fragment = getTargetFragment();
+        Fragment fragment = getTargetFragment();
         if (fragment != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, year);

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -15,11 +15,11 @@ public class DatePickerDialog_ViewBinding implements Unbinder {
   public DatePickerDialog_ViewBinding(DatePickerDialog target, View source) {
     this.target = target;
 
-    target.radio1Day = a_2.a(source, R.id.dialog_date_radio_1_day, "field 'radio1Day'", RadioButton.class);
-    target.radio3Days = a_2.a(source, R.id.dialog_date_radio_3_days, "field 'radio3Days'", RadioButton.class);
-    target.radio1Week = a_2.a(source, R.id.dialog_date_radio_1_week, "field 'radio1Week'", RadioButton.class);
-    target.dateInput = a_2.a(source, R.id.dialog_date_input, "field 'dateInput'", EditText.class);
-    target.timeInput = a_2.a(source, R.id.dialog_date_time_input, "field 'timeInput'", EditText.class);
+    target.radio1Day = Utils.findRequiredViewAsType(source, R.id.dialog_date_radio_1_day, "field 'radio1Day'", RadioButton.class);
+    target.radio3Days = Utils.findRequiredViewAsType(source, R.id.dialog_date_radio_3_days, "field 'radio3Days'", RadioButton.class);
+    target.radio1Week = Utils.findRequiredViewAsType(source, R.id.dialog_date_radio_1_week, "field 'radio1Week'", RadioButton.class);
+    target.dateInput = Utils.findRequiredViewAsType(source, R.id.dialog_date_input, "field 'dateInput'", EditText.class);
+    target.timeInput = Utils.findRequiredViewAsType(source, R.id.dialog_date_time_input, "field 'timeInput'", EditText.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import java.util.List;
  * Rows of FollowUpDetails. The list is held by reference, so changes made to it outside
  * setDetailsList are not announced to the RecyclerView.
  */
-public class FollowUpAdapter extends RecyclerView.a_2<FollowUpAdapter.FollowUpViewHolder> {
+public class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.FollowUpViewHolder> {
     private OnClickListener clickListener;
     private List<FollowUpDetails> detailsList;
 
@@ -74,7 +74,7 @@ public class FollowUpAdapter extends RecyclerView.a_2<FollowUpAdapter.FollowUpVi
         void onCompletedChanged(boolean completed, FollowUpDetails details);
     }
 
-    public static class FollowUpViewHolder extends RecyclerView.x {
+    public static class FollowUpViewHolder extends RecyclerView.ViewHolder {
         private ImageView iconView;
         private TextView nameView;
         private TextView phoneView;

@@ -1,12 +1,12 @@
 package com.obdetor.fearless.ghana.followUp;
 
-import android.arch.c.a.f;
-import android.arch.c.b.c_2;
-import android.arch.c.b.d_2;
-import android.arch.c.b.e_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
-import android.arch.c.b.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.arch.lifecycle.LiveData;
 import android.database.Cursor;
 
@@ -23,19 +23,19 @@ public class FollowUpDao_Impl implements FollowUpDao {
    * Every write below runs in its own transaction on this database, and each reusable statement is
    * built once in the constructor.
    */
-  private final g __db;
+  private final RoomDatabase __db;
 
-  private final d_2<FollowUpDetails> __insertionAdapterOfFollowUpDetails;
+  private final EntityInsertionAdapter<FollowUpDetails> __insertionAdapterOfFollowUpDetails;
 
-  private final c_2<FollowUpDetails> __updateAdapterOfFollowUpDetails;
+  private final EntityDeletionOrUpdateAdapter<FollowUpDetails> __updateAdapterOfFollowUpDetails;
 
-  private final k __preparedStmtOfDeleteEntry;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteEntry;
 
-  private final k __preparedStmtOfDeleteAllCompleted;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllCompleted;
 
-  public FollowUpDao_Impl(g __db) {
+  public FollowUpDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFollowUpDetails = new d_2<FollowUpDetails>(__db) {
+    this.__insertionAdapterOfFollowUpDetails = new EntityInsertionAdapter<FollowUpDetails>(__db) {
       @Override
       public String createQuery() {
         // The id slot goes through nullif(?, 0), so an item whose id is still 0 reaches the table
@@ -46,75 +46,75 @@ public class FollowUpDao_Impl implements FollowUpDao {
       }
 
       @Override
-      public void bind(f stmt, FollowUpDetails value) {
+      public void bind(SupportSQLiteStatement stmt, FollowUpDetails value) {
         // Binding indices 1 to 13 follow the column list in the INSERT text one for one. Adding,
         // removing or reordering a column needs the same change in the query and here.
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getExternalId());
-        stmt.a(3, value.getAgent_id());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getExternalId());
+        stmt.bindLong(3, value.getAgent_id());
         // Nullable text and date slots branch on null and use the one-argument call for that slot.
         // The id, externalId, agent_id and boolean slots have no such branch.
         if (value.getName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getPhoneNumber() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getPhoneNumber());
+          stmt.bindString(5, value.getPhoneNumber());
         }
         // Booleans are stored as 1 or 0. Readers accept any non-zero value as true, but
         // findAllUnSynced matches syncPending = 1 exactly, so true must keep being written as 1.
         final int _tmp;
         _tmp = value.isPersonal() ? 1 : 0;
-        stmt.a(6, _tmp);
+        stmt.bindLong(6, _tmp);
         final Long _tmp_1;
         // Dates go through Converters.dateToTimestamp. When that yields null, the slot takes the
         // null branch, so a null Date is stored as an empty column, not as a number.
         _tmp_1 = Converters.dateToTimestamp(value.getDueOn());
         if (_tmp_1 == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, _tmp_1);
+          stmt.bindLong(7, _tmp_1);
         }
         final Long _tmp_2;
         _tmp_2 = Converters.dateToTimestamp(value.getCreatedOn());
         if (_tmp_2 == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_2);
+          stmt.bindLong(8, _tmp_2);
         }
         final Long _tmp_3;
         _tmp_3 = Converters.dateToTimestamp(value.getCompletedOn());
         if (_tmp_3 == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, _tmp_3);
+          stmt.bindLong(9, _tmp_3);
         }
         final Long _tmp_4;
         _tmp_4 = Converters.dateToTimestamp(value.getLastSynced());
         if (_tmp_4 == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, _tmp_4);
+          stmt.bindLong(10, _tmp_4);
         }
         final int _tmp_5;
         _tmp_5 = value.isSyncPending() ? 1 : 0;
-        stmt.a(11, _tmp_5);
+        stmt.bindLong(11, _tmp_5);
         if (value.getLocation() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getLocation());
+          stmt.bindString(12, value.getLocation());
         }
         if (value.getComment() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getComment());
+          stmt.bindString(13, value.getComment());
         }
       }
     };
-    this.__updateAdapterOfFollowUpDetails = new c_2<FollowUpDetails>(__db) {
+    this.__updateAdapterOfFollowUpDetails = new EntityDeletionOrUpdateAdapter<FollowUpDetails>(__db) {
       @Override
       public String createQuery() {
         // Slot 14 feeds the WHERE clause and is bound from the same getId() as slot 1, so an
@@ -124,77 +124,77 @@ public class FollowUpDao_Impl implements FollowUpDao {
       }
 
       @Override
-      public void bind(f stmt, FollowUpDetails value) {
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getExternalId());
-        stmt.a(3, value.getAgent_id());
+      public void bind(SupportSQLiteStatement stmt, FollowUpDetails value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getExternalId());
+        stmt.bindLong(3, value.getAgent_id());
         if (value.getName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getPhoneNumber() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getPhoneNumber());
+          stmt.bindString(5, value.getPhoneNumber());
         }
         final int _tmp;
         _tmp = value.isPersonal() ? 1 : 0;
-        stmt.a(6, _tmp);
+        stmt.bindLong(6, _tmp);
         final Long _tmp_1;
         _tmp_1 = Converters.dateToTimestamp(value.getDueOn());
         if (_tmp_1 == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, _tmp_1);
+          stmt.bindLong(7, _tmp_1);
         }
         final Long _tmp_2;
         _tmp_2 = Converters.dateToTimestamp(value.getCreatedOn());
         if (_tmp_2 == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_2);
+          stmt.bindLong(8, _tmp_2);
         }
         final Long _tmp_3;
         _tmp_3 = Converters.dateToTimestamp(value.getCompletedOn());
         if (_tmp_3 == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, _tmp_3);
+          stmt.bindLong(9, _tmp_3);
         }
         final Long _tmp_4;
         _tmp_4 = Converters.dateToTimestamp(value.getLastSynced());
         if (_tmp_4 == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, _tmp_4);
+          stmt.bindLong(10, _tmp_4);
         }
         final int _tmp_5;
         _tmp_5 = value.isSyncPending() ? 1 : 0;
-        stmt.a(11, _tmp_5);
+        stmt.bindLong(11, _tmp_5);
         if (value.getLocation() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getLocation());
+          stmt.bindString(12, value.getLocation());
         }
         if (value.getComment() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getComment());
+          stmt.bindString(13, value.getComment());
         }
         // This must stay the last binding, because the WHERE placeholder follows the thirteen SET
         // placeholders.
-        stmt.a(14, value.getId());
+        stmt.bindLong(14, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteEntry = new k(__db) {
+    this.__preparedStmtOfDeleteEntry = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM FollowUpDetails WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllCompleted = new k(__db) {
+    this.__preparedStmtOfDeleteAllCompleted = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Completed means completedOn is set. Rows whose completedOn is null are always kept.
@@ -236,12 +236,12 @@ public class FollowUpDao_Impl implements FollowUpDao {
   public int deleteEntry(final long id) {
     // The prepared statement is acquired before the transaction opens and handed back in finally
     // after it ends, so it is returned even when execution throws.
-    final f _stmt = __preparedStmtOfDeleteEntry.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEntry.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, id);
-      final int _result = _stmt.a();
+      _stmt.bindLong(_argIndex, id);
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -252,10 +252,10 @@ public class FollowUpDao_Impl implements FollowUpDao {
 
   @Override
   public int deleteAllCompleted() {
-    final f _stmt = __preparedStmtOfDeleteAllCompleted.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCompleted.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.a();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -267,26 +267,26 @@ public class FollowUpDao_Impl implements FollowUpDao {
   @Override
   public LiveData<FollowUpDetails> findById(final long id) {
     final String _sql = "SELECT * FROM FollowUpDetails WHERE id = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // The query statement lives as long as this LiveData, not one call. compute() runs again on
     // every invalidation and reuses the bound id, which is why it is only let go in finalize.
-    return new android.arch.lifecycle.b_2<FollowUpDetails>() {
-      private e_2.b_2 _observer;
+    return new android.arch.lifecycle.ComputableLiveData<FollowUpDetails>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected FollowUpDetails compute() {
         // The null check makes the observer reach the invalidation tracker once, on the first
         // compute, instead of again on each rerun.
         if (_observer == null) {
-          _observer = new e_2.b_2("FollowUpDetails") {
+          _observer = new InvalidationTracker.Observer("FollowUpDetails") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -364,7 +364,7 @@ public class FollowUpDao_Impl implements FollowUpDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -376,9 +376,9 @@ public class FollowUpDao_Impl implements FollowUpDao {
   @Override
   public FollowUpDetails findByIdSynchronously(final long id) {
     final String _sql = "SELECT * FROM FollowUpDetails WHERE id = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -444,7 +444,7 @@ public class FollowUpDao_Impl implements FollowUpDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -453,20 +453,20 @@ public class FollowUpDao_Impl implements FollowUpDao {
     // Newest createdOn first. SQLite ranks NULL below every value, so rows with no createdOn come
     // last.
     final String _sql = "SELECT * FROM FollowUpDetails ORDER BY createdOn DESC";
-    final j _statement = j.a(_sql, 0);
-    return new android.arch.lifecycle.b_2<List<FollowUpDetails>>() {
-      private e_2.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new android.arch.lifecycle.ComputableLiveData<List<FollowUpDetails>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<FollowUpDetails> compute() {
         if (_observer == null) {
-          _observer = new e_2.b_2("FollowUpDetails") {
+          _observer = new InvalidationTracker.Observer("FollowUpDetails") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -566,7 +566,7 @@ public class FollowUpDao_Impl implements FollowUpDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -576,9 +576,9 @@ public class FollowUpDao_Impl implements FollowUpDao {
     // LIMIT 1 with no ORDER BY means that if several rows share an externalId, which one comes
     // back is up to SQLite. No match returns null.
     final String _sql = "SELECT * FROM FollowUpDetails WHERE externalId = ? LIMIT 1";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, externalId);
+    _statement.bindLong(_argIndex, externalId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -644,7 +644,7 @@ public class FollowUpDao_Impl implements FollowUpDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -653,7 +653,7 @@ public class FollowUpDao_Impl implements FollowUpDao {
     // A row counts as synced when externalId is anything but -1. Example: externalId values -1, 5
     // and 12 give 2. A NULL externalId fails the <> test and is not counted.
     final String _sql = "SELECT COUNT(*) FROM FollowUpDetails WHERE externalId <> -1";
-    final j _statement = j.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -667,7 +667,7 @@ public class FollowUpDao_Impl implements FollowUpDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -676,7 +676,7 @@ public class FollowUpDao_Impl implements FollowUpDao {
     // Only syncPending exactly 1 is selected. Ordering by lastSynced ascending puts rows with a
     // NULL lastSynced first, then the ones synced longest ago.
     final String _sql = "SELECT * FROM FollowUpDetails WHERE syncPending = 1 ORDER BY lastSynced ASC";
-    final j _statement = j.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -770,7 +770,7 @@ public class FollowUpDao_Impl implements FollowUpDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

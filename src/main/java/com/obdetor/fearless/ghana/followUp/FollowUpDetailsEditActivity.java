@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.followUp;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.obdetor.fearless.ghana.ui.SingleFragmentActivity;
 
@@ -14,7 +14,7 @@ public class FollowUpDetailsEditActivity extends SingleFragmentActivity {
      * starts from empty details.
      */
     @Override
-    protected i getFragment() {
+    protected Fragment getFragment() {
         Bundle args = getIntent().getExtras();
         if (args != null && args.containsKey(ARG_FOLLOW_UP_ID)) {
             return FollowUpDetailsEditFragment.newInstance(args.getLong(ARG_FOLLOW_UP_ID));

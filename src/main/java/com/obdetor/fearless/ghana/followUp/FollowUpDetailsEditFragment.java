@@ -1,11 +1,11 @@
 package com.obdetor.fearless.ghana.followUp;
 
 import android.app.Activity;
-import android.arch.lifecycle.w;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +14,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import b.a.b.b_2;
-import b.a.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,8 +35,8 @@ import java.util.Date;
 /**
  * Creates or edits a follow-up. The save result arrives in onNext or onError.
  */
-public class FollowUpDetailsEditFragment extends i
-    implements k<Long> {
+public class FollowUpDetailsEditFragment extends Fragment
+    implements Observer<Long> {
     private static final String ARG_FOLLOW_UP_ID = "ARG_FOLLOW_UP_ID";
     private static final String ARG_FOLLOW_UP_MODEL = "ARG_FOLLOW_UP_MODEL";
     private static final String TAG_DATE_DIALOG = "TAG_DATE_DIALOG";
@@ -77,7 +77,7 @@ public class FollowUpDetailsEditFragment extends i
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_follow_up_edit, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Watchers are attached before any text is set, so updateUI's setText calls echo the same
         // values back into followUpDetails.
         wireUpInputs();
@@ -91,21 +91,21 @@ public class FollowUpDetailsEditFragment extends i
             // this id.
             saveButton.setEnabled(false);
 
-            FollowUpDetailsViewModel viewModel = w.a(this)
-                .a(FollowUpDetailsViewModel.class);
+            FollowUpDetailsViewModel viewModel = ViewModelProviders.of(this)
+                .get(FollowUpDetailsViewModel.class);
             viewModel.setRepository(repository);
 
             long id = getArguments().getLong(ARG_FOLLOW_UP_ID);
             // Keeps the view model's id when it already matches, so the observed record is not
             // reloaded.
-            Long current = viewModel.getCurrentId().b();
+            Long current = viewModel.getCurrentId().getValue();
             if (current == null || current != id) {
                 viewModel.setCurrentId(id);
             }
 
             // Every emission replaces followUpDetails and rewrites all inputs, discarding edits
             // not yet saved.
-            viewModel.getCurrent().a(this, details -> {
+            viewModel.getCurrent().observe(this, details -> {
                 followUpDetails = details;
                 if (followUpDetails == null) {
                     saveButton.setEnabled(false);
@@ -137,7 +137,7 @@ public class FollowUpDetailsEditFragment extends i
                 saveButton.setEnabled(false);
                 // Save stays disabled until onNext or onError re-enables it, which blocks double
                 // submission.
-                UIUtils.runInBackground(repository.save(followUpDetails)).a(this);
+                UIUtils.runInBackground(repository.save(followUpDetails)).subscribe(this);
             }
         });
 
@@ -148,9 +148,9 @@ public class FollowUpDetailsEditFragment extends i
 
     private void autofillLocation(LocationService locationService) {
         locationService.getCurrentLocation(getContext())
-            .b(b.a.g.a_2.a())
-            .a(b.a.a.b.a_2.a())
-            .a(location -> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(location -> {
                 // Fills the field only while it is empty, so typed or loaded text is kept. isAdded
                 // skips results that arrive after the fragment is gone.
                 if (isAdded() && locationInput.getText().length() == 0) {
@@ -247,7 +247,7 @@ public class FollowUpDetailsEditFragment extends i
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
@@ -265,7 +265,7 @@ public class FollowUpDetailsEditFragment extends i
         String error = getString(R.string.follow_up_save_error);
         logger.debug(error, e);
         saveButton.setEnabled(true);
-        Snackbar.a(getView(), error, Snackbar.LENGTH_LONG).b();
+        Snackbar.make(getView(), error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

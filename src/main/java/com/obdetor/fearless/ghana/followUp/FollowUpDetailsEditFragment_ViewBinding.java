@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -16,15 +16,15 @@ public class FollowUpDetailsEditFragment_ViewBinding implements Unbinder {
   public FollowUpDetailsEditFragment_ViewBinding(FollowUpDetailsEditFragment target, View source) {
     this.target = target;
 
-    target.nameInput = a_2.a(source, R.id.follow_up_name_input, "field 'nameInput'", EditText.class);
-    target.phoneInput = a_2.a(source, R.id.follow_up_phone_input, "field 'phoneInput'", EditText.class);
-    target.commentInput = a_2.a(source, R.id.follow_up_comment_input, "field 'commentInput'", EditText.class);
-    target.dueDateButton = a_2.a(source, R.id.follow_up_date_btn, "field 'dueDateButton'", Button.class);
-    target.personalRadio = a_2.a(source, R.id.follow_up_personal_radio, "field 'personalRadio'", RadioButton.class);
-    target.callCenterRadio = a_2.a(source, R.id.follow_up_call_center_radio, "field 'callCenterRadio'", RadioButton.class);
-    target.saveButton = a_2.a(source, R.id.follow_up_save_button, "field 'saveButton'", Button.class);
-    target.cancelButton = a_2.a(source, R.id.follow_up_cancel_btn, "field 'cancelButton'", Button.class);
-    target.locationInput = a_2.a(source, R.id.follow_up_location_input, "field 'locationInput'", EditText.class);
+    target.nameInput = Utils.findRequiredViewAsType(source, R.id.follow_up_name_input, "field 'nameInput'", EditText.class);
+    target.phoneInput = Utils.findRequiredViewAsType(source, R.id.follow_up_phone_input, "field 'phoneInput'", EditText.class);
+    target.commentInput = Utils.findRequiredViewAsType(source, R.id.follow_up_comment_input, "field 'commentInput'", EditText.class);
+    target.dueDateButton = Utils.findRequiredViewAsType(source, R.id.follow_up_date_btn, "field 'dueDateButton'", Button.class);
+    target.personalRadio = Utils.findRequiredViewAsType(source, R.id.follow_up_personal_radio, "field 'personalRadio'", RadioButton.class);
+    target.callCenterRadio = Utils.findRequiredViewAsType(source, R.id.follow_up_call_center_radio, "field 'callCenterRadio'", RadioButton.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, R.id.follow_up_save_button, "field 'saveButton'", Button.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.follow_up_cancel_btn, "field 'cancelButton'", Button.class);
+    target.locationInput = Utils.findRequiredViewAsType(source, R.id.follow_up_location_input, "field 'locationInput'", EditText.class);
   }
 
   @Override

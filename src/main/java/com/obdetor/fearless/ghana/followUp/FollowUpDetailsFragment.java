@@ -1,11 +1,11 @@
 package com.obdetor.fearless.ghana.followUp;
 
-import android.arch.lifecycle.w;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.k;
+import io.reactivex.Observer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ import java.util.Date;
  * Shows one follow-up entry, looked up by its local id, with call, message, edit, delete and sync
  * actions.
  */
-public class FollowUpDetailsFragment extends i {
+public class FollowUpDetailsFragment extends Fragment {
 
     /**
      * The edit intent reuses this key, and it has the same text as
@@ -42,33 +42,33 @@ public class FollowUpDetailsFragment extends i {
     private static final String ARG_FOLLOW_UP_ID = "ARG_FOLLOW_UP_ID";
     private final Logger logger = new Logger(getClass());
     private long id;
-    @BindView
+    @BindView(R.id.follow_up_details_image_view)
     ImageView iconView;
-    @BindView TextView nameView;
-    @BindView TextView statusDateView;
-    @BindView TextView phoneView;
-    @BindView ImageButton messageButton;
-    @BindView ImageButton callButton;
+    @BindView(R.id.follow_up_details_name_view) TextView nameView;
+    @BindView(R.id.follow_up_details_status_date_view) TextView statusDateView;
+    @BindView(R.id.follow_up_details_phone_view) TextView phoneView;
+    @BindView(R.id.follow_up_details_send_message_btn) ImageButton messageButton;
+    @BindView(R.id.follow_up_details_call_btn) ImageButton callButton;
     /**
      * This is not bound from the layout. It is created in onCreateOptionsMenu, so it stays null
      * until the menu is built.
      */
     private ImageButton syncButton;
-    @BindView TextView statusView;
-    @BindView TextView dueDateView;
-    @BindView TextView targetView;
-    @BindView TextView completedDateView;
-    @BindView TextView createdDateView;
-    @BindView TextView syncStatusView;
-    @BindView TextView locationView;
-    @BindView TextView commentView;
+    @BindView(R.id.follow_up_details_status_view) TextView statusView;
+    @BindView(R.id.follow_up_details_due_date_view) TextView dueDateView;
+    @BindView(R.id.follow_up_details_target_view) TextView targetView;
+    @BindView(R.id.follow_up_details_completed_date_view) TextView completedDateView;
+    @BindView(R.id.follow_up_details_created_date_view) TextView createdDateView;
+    @BindView(R.id.follow_up_details_sync_status) TextView syncStatusView;
+    @BindView(R.id.follow_up_details_location) TextView locationView;
+    @BindView(R.id.follow_up_details_comment) TextView commentView;
     private FollowUpDetails details;
     private FollowUpRepository repository;
     /**
      * This is non-null while a sync is running, and syncWithServer uses it to refuse a second sync
      * at the same time.
      */
-    private b.a.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     public FollowUpDetailsFragment() {}
 
@@ -88,18 +88,18 @@ public class FollowUpDetailsFragment extends i {
         View view = inflater.inflate(R.layout.fragment_follow_up_view, container, false);
         // Binding must come before the observer registered below, which writes into the bound
         // views.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // If the argument is missing, the id reads as 0.
         id = getArguments().getLong(ARG_FOLLOW_UP_ID);
         repository = UIUtils.initAppComponent(getActivity()).followUpRepository();
-        final FollowUpDetailsViewModel viewModel = w.a(this).a(FollowUpDetailsViewModel.class);
+        final FollowUpDetailsViewModel viewModel = ViewModelProviders.of(this).get(FollowUpDetailsViewModel.class);
         // The lookup of the current entry reads the repository field, so it must be set before the
         // id.
         viewModel.setRepository(repository);
         viewModel.setCurrentId(id);
         // The entry is kept for the buttons and the sync. A null value leaves the views showing
         // whatever they last held.
-        viewModel.getCurrent().a(this, details -> {
+        viewModel.getCurrent().observe(this, details -> {
             this.details = details;
             if (details != null) {
                 iconView.setImageDrawable(UIUtils.userNameIcon(details.getName()));
@@ -194,10 +194,10 @@ public class FollowUpDetailsFragment extends i {
         UIUtils.animateRotating(syncButton);
         // Both outcomes stop the rotation and clear disposable, so another sync can start
         // afterwards.
-        disposable = UIUtils.runInBackground(repository.saveToServer(details)).a(entry -> {
+        disposable = UIUtils.runInBackground(repository.saveToServer(details)).subscribe(entry -> {
                 syncButton.clearAnimation();
                 disposable = null;
-                Snackbar.a(getView(), R.string.follow_up_synced, 0).b();
+                Snackbar.make(getView(), R.string.follow_up_synced, 0).show();
             }, e -> {
             disposable = null;
                 logger.debug("Error syncing follow up entry",e);
@@ -210,13 +210,13 @@ public class FollowUpDetailsFragment extends i {
                 }else{
                     errorMessage = R.string.follow_up_sync_error;
                 }
-                Snackbar.a(getView(), errorMessage, 0).b();
+                Snackbar.make(getView(), errorMessage, 0).show();
         });
     }
 
     @Override public void onDestroy() {
         super.onDestroy();
-        if(disposable != null) disposable.a();
+        if(disposable != null) disposable.dispose();
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -225,8 +225,8 @@ public class FollowUpDetailsFragment extends i {
                 // A successful delete closes the activity, and a failure keeps it open with a
                 // message.
                 UIUtils.runInBackground(repository.delete(id))
-                        .a(new k<Integer>() {
-                            @Override public void onSubscribe(b.a.b.b_2 d) {
+                        .subscribe(new Observer<Integer>() {
+                            @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                             }
 
@@ -238,7 +238,7 @@ public class FollowUpDetailsFragment extends i {
                             @Override public void onError(Throwable e) {
                                 String errorMsg = getString(R.string.follow_up_delete_error);
                                 logger.error(errorMsg, e);
-                                Snackbar.a(getView(), errorMsg, 0).b();
+                                Snackbar.make(getView(), errorMsg, 0).show();
                             }
 
                             @Override public void onComplete() {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -21,20 +21,20 @@ public class FollowUpDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted names must match the fragment's field names.
-    target.iconView = a_2.a(source, R.id.follow_up_details_image_view, "field 'iconView'", ImageView.class);
-    target.nameView = a_2.a(source, R.id.follow_up_details_name_view, "field 'nameView'", TextView.class);
-    target.statusDateView = a_2.a(source, R.id.follow_up_details_status_date_view, "field 'statusDateView'", TextView.class);
-    target.phoneView = a_2.a(source, R.id.follow_up_details_phone_view, "field 'phoneView'", TextView.class);
-    target.messageButton = a_2.a(source, R.id.follow_up_details_send_message_btn, "field 'messageButton'", ImageButton.class);
-    target.callButton = a_2.a(source, R.id.follow_up_details_call_btn, "field 'callButton'", ImageButton.class);
-    target.statusView = a_2.a(source, R.id.follow_up_details_status_view, "field 'statusView'", TextView.class);
-    target.dueDateView = a_2.a(source, R.id.follow_up_details_due_date_view, "field 'dueDateView'", TextView.class);
-    target.targetView = a_2.a(source, R.id.follow_up_details_target_view, "field 'targetView'", TextView.class);
-    target.completedDateView = a_2.a(source, R.id.follow_up_details_completed_date_view, "field 'completedDateView'", TextView.class);
-    target.createdDateView = a_2.a(source, R.id.follow_up_details_created_date_view, "field 'createdDateView'", TextView.class);
-    target.syncStatusView = a_2.a(source, R.id.follow_up_details_sync_status, "field 'syncStatusView'", TextView.class);
-    target.locationView = a_2.a(source, R.id.follow_up_details_location, "field 'locationView'", TextView.class);
-    target.commentView = a_2.a(source, R.id.follow_up_details_comment, "field 'commentView'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.follow_up_details_image_view, "field 'iconView'", ImageView.class);
+    target.nameView = Utils.findRequiredViewAsType(source, R.id.follow_up_details_name_view, "field 'nameView'", TextView.class);
+    target.statusDateView = Utils.findRequiredViewAsType(source, R.id.follow_up_details_status_date_view, "field 'statusDateView'", TextView.class);
+    target.phoneView = Utils.findRequiredViewAsType(source, R.id.follow_up_details_phone_view, "field 'phoneView'", TextView.class);
+    target.messageButton = Utils.findRequiredViewAsType(source, R.id.follow_up_details_send_message_btn, "field 'messageButton'", ImageButton.class);
+    target.callButton = Utils.findRequiredViewAsType(source, R.id.follow_up_details_call_btn, "field 'callButton'", ImageButton.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.follow_up_details_status_view, "field 'statusView'", TextView.class);
+    target.dueDateView = Utils.findRequiredViewAsType(source, R.id.follow_up_details_due_date_view, "field 'dueDateView'", TextView.class);
+    target.targetView = Utils.findRequiredViewAsType(source, R.id.follow_up_details_target_view, "field 'targetView'", TextView.class);
+    target.completedDateView = Utils.findRequiredViewAsType(source, R.id.follow_up_details_completed_date_view, "field 'completedDateView'", TextView.class);
+    target.createdDateView = Utils.findRequiredViewAsType(source, R.id.follow_up_details_created_date_view, "field 'createdDateView'", TextView.class);
+    target.syncStatusView = Utils.findRequiredViewAsType(source, R.id.follow_up_details_sync_status, "field 'syncStatusView'", TextView.class);
+    target.locationView = Utils.findRequiredViewAsType(source, R.id.follow_up_details_location, "field 'locationView'", TextView.class);
+    target.commentView = Utils.findRequiredViewAsType(source, R.id.follow_up_details_comment, "field 'commentView'", TextView.class);
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.followUp;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.obdetor.fearless.ghana.ui.SingleFragmentActivity;
 
@@ -10,7 +10,7 @@ import com.obdetor.fearless.ghana.ui.SingleFragmentActivity;
  */
 public class FollowUpDetailsViewActivity extends SingleFragmentActivity {
     public static final String ARG_FOLLOW_UP_ID = "ARG_FOLLOW_UP_ID";
-    @Override protected i getFragment() {
+    @Override protected Fragment getFragment() {
        // If the extra is missing, the id is 0.
        return FollowUpDetailsFragment.newInstance(
                getIntent().getLongExtra(ARG_FOLLOW_UP_ID, 0));

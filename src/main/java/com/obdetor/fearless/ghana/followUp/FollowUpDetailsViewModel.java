@@ -1,9 +1,9 @@
 package com.obdetor.fearless.ghana.followUp;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.o;
-import android.arch.lifecycle.t;
-import android.arch.lifecycle.u;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
+import android.arch.lifecycle.ViewModel;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import java.util.List;
  * Used by both the detail and the list fragment. setRepository must be called before listAll or
  * before the current entry is needed.
  */
-public class FollowUpDetailsViewModel extends u {
+public class FollowUpDetailsViewModel extends ViewModel {
 
     private LiveData<List<FollowUpDetails>> listAll;
     private FollowUpRepository repository;
-    private final o<Long> currentId = new o<>();
+    private final MutableLiveData<Long> currentId = new MutableLiveData<>();
     private final LiveData<FollowUpDetails> current =
-            t.b(currentId, id -> repository.findById(id));
+            Transformations.switchMap(currentId, id -> repository.findById(id));
 
     public LiveData<List<FollowUpDetails>> listAll() {
         // The list is fetched once and reused on later calls, so a repository set afterwards does
@@ -29,7 +29,7 @@ public class FollowUpDetailsViewModel extends u {
     }
 
     public void setCurrentId(long id){
-        this.currentId.b(id);
+        this.currentId.setValue(id);
     }
 
     public FollowUpRepository getRepository() {

@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.followUp;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.ui.BaseDashboardActivity;
@@ -18,13 +18,13 @@ public class FollowUpListActivity extends BaseDashboardActivity {
    * the fragment manager is kept instead of stacking a second.
    */
   @Override protected void initContent(Bundle savedInstanceState) {
-    n fragmentManager = getSupportFragmentManager();
-    i fragment = fragmentManager.a(R.id.single_fragment_container);
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    Fragment fragment = fragmentManager.findFragmentById(R.id.single_fragment_container);
     if (fragment == null) {
       fragment = FollowUpListFragment.newInstance();
-      fragmentManager.a()
-          .a(R.id.single_fragment_container, fragment)
-          .c();
+      fragmentManager.beginTransaction()
+          .add(R.id.single_fragment_container, fragment)
+          .commit();
     }
   }
 }

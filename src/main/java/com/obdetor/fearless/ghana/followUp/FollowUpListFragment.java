@@ -1,10 +1,10 @@
 package com.obdetor.fearless.ghana.followUp;
 
-import android.arch.lifecycle.w;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.k;
+import io.reactivex.Observer;
 
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.util.Logger;
@@ -27,7 +27,7 @@ import java.util.Date;
  * Lists all follow-ups. From here the user can open, add, tick completed, or bulk-remove completed
  * entries.
  */
-public class FollowUpListFragment extends i
+public class FollowUpListFragment extends Fragment
     implements FollowUpAdapter.OnClickListener {
 
   private final Logger logger = new Logger(getClass());
@@ -56,9 +56,9 @@ public class FollowUpListFragment extends i
     FollowUpAdapter adapter = new FollowUpAdapter(this, Collections.emptyList());
     recyclerView.setAdapter(adapter);
     repository = UIUtils.initAppComponent(getContext()).followUpRepository();
-    final FollowUpDetailsViewModel viewModel = w.a(this).a(FollowUpDetailsViewModel.class);
+    final FollowUpDetailsViewModel viewModel = ViewModelProviders.of(this).get(FollowUpDetailsViewModel.class);
     viewModel.setRepository(repository);
-    viewModel.listAll().a(this, list -> {
+    viewModel.listAll().observe(this, list -> {
       // A null list is treated as empty, so the empty view shows.
       if (list == null) {
         list = Collections.emptyList();
@@ -83,8 +83,8 @@ public class FollowUpListFragment extends i
     if (item.getItemId() == R.id.menu_follow_up_remove_completed) {
       logger.debug("start deleting");
       UIUtils.runInBackground(repository.removeCompleted())
-          .a(new k<Integer>() {
-            @Override public void onSubscribe(b.a.b.b_2 d) {
+          .subscribe(new Observer<Integer>() {
+            @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -98,8 +98,8 @@ public class FollowUpListFragment extends i
             @Override public void onError(Throwable e) {
               String errorMsg = getString(R.string.follow_up_delete_completed_error);
               logger.error(errorMsg, e);
-              Snackbar.a(getView(), errorMsg, 0)
-                  .b();
+              Snackbar.make(getView(), errorMsg, 0)
+                  .show();
             }
 
             @Override public void onComplete() {
@@ -134,6 +134,6 @@ public class FollowUpListFragment extends i
     details.setCompletedOn(isChecked ? new Date() : null);
     // Failures are only logged, and the checkbox keeps the user's choice.
     UIUtils.runInBackground(repository.save(details))
-        .a(b.a.e.b.a_2.a(), e -> logger.error("error saving status", e));
+        .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), e -> logger.error("error saving status", e));
   }
 }

@@ -2,7 +2,7 @@ package com.obdetor.fearless.ghana.followUp;
 
 import android.arch.lifecycle.LiveData;
 
-import b.a.i;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.auth.User;
 import com.obdetor.fearless.ghana.auth.UserDao;
@@ -37,15 +37,15 @@ public class FollowUpRepository {
    * Fetches one page from the server. It stores only entries whose external id is not yet known
    * locally, so existing local rows are never overwritten by the server copy.
    */
-  public i<Page<FollowUpDetails>> restoreFromServer(int page,
+  public Observable<Page<FollowUpDetails>> restoreFromServer(int page,
       Date from) {
-    return i.a(() -> {
+    return Observable.defer(() -> {
       FollowUpRequest request = new FollowUpRequest();
       request.setFrom(from);
       request.setPage(page);
       logger.debug("Load leads " + request);
       return webService.list(request.toMap());
-    }).a(entries -> {
+    }).doOnNext(entries -> {
       // Store only entries that are not yet known locally
       for (FollowUpDetails details : entries.getContent()) {
         if (dao.findByExternalId(details.getExternalId()) == null) {
@@ -64,13 +64,13 @@ public class FollowUpRepository {
    * An external id of 0 or less means the server has never seen the entry, so it is created.
    * Otherwise it is updated under that id.
    */
-  public i<FollowUpDetails> saveToServer(FollowUpDetails details) {
-    i<FollowUpDetails> operation = details.getExternalId() <= 0 ?
+  public Observable<FollowUpDetails> saveToServer(FollowUpDetails details) {
+    Observable<FollowUpDetails> operation = details.getExternalId() <= 0 ?
         webService.create(details) :
         webService.update(details.getExternalId(), details);
     // Only on success is the local row marked as synced and given the server's external id, so the
     // next sync updates it instead of creating a new one.
-    return operation.a(savedDetails -> {
+    return operation.doOnNext(savedDetails -> {
         details.setLastSynced(new Date());
         details.setSyncPending(false);
         details.setExternalId(savedDetails.getExternalId());
@@ -86,15 +86,15 @@ public class FollowUpRepository {
    * Throws when no one is logged in. Otherwise it marks the entry as pending sync, assigns the
    * user, and returns the id from dao.insert.
    */
-  public i<Long> save(FollowUpDetails details) {
-    return i.a(() -> {
+  public Observable<Long> save(FollowUpDetails details) {
+    return Observable.defer(() -> {
       User user = userDao.getUser();
       if (user == null) {
         throw new IllegalArgumentException("Agent is not logged in.");
       }
       details.setSyncPending(true);
       details.setAgent_id(user.getId());
-      return i.a(dao.insert(details));
+      return Observable.just(dao.insert(details));
     });
   }
 
@@ -102,9 +102,9 @@ public class FollowUpRepository {
    * Emits the count that deleteEntry returns. The detail screen closes on any emitted value,
    * including 0.
    */
-  public i<Integer> delete(long id) {
-    return i.a(id)
-        .a(savedId -> {
+  public Observable<Integer> delete(long id) {
+    return Observable.just(id)
+        .map(savedId -> {
           return dao.deleteEntry(savedId);
         });
   }
@@ -112,9 +112,9 @@ public class FollowUpRepository {
   /**
    * Emits how many completed entries were removed, and the list fragment relies on that count.
    */
-  public i<Integer> removeCompleted() {
-    return i.a(true)
-        .a(ignored -> {
+  public Observable<Integer> removeCompleted() {
+    return Observable.just(true)
+        .map(ignored -> {
           return dao.deleteAllCompleted();
         });
   }

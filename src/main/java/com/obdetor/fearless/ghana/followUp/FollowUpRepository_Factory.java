@@ -1,24 +1,24 @@
 package com.obdetor.fearless.ghana.followUp;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.obdetor.fearless.ghana.auth.UserDao;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new FollowUpRepository and reads each dependency from its provider at that
  * moment.
  */
-public final class FollowUpRepository_Factory implements b_2<FollowUpRepository> {
-  private final a_2<FollowUpDao> daoProvider;
-  private final a_2<FollowUpWebService> webServiceProvider;
-  private final a_2<UserDao> userDaoProvider;
+public final class FollowUpRepository_Factory implements Factory<FollowUpRepository> {
+  private final Provider<FollowUpDao> daoProvider;
+  private final Provider<FollowUpWebService> webServiceProvider;
+  private final Provider<UserDao> userDaoProvider;
 
   public FollowUpRepository_Factory(
-    a_2<FollowUpDao> daoProvider,
-    a_2<FollowUpWebService> webServiceProvider,
-    a_2<UserDao> userDaoProvider
+    Provider<FollowUpDao> daoProvider,
+    Provider<FollowUpWebService> webServiceProvider,
+    Provider<UserDao> userDaoProvider
   ) {
     this.daoProvider = daoProvider;
     this.webServiceProvider = webServiceProvider;
@@ -30,10 +30,10 @@ public final class FollowUpRepository_Factory implements b_2<FollowUpRepository>
     return new FollowUpRepository(daoProvider.get(), webServiceProvider.get(), userDaoProvider.get());
   }
 
-  public static b_2<FollowUpRepository> create(
-    a_2<FollowUpDao> daoProvider,
-    a_2<FollowUpWebService> webServiceProvider,
-    a_2<UserDao> userDaoProvider
+  public static Factory<FollowUpRepository> create(
+    Provider<FollowUpDao> daoProvider,
+    Provider<FollowUpWebService> webServiceProvider,
+    Provider<UserDao> userDaoProvider
   ) {
     return new FollowUpRepository_Factory(daoProvider, webServiceProvider, userDaoProvider);
   }

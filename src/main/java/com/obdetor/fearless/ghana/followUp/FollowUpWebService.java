@@ -1,15 +1,15 @@
 package com.obdetor.fearless.ghana.followUp;
 
-import b.a.i;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.network.Page;
 
-import d.c.a_2;
-import d.c.f;
-import d.c.o;
-import d.c.p;
-import d.c.s;
-import d.c.u;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -18,12 +18,12 @@ import java.util.Map;
  */
 public interface FollowUpWebService {
 
-  @f(a = "follow-up/agent")
-  i<Page<FollowUpDetails>> list(@u Map<String, String> fields);
+  @GET("follow-up/agent")
+  Observable<Page<FollowUpDetails>> list(@QueryMap Map<String, String> fields);
 
-  @p(a = "follow-up/{id}")
-  i<FollowUpDetails> update(@s(a = "id") long externalId, @a_2 FollowUpDetails details);
+  @PUT("follow-up/{id}")
+  Observable<FollowUpDetails> update(@Path("id") long externalId, @Body FollowUpDetails details);
 
-  @o(a = "follow-up")
-  i<FollowUpDetails> create(@a_2 FollowUpDetails details);
+  @POST("follow-up")
+  Observable<FollowUpDetails> create(@Body FollowUpDetails details);
 }

@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.importation;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
 import com.obdetor.fearless.ghana.models.Purchase;
@@ -28,13 +28,13 @@ public class RemotePolicyImporter {
     /**
      * Search server for matching responses
      */
-    public e_2<List<CheckoutResponse>> search(String query) {
-        return e_2.a(() ->
+    public Observable<List<CheckoutResponse>> search(String query) {
+        return Observable.defer(() ->
                 repository
                         .getPurchaseWebService()
                         .search(query)
         )
-        .b((Page<CheckoutResponse> page) -> {
+        .map((Page<CheckoutResponse> page) -> {
             // Replaces the shared cache with only this page's content, so results from earlier
             // searches are dropped.
             responses = page.getContent();
@@ -45,8 +45,8 @@ public class RemotePolicyImporter {
     /**
      * Import response and save insurance to db
      */
-    public e_2<Purchase> importPolicy(CheckoutResponse response) {
-        return e_2.a(() -> e_2.a(repository.getAppDatabase().runInTransaction(() -> repository.saveToDb(response))));
+    public Observable<Purchase> importPolicy(CheckoutResponse response) {
+        return Observable.defer(() -> Observable.just(repository.getAppDatabase().runInTransaction(() -> repository.saveToDb(response))));
     }
 
     /**

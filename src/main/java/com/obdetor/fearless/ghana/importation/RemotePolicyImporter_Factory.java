@@ -1,18 +1,18 @@
 package com.obdetor.fearless.ghana.importation;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new importer, taking the repository from the provider at that moment.
  */
-public final class RemotePolicyImporter_Factory implements b_2<RemotePolicyImporter> {
-  private final a_2<PurchaseRepository> repositoryProvider;
+public final class RemotePolicyImporter_Factory implements Factory<RemotePolicyImporter> {
+  private final Provider<PurchaseRepository> repositoryProvider;
 
-  public RemotePolicyImporter_Factory(a_2<PurchaseRepository> repositoryProvider) {
+  public RemotePolicyImporter_Factory(Provider<PurchaseRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class RemotePolicyImporter_Factory implements b_2<RemotePolicyImpor
     return new RemotePolicyImporter(repositoryProvider.get());
   }
 
-  public static b_2<RemotePolicyImporter> create(a_2<PurchaseRepository> repositoryProvider) {
+  public static Factory<RemotePolicyImporter> create(Provider<PurchaseRepository> repositoryProvider) {
     return new RemotePolicyImporter_Factory(repositoryProvider);
   }
 }

@@ -1,14 +1,14 @@
 package com.obdetor.fearless.ghana.location;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
-import d.c.f;
-import d.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface GeoLocationApi {
     /**
      * latLng must be "latitude,longitude", as built by LocationService.decodeLocation.
      */
-    @f(a = "geocode/json")
-    e_2<Response> decodeLocation(@t(a = "latlng") String latLng, @t(a = "key") String apiKey);
+    @GET("geocode/json")
+    Observable<Response> decodeLocation(@Query("latlng") String latLng, @Query("key") String apiKey);
 }

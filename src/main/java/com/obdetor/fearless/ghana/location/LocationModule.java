@@ -1,10 +1,11 @@
 package com.obdetor.fearless.ghana.location;
 
-import com.google.b.f;
+import com.google.gson.Gson;
+import com.obdetor.fearless.ghana.Config;
 
-import d.a.a.h;
-import d.b.a.a_2;
-import d.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class LocationModule {
     /**
@@ -15,12 +16,12 @@ public class LocationModule {
     /**
      * Each call builds a new GeoLocationApi instance and does no caching.
      */
-    static GeoLocationApi providesGeoLocationApi(f gson) {
-        return new n.a_2()
-                .a("https://maps.googleapis.com/maps/api/")
-                .a(h.a())
-                .a(a_2.a(gson))
-                .a().a(GeoLocationApi.class);
+    static GeoLocationApi providesGeoLocationApi(Gson gson) {
+        return new Retrofit.Builder()
+                .baseUrl(Config.GEOCODING_SERVER_URL)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build().create(GeoLocationApi.class);
     }
 
     static LocationService providesLocationService(GeoLocationApi locationApi) {

@@ -1,29 +1,29 @@
 package com.obdetor.fearless.ghana.location;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import com.google.b.f;
+import com.google.gson.Gson;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * get() calls the module method again on every call, so each call yields a new GeoLocationApi.
  */
 public final class LocationModule_ProvidesGeoLocationApiFactory
-        implements b_2<GeoLocationApi> {
-    private final a_2<f> gsonProvider;
+        implements Factory<GeoLocationApi> {
+    private final Provider<Gson> gsonProvider;
 
     /**
      * Only the provider is stored here. Its get() runs once per call of this factory's get().
      */
-    public LocationModule_ProvidesGeoLocationApiFactory(a_2<f> gsonProvider) {
+    public LocationModule_ProvidesGeoLocationApiFactory(Provider<Gson> gsonProvider) {
         this.gsonProvider = gsonProvider;
     }
 
     @Override
     public GeoLocationApi get() {
-        return c_2.a(
+        return Preconditions.checkNotNull(
                 LocationModule.providesGeoLocationApi(gsonProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -31,12 +31,12 @@ public final class LocationModule_ProvidesGeoLocationApiFactory
     /**
      * Same as calling the constructor.
      */
-    public static b_2<GeoLocationApi> create(a_2<f> gsonProvider) {
+    public static Factory<GeoLocationApi> create(Provider<Gson> gsonProvider) {
         return new LocationModule_ProvidesGeoLocationApiFactory(gsonProvider);
     }
 
     /** Proxies {@link LocationModule#providesGeoLocationApi(f)}. */
-    public static GeoLocationApi proxyProvidesGeoLocationApi(f gson) {
+    public static GeoLocationApi proxyProvidesGeoLocationApi(Gson gson) {
         return LocationModule.providesGeoLocationApi(gson);
     }
 }

@@ -1,30 +1,30 @@
 package com.obdetor.fearless.ghana.location;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * get() builds a new LocationService on every call, from whatever the provider returns at that
  * moment.
  */
 public final class LocationModule_ProvidesLocationServiceFactory
-        implements b_2<LocationService> {
-    private final a_2<GeoLocationApi> locationApiProvider;
+        implements Factory<LocationService> {
+    private final Provider<GeoLocationApi> locationApiProvider;
 
-    public LocationModule_ProvidesLocationServiceFactory(a_2<GeoLocationApi> locationApiProvider) {
+    public LocationModule_ProvidesLocationServiceFactory(Provider<GeoLocationApi> locationApiProvider) {
         this.locationApiProvider = locationApiProvider;
     }
 
     @Override
     public LocationService get() {
-        return c_2.a(
+        return Preconditions.checkNotNull(
                 LocationModule.providesLocationService(locationApiProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<LocationService> create(a_2<GeoLocationApi> locationApiProvider) {
+    public static Factory<LocationService> create(Provider<GeoLocationApi> locationApiProvider) {
         return new LocationModule_ProvidesLocationServiceFactory(locationApiProvider);
     }
 

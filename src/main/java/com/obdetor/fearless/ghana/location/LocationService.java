@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.LocationManager;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.UIUtils;
@@ -25,8 +25,8 @@ public class LocationService {
      * suppressed.
      */
     @SuppressLint("MissingPermission")
-    public e_2<Location> getCurrentLocation(final Context context) {
-        return e_2.a(() -> {
+    public Observable<Location> getCurrentLocation(final Context context) {
+        return Observable.defer(() -> {
             // Only coarse location permission is required, which fits reading the network
             // provider.
             boolean hasPermission = UIUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -55,12 +55,12 @@ public class LocationService {
     /**
      * Builds the query as "lat,lng". For example, 5.6 and -0.18 give "5.6,-0.18".
      */
-    public e_2<Location> decodeLocation(final double latitude, final double longitude) {
+    public Observable<Location> decodeLocation(final double latitude, final double longitude) {
         String latLng = "" + latitude + "," + longitude;
         logger.debug("geo decode " + latLng);
 
         return geoLocationApi.decodeLocation(latLng, apiKey)
-            .b(response -> {
+            .map(response -> {
                 logger.debug("api response " + response.toString());
                 // An unsuccessful response becomes a LocationException rather than an empty
                 // result.
@@ -70,6 +70,6 @@ public class LocationService {
                 // Only the first result is used.
                 return response.getResults().get(0);
             })
-            .a(e -> logger.debug("location decode error", e));
+            .doOnError(e -> logger.debug("location decode error", e));
     }
 }

@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.models;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.obdetor.fearless.ghana.sync.Syncable;
 import com.obdetor.fearless.ghana.util.DateCalculator;
 
@@ -10,7 +10,7 @@ import java.util.Date;
  * Dates are stored normalised: the start at the start of its day, the end at the end of its day.
  */
 public class CoverPeriod implements Syncable, Comparable<CoverPeriod> {
-    @c_2(a = "internal_id")
+    @SerializedName("internal_id")
     private long id;
     private Date startDate;
     private Date endDate;

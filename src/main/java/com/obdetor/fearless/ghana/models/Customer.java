@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.models;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.obdetor.fearless.ghana.network.CheckoutResponse;
 import com.obdetor.fearless.ghana.util.StringUtils;
 
@@ -22,11 +22,11 @@ public class Customer implements Serializable {
      */
     public static final String PHONE_NUMBER_FORMAT = "^(0|\\+233)[25][\\d]{8}$";
 
-    @c_2(a = "internal_id")
+    @SerializedName("internal_id")
     private long id;
-    @c_2(a = "id")
+    @SerializedName("id")
     private Long externalId;
-    @c_2(a = "name")
+    @SerializedName("name")
     private String fullName;
     private String firstName;
     private String lastName;

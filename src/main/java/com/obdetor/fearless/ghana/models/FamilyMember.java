@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.models;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.obdetor.fearless.ghana.network.CheckoutResponse;
 import com.obdetor.fearless.ghana.util.StringUtils;
 
@@ -16,12 +16,12 @@ public class FamilyMember implements Serializable {
     public static final int MIN_AGE = 1;
     public static final int MAX_AGE = 75;
 
-    @c_2(a = "internal_id")
+    @SerializedName("internal_id")
     private long id;
-    @c_2(a = "id")
+    @SerializedName("id")
     private Long externalId;
     private Long purchaseId;
-    @c_2(a = "name")
+    @SerializedName("name")
     private String fullName;
     private String firstName;
     private String lastName;

@@ -1,12 +1,12 @@
 package com.obdetor.fearless.ghana.models;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import com.obdetor.fearless.ghana.auth.UserDao;
 import com.obdetor.fearless.ghana.database.CoverPeriodDao;
 import com.obdetor.fearless.ghana.database.PurchaseDao;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new PolicyManagementModel on every get(). Each DAO is pulled from its provider at that

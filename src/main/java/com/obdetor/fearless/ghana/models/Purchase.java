@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.models;
 
-import com.google.b.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.obdetor.fearless.ghana.network.CheckoutResponse;
 import com.obdetor.fearless.ghana.product.ProductPackage;
 import com.obdetor.fearless.ghana.sync.Syncable;

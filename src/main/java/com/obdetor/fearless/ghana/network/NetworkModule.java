@@ -2,11 +2,12 @@ package com.obdetor.fearless.ghana.network;
 
 import android.text.TextUtils;
 
-import com.google.b.f;
-import com.google.b.g;
-import com.google.b.k;
-import com.google.b.q;
-import com.google.b.s;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
+import com.obdetor.fearless.ghana.Config;
 import com.obdetor.fearless.ghana.auth.AccessToken;
 import com.obdetor.fearless.ghana.auth.AccessTokenDao;
 import com.obdetor.fearless.ghana.followUp.FollowUpWebService;
@@ -17,8 +18,8 @@ import com.obdetor.fearless.ghana.training.objections.ObjectionWebService;
 import com.obdetor.fearless.ghana.training.quotes.QuoteWebService;
 import com.obdetor.fearless.ghana.training.videos.RemoteVideoDataSource;
 
-import d.h;
-import d.n;
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.Date;
@@ -26,9 +27,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ad;
-import okhttp3.v;
-import okhttp3.y;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 public class NetworkModule {
 
@@ -51,9 +52,9 @@ public class NetworkModule {
      */
     public static boolean invalidAccessTokenRetry(final Throwable t, final AccessTokenDao accessTokenDao) {
         // Any other throwable type, or any code other than 401, is never retried.
-        if (!(t instanceof h)) {
+        if (!(t instanceof HttpException)) {
             return false;
-        } else if (((h)t).a() != 401) {
+        } else if (((HttpException)t).code() != 401) {
             return false;
         }
 
@@ -74,51 +75,51 @@ public class NetworkModule {
         return true;
     }
 
-    static f provideGson() {
+    static Gson provideGson() {
         // Dates go out as getTime() milliseconds and come back through new Date(long). For
         // example, 1000 becomes one second past the epoch. A null Date stays null.
-        s<Date> dateSerializer = (src, typeOfSrc, context) -> src == null ? null : new q(src.getTime());
-        k<Date> dateDeserializer = (json, typeOfT, context) -> json == null ? null : new Date(json.d());
+        JsonSerializer<Date> dateSerializer = (src, typeOfSrc, context) -> src == null ? null : new JsonPrimitive(src.getTime());
+        JsonDeserializer<Date> dateDeserializer = (json, typeOfT, context) -> json == null ? null : new Date(json.getAsLong());
 
-        return new g()
-                .a()
-                .a(Date.class, dateSerializer)
-                .a(Date.class, dateDeserializer)
-                .b();
+        return new GsonBuilder()
+                .setLenient()
+                .registerTypeAdapter(Date.class, dateSerializer)
+                .registerTypeAdapter(Date.class, dateDeserializer)
+                .create();
 
     }
 
-    static n provideRetrofit(f gson) {
+    static Retrofit provideRetrofit(Gson gson) {
 
         // Timeouts of 20, 20 and 30 seconds apply to every service built from this instance, and
         // so does TokenInterceptor.
-        y.a_2 clientBuilder = new y.a_2()
-                .a(20L, TimeUnit.SECONDS)
-                .c(20L, TimeUnit.SECONDS)
-                .b(30L, TimeUnit.SECONDS)
-                .a(new TokenInterceptor());
-        return new n.a_2()
-                .a("https://api.app.example/api/")
-                .a(d.a.a.h.a())
-                .a(d.b.a.a_2.a(gson))
-                .a(clientBuilder.a())
-                .a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+                .connectTimeout(20L, TimeUnit.SECONDS)
+                .writeTimeout(20L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .addInterceptor(new TokenInterceptor());
+        return new Retrofit.Builder()
+                .baseUrl(Config.API_SERVER_URL)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .client(clientBuilder.build())
+                .build();
     }
 
-    static PurchaseWebService providePurchaseWebService(n retrofit) {
-        return retrofit.a(PurchaseWebService.class);
+    static PurchaseWebService providePurchaseWebService(Retrofit retrofit) {
+        return retrofit.create(PurchaseWebService.class);
     }
 
-    static UserService providesUserService(n retrofit) {
-        return retrofit.a(UserService.class);
+    static UserService providesUserService(Retrofit retrofit) {
+        return retrofit.create(UserService.class);
     }
 
-    static RemoteVerification providesRemoteVerification(n retrofit) {
-        return retrofit.a(RemoteVerification.class);
+    static RemoteVerification providesRemoteVerification(Retrofit retrofit) {
+        return retrofit.create(RemoteVerification.class);
     }
 
-    static PasswordResetService providesPasswordResetService(n retrofit) {
-        return retrofit.a(PasswordResetService.class);
+    static PasswordResetService providesPasswordResetService(Retrofit retrofit) {
+        return retrofit.create(PasswordResetService.class);
     }
 
     static Executor provideExecutor() {
@@ -127,43 +128,43 @@ public class NetworkModule {
         return Executors.newSingleThreadExecutor();
     }
 
-    static ObjectionWebService providesObjectionWebService(n retrofit) {
-        return retrofit.a(ObjectionWebService.class);
+    static ObjectionWebService providesObjectionWebService(Retrofit retrofit) {
+        return retrofit.create(ObjectionWebService.class);
     }
 
-    static FollowUpWebService providesFollowUpWebService(n retrofit) {
-        return retrofit.a(FollowUpWebService.class);
+    static FollowUpWebService providesFollowUpWebService(Retrofit retrofit) {
+        return retrofit.create(FollowUpWebService.class);
     }
 
-    static SalesStatWebService providesSalesStatWebService(n retrofit) {
-        return retrofit.a(SalesStatWebService.class);
+    static SalesStatWebService providesSalesStatWebService(Retrofit retrofit) {
+        return retrofit.create(SalesStatWebService.class);
     }
 
-    static ProductsApi providesProductsApi(n retrofit) {
-        return retrofit.a(ProductsApi.class);
+    static ProductsApi providesProductsApi(Retrofit retrofit) {
+        return retrofit.create(ProductsApi.class);
     }
 
-    static QuoteWebService providesQuoteWebService(n retrofit) {
-        return retrofit.a(QuoteWebService.class);
+    static QuoteWebService providesQuoteWebService(Retrofit retrofit) {
+        return retrofit.create(QuoteWebService.class);
     }
 
-    static RemoteVideoDataSource providesRemoteVideoDataSource(n retrofit) {
-        return retrofit.a(RemoteVideoDataSource.class);
+    static RemoteVideoDataSource providesRemoteVideoDataSource(Retrofit retrofit) {
+        return retrofit.create(RemoteVideoDataSource.class);
     }
 
-    public static class TokenInterceptor implements v {
+    public static class TokenInterceptor implements Interceptor {
 
         @Override
-        public ad intercept(v.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             // With no token, the request goes out unchanged rather than with an empty Bearer
             // header.
             if (TextUtils.isEmpty(accessToken)) {
-                return chain.a(chain.a());
+                return chain.proceed(chain.request());
             }
 
-            return chain.a(chain.a().e()
-                    .a("Authorization", "Bearer " + accessToken)
-                    .a());
+            return chain.proceed(chain.request().newBuilder()
+                    .header("Authorization", "Bearer " + accessToken)
+                    .build());
         }
     }
 }

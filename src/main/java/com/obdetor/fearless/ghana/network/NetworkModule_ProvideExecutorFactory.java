@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.network;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.Executor;
 
@@ -12,18 +12,18 @@ import java.util.concurrent.Executor;
         "unchecked",
         "rawtypes"
 })
-public final class NetworkModule_ProvideExecutorFactory implements b_2<Executor> {
-    private static final b_2<Executor> INSTANCE = new NetworkModule_ProvideExecutorFactory();
+public final class NetworkModule_ProvideExecutorFactory implements Factory<Executor> {
+    private static final Factory<Executor> INSTANCE = new NetworkModule_ProvideExecutorFactory();
 
     // Each get() builds a new single-thread executor. Nothing is cached here.
     @Override
     public Executor get() {
-        return c_2.a(
+        return Preconditions.checkNotNull(
                 NetworkModule.provideExecutor(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<Executor> create() {
+    public static Factory<Executor> create() {
         return INSTANCE;
     }
 

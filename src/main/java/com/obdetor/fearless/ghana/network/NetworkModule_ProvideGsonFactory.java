@@ -1,9 +1,9 @@
 package com.obdetor.fearless.ghana.network;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import com.google.b.f;
+import com.google.gson.Gson;
 
 /**
  * This factory holds no state, so create() always hands back the same INSTANCE.
@@ -12,21 +12,21 @@ import com.google.b.f;
         "unchecked",
         "rawtypes"
 })
-public final class NetworkModule_ProvideGsonFactory implements b_2<f> {
-    private static final b_2<f> INSTANCE = new NetworkModule_ProvideGsonFactory();
+public final class NetworkModule_ProvideGsonFactory implements Factory<Gson> {
+    private static final Factory<Gson> INSTANCE = new NetworkModule_ProvideGsonFactory();
 
     // Every get() goes through provideGson again. Nothing is kept between calls.
     @Override
-    public f get() {
-        return c_2.a(
+    public Gson get() {
+        return Preconditions.checkNotNull(
                 NetworkModule.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<f> create() {
+    public static Factory<Gson> create() {
         return INSTANCE;
     }
 
-    public static f proxyProvideGson() {
+    public static Gson proxyProvideGson() {
         return NetworkModule.provideGson();
     }
 }

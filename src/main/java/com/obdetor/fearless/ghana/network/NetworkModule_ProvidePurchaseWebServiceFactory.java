@@ -1,11 +1,11 @@
 package com.obdetor.fearless.ghana.network;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d.n;
+import retrofit2.Retrofit;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * retrofitProvider is asked on every get(). Whether the same instance is reused depends on the
@@ -15,25 +15,25 @@ import javax.a.a_2;
         "unchecked",
         "rawtypes"
 })
-public final class NetworkModule_ProvidePurchaseWebServiceFactory implements b_2<PurchaseWebService> {
-    private final a_2<n> retrofitProvider;
+public final class NetworkModule_ProvidePurchaseWebServiceFactory implements Factory<PurchaseWebService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkModule_ProvidePurchaseWebServiceFactory(a_2<n> retrofitProvider) {
+    public NetworkModule_ProvidePurchaseWebServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     @Override
     public PurchaseWebService get() {
-        return c_2.a(NetworkModule.providePurchaseWebService(retrofitProvider.get()),
+        return Preconditions.checkNotNull(NetworkModule.providePurchaseWebService(retrofitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<PurchaseWebService> create(a_2<n> retrofitProvider) {
+    public static Factory<PurchaseWebService> create(Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvidePurchaseWebServiceFactory(retrofitProvider);
     }
 
     // Uses the given instance directly and skips the provider.
-    public static PurchaseWebService proxyProvidePurchaseWebService(n retrofit) {
+    public static PurchaseWebService proxyProvidePurchaseWebService(Retrofit retrofit) {
         return NetworkModule.providePurchaseWebService(retrofit);
     }
 }

@@ -1,13 +1,13 @@
 package com.obdetor.fearless.ghana.network;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import com.google.b.f;
+import com.google.gson.Gson;
 
-import d.n;
+import retrofit2.Retrofit;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * get() asks gsonProvider each time and goes through provideRetrofit again. This factory keeps
@@ -17,25 +17,25 @@ import javax.a.a_2;
         "unchecked",
         "rawtypes"
 })
-public final class NetworkModule_ProvideRetrofitFactory implements b_2<n> {
-    private final a_2<f> gsonProvider;
+public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retrofit> {
+    private final Provider<Gson> gsonProvider;
 
-    public NetworkModule_ProvideRetrofitFactory(a_2<f> gsonProvider) {
+    public NetworkModule_ProvideRetrofitFactory(Provider<Gson> gsonProvider) {
         this.gsonProvider = gsonProvider;
     }
 
     @Override
-    public n get() {
-        return c_2.a(NetworkModule.provideRetrofit(gsonProvider.get()),
+    public Retrofit get() {
+        return Preconditions.checkNotNull(NetworkModule.provideRetrofit(gsonProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<n> create(a_2<f> gsonProvider) {
+    public static Factory<Retrofit> create(Provider<Gson> gsonProvider) {
         return new NetworkModule_ProvideRetrofitFactory(gsonProvider);
     }
 
     // Takes the dependency directly, bypassing gsonProvider.
-    public static n proxyProvideRetrofit(f gson) {
+    public static Retrofit proxyProvideRetrofit(Gson gson) {
         return NetworkModule.provideRetrofit(gson);
     }
 }

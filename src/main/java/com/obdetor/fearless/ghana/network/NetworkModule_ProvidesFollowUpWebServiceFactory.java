@@ -1,13 +1,13 @@
 package com.obdetor.fearless.ghana.network;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.obdetor.fearless.ghana.followUp.FollowUpWebService;
 
-import d.n;
+import retrofit2.Retrofit;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * retrofitProvider is consulted on each get(). Reuse of the underlying instance is decided by
@@ -17,25 +17,25 @@ import javax.a.a_2;
         "unchecked",
         "rawtypes"
 })
-public final class NetworkModule_ProvidesFollowUpWebServiceFactory implements b_2<FollowUpWebService> {
-    private final a_2<n> retrofitProvider;
+public final class NetworkModule_ProvidesFollowUpWebServiceFactory implements Factory<FollowUpWebService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkModule_ProvidesFollowUpWebServiceFactory(a_2<n> retrofitProvider) {
+    public NetworkModule_ProvidesFollowUpWebServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     @Override
     public FollowUpWebService get() {
-        return c_2.a(NetworkModule.providesFollowUpWebService(retrofitProvider.get()),
+        return Preconditions.checkNotNull(NetworkModule.providesFollowUpWebService(retrofitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<FollowUpWebService> create(a_2<n> retrofitProvider) {
+    public static Factory<FollowUpWebService> create(Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvidesFollowUpWebServiceFactory(retrofitProvider);
     }
 
     // Takes the instance directly, so no provider is involved.
-    public static FollowUpWebService proxyProvidesFollowUpWebService(n retrofit) {
+    public static FollowUpWebService proxyProvidesFollowUpWebService(Retrofit retrofit) {
         return NetworkModule.providesFollowUpWebService(retrofit);
     }
 }

@@ -1,13 +1,13 @@
 package com.obdetor.fearless.ghana.network;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.obdetor.fearless.ghana.training.objections.ObjectionWebService;
 
-import d.n;
+import retrofit2.Retrofit;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks retrofitProvider again and calls providesObjectionWebService. Any sharing comes
@@ -17,25 +17,25 @@ import javax.a.a_2;
         "unchecked",
         "rawtypes"
 })
-public final class NetworkModule_ProvidesObjectionWebServiceFactory implements b_2<ObjectionWebService> {
-    private final a_2<n> retrofitProvider;
+public final class NetworkModule_ProvidesObjectionWebServiceFactory implements Factory<ObjectionWebService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkModule_ProvidesObjectionWebServiceFactory(a_2<n> retrofitProvider) {
+    public NetworkModule_ProvidesObjectionWebServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     @Override
     public ObjectionWebService get() {
-        return c_2.a(NetworkModule.providesObjectionWebService(retrofitProvider.get()),
+        return Preconditions.checkNotNull(NetworkModule.providesObjectionWebService(retrofitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<ObjectionWebService> create(a_2<n> retrofitProvider) {
+    public static Factory<ObjectionWebService> create(Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvidesObjectionWebServiceFactory(retrofitProvider);
     }
 
     // Uses the given instance directly instead of retrofitProvider.
-    public static ObjectionWebService proxyProvidesObjectionWebService(n retrofit) {
+    public static ObjectionWebService proxyProvidesObjectionWebService(Retrofit retrofit) {
         return NetworkModule.providesObjectionWebService(retrofit);
     }
 }

@@ -1,11 +1,11 @@
 package com.obdetor.fearless.ghana.network;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d.n;
+import retrofit2.Retrofit;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * retrofitProvider is queried on every get(). This factory itself caches nothing.
@@ -14,25 +14,25 @@ import javax.a.a_2;
         "unchecked",
         "rawtypes"
 })
-public final class NetworkModule_ProvidesPasswordResetServiceFactory implements b_2<PasswordResetService> {
-    private final a_2<n> retrofitProvider;
+public final class NetworkModule_ProvidesPasswordResetServiceFactory implements Factory<PasswordResetService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkModule_ProvidesPasswordResetServiceFactory(a_2<n> retrofitProvider) {
+    public NetworkModule_ProvidesPasswordResetServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     @Override
     public PasswordResetService get() {
-        return c_2.a(NetworkModule.providesPasswordResetService(retrofitProvider.get()),
+        return Preconditions.checkNotNull(NetworkModule.providesPasswordResetService(retrofitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<PasswordResetService> create(a_2<n> retrofitProvider) {
+    public static Factory<PasswordResetService> create(Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvidesPasswordResetServiceFactory(retrofitProvider);
     }
 
     // Bypasses the provider and uses the instance given.
-    public static PasswordResetService proxyProvidesPasswordResetService(n retrofit) {
+    public static PasswordResetService proxyProvidesPasswordResetService(Retrofit retrofit) {
         return NetworkModule.providesPasswordResetService(retrofit);
     }
 }

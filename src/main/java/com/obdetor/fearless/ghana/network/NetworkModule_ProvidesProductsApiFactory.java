@@ -1,13 +1,13 @@
 package com.obdetor.fearless.ghana.network;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.obdetor.fearless.ghana.product.ProductsApi;
 
-import d.n;
+import retrofit2.Retrofit;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * retrofitProvider is asked on each get(). Reuse depends on the provider handed to create().
@@ -16,25 +16,25 @@ import javax.a.a_2;
         "unchecked",
         "rawtypes"
 })
-public final class NetworkModule_ProvidesProductsApiFactory implements b_2<ProductsApi> {
-    private final a_2<n> retrofitProvider;
+public final class NetworkModule_ProvidesProductsApiFactory implements Factory<ProductsApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkModule_ProvidesProductsApiFactory(a_2<n> retrofitProvider) {
+    public NetworkModule_ProvidesProductsApiFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     @Override
     public ProductsApi get() {
-        return c_2.a(NetworkModule.providesProductsApi(retrofitProvider.get()),
+        return Preconditions.checkNotNull(NetworkModule.providesProductsApi(retrofitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<ProductsApi> create(a_2<n> retrofitProvider) {
+    public static Factory<ProductsApi> create(Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvidesProductsApiFactory(retrofitProvider);
     }
 
     // Uses the supplied instance directly, without the provider.
-    public static ProductsApi proxyProvidesProductsApi(n retrofit) {
+    public static ProductsApi proxyProvidesProductsApi(Retrofit retrofit) {
         return NetworkModule.providesProductsApi(retrofit);
     }
 }

@@ -1,13 +1,13 @@
 package com.obdetor.fearless.ghana.network;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.obdetor.fearless.ghana.training.quotes.QuoteWebService;
 
-import d.n;
+import retrofit2.Retrofit;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks retrofitProvider again and calls providesQuoteWebService. This factory keeps no
@@ -17,25 +17,25 @@ import javax.a.a_2;
         "unchecked",
         "rawtypes"
 })
-public final class NetworkModule_ProvidesQuoteWebServiceFactory implements b_2<QuoteWebService> {
-    private final a_2<n> retrofitProvider;
+public final class NetworkModule_ProvidesQuoteWebServiceFactory implements Factory<QuoteWebService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkModule_ProvidesQuoteWebServiceFactory(a_2<n> retrofitProvider) {
+    public NetworkModule_ProvidesQuoteWebServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     @Override
     public QuoteWebService get() {
-        return c_2.a(NetworkModule.providesQuoteWebService(retrofitProvider.get()),
+        return Preconditions.checkNotNull(NetworkModule.providesQuoteWebService(retrofitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<QuoteWebService> create(a_2<n> retrofitProvider) {
+    public static Factory<QuoteWebService> create(Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvidesQuoteWebServiceFactory(retrofitProvider);
     }
 
     // Takes the instance directly, skipping retrofitProvider.
-    public static QuoteWebService proxyProvidesQuoteWebService(n retrofit) {
+    public static QuoteWebService proxyProvidesQuoteWebService(Retrofit retrofit) {
         return NetworkModule.providesQuoteWebService(retrofit);
     }
 }

@@ -1,21 +1,21 @@
 package com.obdetor.fearless.ghana.network;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.obdetor.fearless.ghana.salesFlow.verify.RemoteVerification;
 
-import d.n;
+import retrofit2.Retrofit;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a RemoteVerification from the provider it is given. Nothing is cached here.
  */
-public final class NetworkModule_ProvidesRemoteVerificationFactory implements b_2<RemoteVerification> {
-  private final a_2<n> retrofitProvider;
+public final class NetworkModule_ProvidesRemoteVerificationFactory implements Factory<RemoteVerification> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvidesRemoteVerificationFactory(a_2<n> retrofitProvider) {
+  public NetworkModule_ProvidesRemoteVerificationFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -23,15 +23,15 @@ public final class NetworkModule_ProvidesRemoteVerificationFactory implements b_
   public RemoteVerification get() {
     // Asks retrofitProvider on every call, then passes the result through c_2.a with the non-null
     // message.
-    return c_2.a(NetworkModule.providesRemoteVerification(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(NetworkModule.providesRemoteVerification(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<RemoteVerification> create(a_2<n> retrofitProvider) {
+  public static Factory<RemoteVerification> create(Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvidesRemoteVerificationFactory(retrofitProvider);
   }
 
   /** Proxies {@link NetworkModule#providesRemoteVerification(n)}. */
-  public static RemoteVerification proxyProvidesRemoteVerification(n retrofit) {
+  public static RemoteVerification proxyProvidesRemoteVerification(Retrofit retrofit) {
     // Calls the module directly, without the c_2.a call that get() makes.
     return NetworkModule.providesRemoteVerification(retrofit);
   }

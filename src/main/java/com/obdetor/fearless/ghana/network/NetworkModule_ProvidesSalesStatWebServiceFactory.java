@@ -1,21 +1,21 @@
 package com.obdetor.fearless.ghana.network;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.obdetor.fearless.ghana.stats.ext.SalesStatWebService;
 
-import d.n;
+import retrofit2.Retrofit;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SalesStatWebService from the provider it is given. Nothing is cached here.
  */
-public final class NetworkModule_ProvidesSalesStatWebServiceFactory implements b_2<SalesStatWebService> {
-  private final a_2<n> retrofitProvider;
+public final class NetworkModule_ProvidesSalesStatWebServiceFactory implements Factory<SalesStatWebService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvidesSalesStatWebServiceFactory(a_2<n> retrofitProvider) {
+  public NetworkModule_ProvidesSalesStatWebServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -23,15 +23,15 @@ public final class NetworkModule_ProvidesSalesStatWebServiceFactory implements b
   public SalesStatWebService get() {
     // Asks retrofitProvider on every call, then passes the result through c_2.a with the non-null
     // message.
-    return c_2.a(NetworkModule.providesSalesStatWebService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(NetworkModule.providesSalesStatWebService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<SalesStatWebService> create(a_2<n> retrofitProvider) {
+  public static Factory<SalesStatWebService> create(Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvidesSalesStatWebServiceFactory(retrofitProvider);
   }
 
   /** Proxies {@link NetworkModule#providesSalesStatWebService(n)}. */
-  public static SalesStatWebService proxyProvidesSalesStatWebService(n retrofit) {
+  public static SalesStatWebService proxyProvidesSalesStatWebService(Retrofit retrofit) {
     // Calls the module directly, without the c_2.a call that get() makes.
     return NetworkModule.providesSalesStatWebService(retrofit);
   }

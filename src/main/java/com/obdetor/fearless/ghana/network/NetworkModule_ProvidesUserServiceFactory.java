@@ -1,34 +1,34 @@
 package com.obdetor.fearless.ghana.network;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d.n;
+import retrofit2.Retrofit;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a UserService from the provider it is given. Nothing is cached here.
  */
-public final class NetworkModule_ProvidesUserServiceFactory implements b_2<UserService> {
-  private final a_2<n> retrofitProvider;
+public final class NetworkModule_ProvidesUserServiceFactory implements Factory<UserService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkModule_ProvidesUserServiceFactory(a_2<n> retrofitProvider) {
+  public NetworkModule_ProvidesUserServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public UserService get() {
     // Asks retrofitProvider on every call, then checks the result with c_2.a.
-    return c_2.a(NetworkModule.providesUserService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(NetworkModule.providesUserService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<UserService> create(a_2<n> retrofitProvider) {
+  public static Factory<UserService> create(Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvidesUserServiceFactory(retrofitProvider);
   }
 
   /** Proxies {@link NetworkModule#providesUserService(n)}. */
-  public static UserService proxyProvidesUserService(n retrofit) {
+  public static UserService proxyProvidesUserService(Retrofit retrofit) {
     // Calls the module directly and skips the c_2.a check.
     return NetworkModule.providesUserService(retrofit);
   }

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.google.b.f;
+import com.google.gson.Gson;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.StringUtils;
 
-import d.h;
-import d.m;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
 /**
  * Utilities for extracting user-friendly error messages from the
@@ -32,8 +32,8 @@ public class NetworkUtil {
 
   public static String errorMessage(Throwable throwable) {
     String errorMessage = null;
-    if (throwable instanceof h) {
-      errorMessage = errorMessage(((h) throwable).b());
+    if (throwable instanceof HttpException) {
+      errorMessage = errorMessage(((HttpException) throwable).response());
     }
 
     // Falls back to the throwable's own message when h carried no usable text. The result can
@@ -45,7 +45,7 @@ public class NetworkUtil {
     return errorMessage;
   }
 
-  public static String errorMessage(m<?> response) {
+  public static String errorMessage(Response<?> response) {
     // Returns null for a null response, or when reading the body throws. The failure is logged,
     // not rethrown.
     if (response == null) {
@@ -62,25 +62,25 @@ public class NetworkUtil {
   /**
    * Extracts error message from http response
    */
-  public static String extractErrorMessage(m<?> response) throws IOException {
-    ae body = response.e();
+  public static String extractErrorMessage(Response<?> response) throws IOException {
+    ResponseBody body = response.errorBody();
     String errorMessage = null;
 
     // Only a non-null body with c() false is parsed. Otherwise the method returns null, so callers
     // can tell "no error body" (null) from "body without a readable message" ("").
-    if (body != null && !response.c()) {
-      String errorBody = body.e();
+    if (body != null && !response.isSuccessful()) {
+      String errorBody = body.string();
       try {
         // get the error message from the response depending
         // on the response code
-        if (response.a() == 422) {
+        if (response.code() == 422) {
           errorMessage = extractValidationErrors(errorBody);
         } else {
           errorMessage = extractMessage(errorBody);
         }
       } catch (Exception e) {
         // Any failure while parsing is logged with the raw body and leaves errorMessage null.
-        a_2.a(e, "Unable to extract error. %s", errorBody);
+        Timber.d(e, "Unable to extract error. %s", errorBody);
       }
 
       if(errorMessage==null) {
@@ -94,10 +94,10 @@ public class NetworkUtil {
   }
 
   private static String extractMessage(String errorBody) {
-    Type type = new com.google.b.c.a_2<Map<String, String>>() {
+    Type type = new com.google.gson.reflect.TypeToken<Map<String, String>>() {
     }.getType();
-    f gson = new f();
-    Map<String, String> errorResponse = gson.a(errorBody, type);
+    Gson gson = new Gson();
+    Map<String, String> errorResponse = gson.fromJson(errorBody, type);
 
     // Keys are tried in this order. The first one present wins, even if its value is null.
     String[] messageKeys = {"message", "error_description", "error"};
@@ -116,10 +116,10 @@ public class NetworkUtil {
    */
   private static String extractValidationErrors(String errorBody) {
     // parse error body as json
-    Type type = new com.google.b.c.a_2<Map<String, List<String>>>() {
+    Type type = new com.google.gson.reflect.TypeToken<Map<String, List<String>>>() {
     }.getType();
-    f gson = new f();
-    Map<String, List<String>> errorResponse = gson.a(errorBody, type);
+    Gson gson = new Gson();
+    Map<String, List<String>> errorResponse = gson.fromJson(errorBody, type);
 
     // combine all validation errors into one string
     StringBuilder errorMessage = new StringBuilder();
@@ -161,8 +161,8 @@ public class NetworkUtil {
   }
 
   public static String toJSON(Object object) {
-    f gson = new f();
-    return gson.a(object);
+    Gson gson = new Gson();
+    return gson.toJson(object);
   }
 
   public static boolean isInternetAvailable(Context context) {
@@ -203,8 +203,8 @@ public class NetworkUtil {
   }
 
   private static int getErrorCode(Throwable e) {
-    if (e instanceof h) {
-      return ((h) e).a();
+    if (e instanceof HttpException) {
+      return ((HttpException) e).code();
     }
 
     if (e instanceof NetworkError) {
@@ -220,9 +220,9 @@ public class NetworkUtil {
    * original as cause. Anything else is returned unchanged.
    */
   public static Throwable remapError(Throwable e) {
-    if (e instanceof h) {
-      h httpException = (h) e;
-      return new NetworkError(httpException.a(), NetworkUtil.errorMessage(e), e);
+    if (e instanceof HttpException) {
+      HttpException httpException = (HttpException) e;
+      return new NetworkError(httpException.code(), NetworkUtil.errorMessage(e), e);
     }
     return e;
   }

@@ -1,21 +1,21 @@
 package com.obdetor.fearless.ghana.network;
 
-import b.a.b_2;
+import io.reactivex.Completable;
 
 import com.obdetor.fearless.ghana.auth.ResetPasswordDetails;
 import com.obdetor.fearless.ghana.auth.forgot.ForgotPasswordDetails;
 
-import d.c.a_2;
-import d.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface PasswordResetService {
 
   /**
    * Returns b_2, unlike resetPassword, whose Void type expects no response value.
    */
-  @o(a = "forgot-password")
-  b_2 forgotPassword(@a_2 ForgotPasswordDetails email);
+  @POST("forgot-password")
+  Completable forgotPassword(@Body ForgotPasswordDetails email);
 
-  @o(a = "reset-password")
-  d.b_2<Void> resetPassword(@a_2 ResetPasswordDetails details);
+  @POST("reset-password")
+  Call<Void> resetPassword(@Body ResetPasswordDetails details);
 }

@@ -1,40 +1,40 @@
 package com.obdetor.fearless.ghana.network;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
-import d.b_2;
-import d.c.a_2;
-import d.c.f;
-import d.c.o;
-import d.c.p;
-import d.c.s;
-import d.c.t;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface PurchaseWebService {
 
-  @o(a = "my-policies")
-  e_2<CheckoutResponse> saveNew(@a_2 CheckoutDetails details);
+  @POST("my-policies")
+  Observable<CheckoutResponse> saveNew(@Body CheckoutDetails details);
 
   /**
    * The policy id goes into the path. The body carries verified, policy number, duration, start
    * date and contribution.
    */
-  @p(a = "my-policies/{id}")
-  e_2<CheckoutResponse> update(@s(a = "id") long id, @a_2 PolicyUpdateDetails details);
+  @PUT("my-policies/{id}")
+  Observable<CheckoutResponse> update(@Path("id") long id, @Body PolicyUpdateDetails details);
 
   /**
    * page picks the result page, and lastModifiedFrom is sent as a plain string.
    */
-  @f(a = "my-policies")
-  e_2<Page<CheckoutResponse>> getList(@t(a = "page") int page, @t(a = "lastModifiedFrom") String from);
+  @GET("my-policies")
+  Observable<Page<CheckoutResponse>> getList(@Query("page") int page, @Query("lastModifiedFrom") String from);
 
-  @f(a = "my-policies/search")
-  e_2<Page<CheckoutResponse>> search(@t(a = "nameOrPhone") String nameOrPhone);
+  @GET("my-policies/search")
+  Observable<Page<CheckoutResponse>> search(@Query("nameOrPhone") String nameOrPhone);
 
   /**
    * Returns d.b_2, not e_2 like the other calls.
    */
-  @f(a = "customer")
-  b_2<Page<CheckoutResponse.Customer>> findCustomer(@t(a = "nameOrPhone") String nameOrPhone);
+  @GET("customer")
+  Call<Page<CheckoutResponse.Customer>> findCustomer(@Query("nameOrPhone") String nameOrPhone);
 
 }

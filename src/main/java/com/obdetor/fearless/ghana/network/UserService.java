@@ -1,22 +1,22 @@
 package com.obdetor.fearless.ghana.network;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.auth.ResetPasswordDetails;
 import com.obdetor.fearless.ghana.auth.User;
 
-import d.c.a_2;
-import d.c.f;
-import d.c.p;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
 
 public interface UserService {
 
-  @f(a = "account")
-  e_2<User> getLoggedInUser();
+  @GET("account")
+  Observable<User> getLoggedInUser();
 
   /**
    * Shares the "account" path with getLoggedInUser and returns a User.
    */
-  @p(a = "account")
-  e_2<User> updatePassword(@a_2 ResetPasswordDetails details);
+  @PUT("account")
+  Observable<User> updatePassword(@Body ResetPasswordDetails details);
 }

@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.product;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,31 +19,31 @@ public class LocalProductsDataSource implements ProductDataSource {
     }
 
     @Override
-    public e_2<List<Product>> fetchAll() {
-        return e_2.a(() -> {
+    public Observable<List<Product>> fetchAll() {
+        return Observable.defer(() -> {
             // listAll fills only Product columns, so packages cost one extra query per product: 10
             // products take 11 queries.
             List<Product> products = productsDao.listAll();
             for (Product product : products) {
                 product.setPackages(packageDao.findByProductId(product.getId()));
             }
-            return e_2.a(products);
+            return Observable.just(products);
         });
     }
 
     @Override
-    public e_2<Product> findOne(long id) {
-        return e_2.a(() -> {
+    public Observable<Product> findOne(long id) {
+        return Observable.defer(() -> {
             Product product = productsDao.findOne(id);
             // An unknown id is reported as ProductNotFoundException rather than null.
             // ProductsRepository matches on that type to fall back to the server.
             if (product == null) {
                 String msg = "There is no product with the id " + id;
-                return e_2.a(new ProductNotFoundException(msg));
+                return Observable.error(new ProductNotFoundException(msg));
             }
 
             product.setPackages(packageDao.findByProductId(id));
-            return e_2.a(product);
+            return Observable.just(product);
         });
     }
 

@@ -1,20 +1,20 @@
 package com.obdetor.fearless.ghana.product;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new LocalProductsDataSource on every get(), taking both DAOs from their providers at
  * that moment rather than at construction.
  */
-public final class LocalProductsDataSource_Factory implements b_2<LocalProductsDataSource> {
-  private final a_2<ProductsDao> productsDaoProvider;
+public final class LocalProductsDataSource_Factory implements Factory<LocalProductsDataSource> {
+  private final Provider<ProductsDao> productsDaoProvider;
 
-  private final a_2<ProductPackageDao> packageDaoProvider;
+  private final Provider<ProductPackageDao> packageDaoProvider;
 
   public LocalProductsDataSource_Factory(
-      a_2<ProductsDao> productsDaoProvider, a_2<ProductPackageDao> packageDaoProvider) {
+      Provider<ProductsDao> productsDaoProvider, Provider<ProductPackageDao> packageDaoProvider) {
     this.productsDaoProvider = productsDaoProvider;
     this.packageDaoProvider = packageDaoProvider;
   }
@@ -24,8 +24,8 @@ public final class LocalProductsDataSource_Factory implements b_2<LocalProductsD
     return new LocalProductsDataSource(productsDaoProvider.get(), packageDaoProvider.get());
   }
 
-  public static b_2<LocalProductsDataSource> create(
-      a_2<ProductsDao> productsDaoProvider, a_2<ProductPackageDao> packageDaoProvider) {
+  public static Factory<LocalProductsDataSource> create(
+      Provider<ProductsDao> productsDaoProvider, Provider<ProductPackageDao> packageDaoProvider) {
     return new LocalProductsDataSource_Factory(productsDaoProvider, packageDaoProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.product;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface ProductDataSource {
 
-    e_2<List<Product>> fetchAll();
+    Observable<List<Product>> fetchAll();
 
-    e_2<Product> findOne(long id);
+    Observable<Product> findOne(long id);
 
     void save(Product product);
 

@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.product;
 
-import android.arch.c.a.f;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -10,13 +10,13 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public class ProductPackageDao_Impl implements ProductPackageDao {
-  private final g __db;
+  private final RoomDatabase __db;
 
-  private final android.arch.c.b.d_2 __insertionAdapterOfProductPackage;
+  private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfProductPackage;
 
-  public ProductPackageDao_Impl(g __db) {
+  public ProductPackageDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProductPackage = new android.arch.c.b.d_2<ProductPackage>(__db) {
+    this.__insertionAdapterOfProductPackage = new android.arch.persistence.room.EntityInsertionAdapter<ProductPackage>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE makes save an upsert: a package whose id already exists overwrites the
@@ -25,14 +25,14 @@ public class ProductPackageDao_Impl implements ProductPackageDao {
       }
 
       @Override
-      public void bind(f stmt, ProductPackage value) {
+      public void bind(SupportSQLiteStatement stmt, ProductPackage value) {
         // Parameter indexes are 1-based and must follow the column order of the INSERT above.
         // Reordering either side silently stores values in the wrong columns.
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getDuration());
-        stmt.a(3, value.getPrice());
-        stmt.a(4, value.getFamilyMemberCost());
-        stmt.a(5, value.getProductId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getDuration());
+        stmt.bindDouble(3, value.getPrice());
+        stmt.bindDouble(4, value.getFamilyMemberCost());
+        stmt.bindLong(5, value.getProductId());
       }
     };
   }
@@ -53,9 +53,9 @@ public class ProductPackageDao_Impl implements ProductPackageDao {
   @Override
   public List<ProductPackage> findByProductId(long productId) {
     final String _sql = "SELECT * FROM ProductPackage WHERE productId = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, productId);
+    _statement.bindLong(_argIndex, productId);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column indexes are looked up by name once, before the loop. A missing column throws rather
@@ -91,16 +91,16 @@ public class ProductPackageDao_Impl implements ProductPackageDao {
     } finally {
       // Runs even when reading a row throws, so the cursor is always closed.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public ProductPackage findOne(long id) {
     final String _sql = "SELECT * FROM ProductPackage WHERE id = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -133,16 +133,16 @@ public class ProductPackageDao_Impl implements ProductPackageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<Long> findIdByDuration(long duration) {
     final String _sql = "SELECT id FROM ProductPackage WHERE duration = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, duration);
+    _statement.bindLong(_argIndex, duration);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column 0 is id because the query selects only that column.
@@ -161,7 +161,7 @@ public class ProductPackageDao_Impl implements ProductPackageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.obdetor.fearless.ghana.product;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
-import d.c.f;
-import d.c.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface ProductsApi {
 
-    @f(a = "policy")
-    e_2<List<Product>> listAll();
+    @GET("policy")
+    Observable<List<Product>> listAll();
 
-    @f(a = "policy/{id}")
-    e_2<Product> find(@s(a = "id") long id);
+    @GET("policy/{id}")
+    Observable<Product> find(@Path("id") long id);
 }

@@ -1,9 +1,9 @@
 package com.obdetor.fearless.ghana.product;
 
-import android.arch.c.a.f;
-import android.arch.c.b.c.a_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.util.StringUtil;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.obdetor.fearless.ghana.database.Converters;
@@ -14,13 +14,13 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public class ProductsDao_Impl implements ProductsDao {
-  private final g __db;
+  private final RoomDatabase __db;
 
-  private final android.arch.c.b.d_2 __insertionAdapterOfProduct;
+  private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfProduct;
 
-  public ProductsDao_Impl(g __db) {
+  public ProductsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProduct = new android.arch.c.b.d_2<Product>(__db) {
+    this.__insertionAdapterOfProduct = new android.arch.persistence.room.EntityInsertionAdapter<Product>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE overwrites an existing product with the same id, so saving server data
@@ -29,26 +29,26 @@ public class ProductsDao_Impl implements ProductsDao {
       }
 
       @Override
-      public void bind(f stmt, Product value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Product value) {
+        stmt.bindLong(1, value.getId());
         // A null name or createdAt takes the one-argument form. Only non-null values are passed
         // with a value.
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         final int _tmp;
         // Stored as 1 or 0. Reading treats any nonzero value as true.
         _tmp = value.isDisabled() ? 1 : 0;
-        stmt.a(3, _tmp);
+        stmt.bindLong(3, _tmp);
         // createdAt is stored as a Long through Converters, and listAll and findOne reverse it
         // with Converters.fromTimestamp.
         final Long _tmp_1 = Converters.dateToTimestamp(value.getCreatedAt());
         if (_tmp_1 == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
       }
     };
@@ -68,7 +68,7 @@ public class ProductsDao_Impl implements ProductsDao {
   @Override
   public List<Product> listAll() {
     final String _sql = "SELECT * FROM Product";
-    final j _statement = j.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -106,16 +106,16 @@ public class ProductsDao_Impl implements ProductsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public Product findOne(long id) {
     final String _sql = "SELECT * FROM Product WHERE id = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -152,35 +152,35 @@ public class ProductsDao_Impl implements ProductsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void markMissingAsDisabled(List<Long> apiIds) {
-    StringBuilder _stringBuilder = a_2.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Every product whose id is not in the list gets disabled = 1. For ids [4, 9], parameters 1
     // and 2 are bound and every other product is disabled.
     _stringBuilder.append("UPDATE Product SET disabled = 1 WHERE ID NOT IN (");
     final int _inputSize = apiIds.size();
-    a_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : apiIds) {
       // A null id takes the one-argument form. Non-null ids are bound by value.
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
     // The statement is built and bound before the transaction, and only the update runs inside it.
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

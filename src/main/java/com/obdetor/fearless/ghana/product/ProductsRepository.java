@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.product;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.models.Benefit;
 import com.obdetor.fearless.ghana.util.Logger;
@@ -40,14 +40,14 @@ public class ProductsRepository implements ProductDataSource {
      * Returns saved products or restore from server if there aren't any yet
      */
     @Override
-    public e_2<List<Product>> fetchAll() {
-        return localDataSource.fetchAll().a(products -> {
+    public Observable<List<Product>> fetchAll() {
+        return localDataSource.fetchAll().flatMap(products -> {
             // An empty cache means nothing has been restored yet, so the whole list is fetched
             // from the server and saved.
             if (products.isEmpty()) {
                 return restoreFromServer();
             }
-            return e_2.a(products);
+            return Observable.just(products);
         });
     }
 
@@ -58,21 +58,21 @@ public class ProductsRepository implements ProductDataSource {
      * @return the product
      */
     @Override
-    public e_2<Product> findOne(long id) {
-        return localDataSource.findOne(id).c(ex -> {
+    public Observable<Product> findOne(long id) {
+        return localDataSource.findOne(id).onErrorResumeNext(ex -> {
             // Only a not-found error falls back to the server. Any other local error is passed on
             // unchanged.
             if (ex instanceof ProductNotFoundException) {
                 logger.debug("Entry missing from local cache. Fetch from server.", ex);
                 return remoteDataSource.findOne(id)
-                        .b(this::save);
+                        .doOnNext(this::save);
             }
-            return e_2.a(ex);
+            return Observable.error(ex);
         });
     }
 
-    public e_2<List<Product>> restoreFromServer() {
-        return remoteDataSource.fetchAll().b(products -> {
+    public Observable<List<Product>> restoreFromServer() {
+        return remoteDataSource.fetchAll().doOnNext(products -> {
             // Each fetched product is passed to save, which writes only to the local source.
             for (Product product : products) {
                 save(product);
@@ -80,8 +80,8 @@ public class ProductsRepository implements ProductDataSource {
         });
     }
 
-    public e_2<Product> fetchCurrentProduct() {
-        return fetchAll().b(products -> {
+    public Observable<Product> fetchCurrentProduct() {
+        return fetchAll().map(products -> {
             // A single product is returned as is, whatever its disabled flag.
             if (products.size() == 1) {
                 return products.get(0);
@@ -125,8 +125,8 @@ public class ProductsRepository implements ProductDataSource {
      *
      * @return the products benefits
      */
-    public e_2<List<Benefit>> getBenefits() {
-        return e_2.a(() -> {
+    public Observable<List<Benefit>> getBenefits() {
+        return Observable.defer(() -> {
             List<Benefit> benefits = new ArrayList<>(benefitsData.length);
 
             for (String[] benefitInfo : benefitsData) {
@@ -138,7 +138,7 @@ public class ProductsRepository implements ProductDataSource {
                 benefits.add(benefit);
             }
 
-            return e_2.a(benefits);
+            return Observable.just(benefits);
         });
     }
 

@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.product;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ public class RemoteProductsDataSource implements ProductDataSource {
     }
 
     @Override
-    public e_2<List<Product>> fetchAll() {
+    public Observable<List<Product>> fetchAll() {
         return productsApi.listAll();
     }
 
     @Override
-    public e_2<Product> findOne(long id) {
+    public Observable<Product> findOne(long id) {
         return productsApi.find(id);
     }
 

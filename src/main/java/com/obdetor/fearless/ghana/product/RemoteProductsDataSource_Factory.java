@@ -1,17 +1,17 @@
 package com.obdetor.fearless.ghana.product;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new RemoteProductsDataSource on each get(), reading the API from its provider every
  * time.
  */
-public final class RemoteProductsDataSource_Factory implements b_2<RemoteProductsDataSource> {
-  private final a_2<ProductsApi> productsApiProvider;
+public final class RemoteProductsDataSource_Factory implements Factory<RemoteProductsDataSource> {
+  private final Provider<ProductsApi> productsApiProvider;
 
-  public RemoteProductsDataSource_Factory(a_2<ProductsApi> productsApiProvider) {
+  public RemoteProductsDataSource_Factory(Provider<ProductsApi> productsApiProvider) {
     this.productsApiProvider = productsApiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class RemoteProductsDataSource_Factory implements b_2<RemoteProduct
     return new RemoteProductsDataSource(productsApiProvider.get());
   }
 
-  public static b_2<RemoteProductsDataSource> create(a_2<ProductsApi> productsApiProvider) {
+  public static Factory<RemoteProductsDataSource> create(Provider<ProductsApi> productsApiProvider) {
     return new RemoteProductsDataSource_Factory(productsApiProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.obdetor.fearless.ghana.salesFlow;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.followUp.FollowUpDetails;
@@ -13,7 +13,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
  * Common methods and content for sales flow screens fragments
  */
 
-public class SalesFlowBaseFragment extends i {
+public class SalesFlowBaseFragment extends Fragment {
     /**
      * Created in onCreate, so it is null until then.
      */

@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.salesFlow;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.obdetor.fearless.ghana.ui.SingleFragmentActivity;
 
@@ -13,7 +13,7 @@ public class TermsActivity extends SingleFragmentActivity {
     public static final String PURCHASE_ID = "PURCHASE_ID";
 
     @Override
-    protected i getFragment() {
+    protected Fragment getFragment() {
         // Defaults to 0 when the extra is missing.
         final long purchaseId = getIntent().getLongExtra(PURCHASE_ID, 0);
         return TermsFragment.newInstance(purchaseId);

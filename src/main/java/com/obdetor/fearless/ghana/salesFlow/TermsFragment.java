@@ -52,7 +52,7 @@ public class TermsFragment extends SalesFlowBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_terms, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Read after binding, so the click handlers below use the id this fragment was built with.
         purchaseId = getArguments().getLong(PURCHASE_ID);
 

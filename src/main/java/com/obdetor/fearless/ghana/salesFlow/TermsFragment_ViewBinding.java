@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -17,9 +17,9 @@ public class TermsFragment_ViewBinding implements Unbinder {
   public TermsFragment_ViewBinding(TermsFragment target, View source) {
     this.target = target;
 
-    target.proceedButton = a_2.a(source, R.id.terms_btn_proceed, "field 'proceedButton'", Button.class);
-    target.cancelButton = a_2.a(source, R.id.terms_btn_no, "field 'cancelButton'", Button.class);
-    target.leadsButton = a_2.a(source, R.id.terms_add_to_leads, "field 'leadsButton'", Button.class);
+    target.proceedButton = Utils.findRequiredViewAsType(source, R.id.terms_btn_proceed, "field 'proceedButton'", Button.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.terms_btn_no, "field 'cancelButton'", Button.class);
+    target.leadsButton = Utils.findRequiredViewAsType(source, R.id.terms_add_to_leads, "field 'leadsButton'", Button.class);
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.obdetor.fearless.ghana.stats;
 
-import android.arch.lifecycle.w;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import java.util.Collections;
 /**
  * Lists every sale; tapping a row opens the policy details for that sale's purchase id.
  */
-public class SalesListFragment extends i implements SalesStatAdapter.ItemListener {
+public class SalesListFragment extends Fragment implements SalesStatAdapter.ItemListener {
 
     public static SalesListFragment newInstance() {
         return new SalesListFragment();
@@ -44,9 +44,9 @@ public class SalesListFragment extends i implements SalesStatAdapter.ItemListene
         recyclerView.setVisibility(View.GONE);
         statsEmptyView.setVisibility(View.VISIBLE);
 
-        StatsViewModel statsViewModel = w.a(this).a(StatsViewModel.class);
+        StatsViewModel statsViewModel = ViewModelProviders.of(this).get(StatsViewModel.class);
         statsViewModel.setRepository(UIUtils.initAppComponent(getActivity()).salesStatRepository());
-        statsViewModel.getAllSales().a(this, salesStats -> {
+        statsViewModel.getAllSales().observe(this, salesStats -> {
                // A null list is treated as empty, so the adapter never receives null and the empty
                // view is shown.
                adapter.setStats(salesStats == null ? Collections.emptyList() : salesStats);

@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.stats;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.obdetor.fearless.ghana.ui.SingleFragmentActivity;
 
@@ -10,7 +10,7 @@ import com.obdetor.fearless.ghana.ui.SingleFragmentActivity;
  */
 public class SalesStatsListActivity extends SingleFragmentActivity {
     @Override
-    protected i getFragment() {
+    protected Fragment getFragment() {
         return SalesListFragment.newInstance();
     }
 

@@ -1,12 +1,12 @@
 package com.obdetor.fearless.ghana.stats;
 
-import android.arch.lifecycle.w;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -34,7 +34,7 @@ public class SalesStatsOverviewActivity extends BaseDashboardActivity {
      * Non-null only while a restore is running; restore() uses it to refuse a second parallel
      * request.
      */
-    private b.a.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private ImageView loadingView;
     /**
      * Keeps the automatic first load to once per activity instance, even if the sync date is
@@ -61,12 +61,12 @@ public class SalesStatsOverviewActivity extends BaseDashboardActivity {
 
         repository = UIUtils.initAppComponent(this).salesStatRepository();
 
-        StatsViewModel statsViewModel = w.a(this).a(StatsViewModel.class);
+        StatsViewModel statsViewModel = ViewModelProviders.of(this).get(StatsViewModel.class);
 
         statsViewModel.setRepository(repository);
 
         // Load from the server once if nothing has been synced yet
-        statsViewModel.getLastSyncDate().a(this, date -> {
+        statsViewModel.getLastSyncDate().observe(this, date -> {
             if (date == null & !firstLoadExecuted) {
                 firstLoadExecuted = true;
                 restore();
@@ -91,25 +91,25 @@ public class SalesStatsOverviewActivity extends BaseDashboardActivity {
             UIUtils.animateRotating(loadingView);
         }
         disposable = repository.restoreFromServer()
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(result -> {
-                    e.a.a_2.a("Done loading sales");
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    timber.log.Timber.d("Done loading sales");
                     // Success and error both clear the in-flight reference so that a later restore
                     // can start.
                     stopLoading();
                 }, error -> {
                     String errorMessage = StringUtils.extractSyncMessage(error, getResources());
                     if (NetworkUtil.isDebugError(error)) {
-                        e.a.a_2.a(error, "Unable to load sales %s", errorMessage);
+                        timber.log.Timber.d(error, "Unable to load sales %s", errorMessage);
                     } else {
-                        e.a.a_2.d(error, "Unable to load sales %s", errorMessage);
+                        timber.log.Timber.e(error, "Unable to load sales %s", errorMessage);
                     }
 
                     stopLoading();
-                    Snackbar.a(findViewById(android.R.id.content),
+                    Snackbar.make(findViewById(android.R.id.content),
                             getString(R.string.stats_loading_error, errorMessage), Snackbar.LENGTH_LONG)
-                            .b();
+                            .show();
                 });
     }
 
@@ -149,7 +149,7 @@ public class SalesStatsOverviewActivity extends BaseDashboardActivity {
         // Cancels a running restore so its callbacks do not update a stopped screen, then clears
         // the guard so the next restore can start.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
             stopLoading();
         }
     }
@@ -159,14 +159,14 @@ public class SalesStatsOverviewActivity extends BaseDashboardActivity {
      * Three fixed pages: 0 is daily, 1 is weekly and any other position is monthly. getItem and
      * getPageTitle must use the same mapping.
      */
-    private class ScreensPagerAdapter extends s {
+    private class ScreensPagerAdapter extends FragmentPagerAdapter {
 
-        ScreensPagerAdapter(n fm) {
+        ScreensPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public i getItem(int position) {
+        public Fragment getItem(int position) {
             SalesStatsOverviewFragment.StatsType statsType;
             switch (position) {
                 case 0:

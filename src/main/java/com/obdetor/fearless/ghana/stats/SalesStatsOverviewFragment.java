@@ -2,10 +2,10 @@ package com.obdetor.fearless.ghana.stats;
 
 import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
-import android.arch.lifecycle.w;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ import java.util.Locale;
  * One overview tab, showing a line chart for its StatsType and an animated total counted from a
  * start date.
  */
-public class SalesStatsOverviewFragment extends i {
+public class SalesStatsOverviewFragment extends Fragment {
 
     private static final String ARG_STARTS_TYPE = "ARG_STARTS_TYPE";
 
@@ -68,7 +68,7 @@ public class SalesStatsOverviewFragment extends i {
             UIUtils.animateGoingForward(getActivity());
         });
         SalesStatRepository repository = UIUtils.initAppComponent(getActivity()).salesStatRepository();
-        viewModel = w.a(this).a(StatsViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(StatsViewModel.class);
         viewModel.setRepository(repository);
 
         StatsType statsType = (StatsType) getArguments().getSerializable(ARG_STARTS_TYPE);
@@ -97,7 +97,7 @@ public class SalesStatsOverviewFragment extends i {
         Date from = dateCalculator.toStartOfDay().addDays(-offset).getTime();
         viewModel.setFrom(from);
 
-        viewModel.getTotalSales().a(this, total -> {
+        viewModel.getTotalSales().observe(this, total -> {
             // A null total is shown as 0.
             int value = total == null ? 0 : total;
             if (valueAnimator != null) {
@@ -141,7 +141,7 @@ public class SalesStatsOverviewFragment extends i {
      */
     private void weeklyChart(LineChart chart) {
         SimpleDateFormat format = new SimpleDateFormat("dd-MM", Locale.ENGLISH);
-        viewModel.getWeeklyStats().a(this, weeklyStats -> {
+        viewModel.getWeeklyStats().observe(this, weeklyStats -> {
             List<com.github.mikephil.charting.d.i> entries = new ArrayList<>();
             if (weeklyStats != null) {
                 for (int i = 0; i < weeklyStats.size(); i++) {
@@ -165,7 +165,7 @@ public class SalesStatsOverviewFragment extends i {
     }
 
     private void monthlyChart(LineChart chart) {
-        viewModel.getMonthlyStats().a(this, monthlyStats -> {
+        viewModel.getMonthlyStats().observe(this, monthlyStats -> {
             List<com.github.mikephil.charting.d.i> entries = new ArrayList<>();
             if (monthlyStats != null) {
                 for (int i = 0; i < monthlyStats.size(); i++) {
@@ -187,7 +187,7 @@ public class SalesStatsOverviewFragment extends i {
     }
 
     private void dailyChart(LineChart chart) {
-        viewModel.getDailyStats().a(this, dailyStats -> {
+        viewModel.getDailyStats().observe(this, dailyStats -> {
             List<com.github.mikephil.charting.d.i> entries = new ArrayList<>();
             if (dailyStats != null) {
                 for (int i = 0; i < dailyStats.size(); i++) {

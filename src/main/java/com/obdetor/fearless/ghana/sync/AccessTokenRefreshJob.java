@@ -2,9 +2,9 @@ package com.obdetor.fearless.ghana.sync;
 
 import android.annotation.SuppressLint;
 
-import com.evernote.android.job.c_2;
-import com.evernote.android.job.i;
-import com.evernote.android.job.m;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.Injector;
 import com.obdetor.fearless.ghana.auth.AccessToken;
@@ -15,11 +15,13 @@ import java.util.Date;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 /**
  * Periodic job that refreshes the access token when it is close to expiry or was last refreshed
  * yesterday.
  */
-public class AccessTokenRefreshJob extends c_2 {
+public class AccessTokenRefreshJob extends Job {
 
     public static final String TAG = "AccessTokenRefreshJob";
     public static final String KEY_REFRESH_TOKEN = "KEY_REFRESH_TOKEN";
@@ -29,24 +31,24 @@ public class AccessTokenRefreshJob extends c_2 {
      * Only one job per tag is queued. It runs within 12 to 15 hours, on a connected network.
      */
     public static void schedule() {
-        Set<m> pendingJobs = i.a().a("AccessTokenRefreshJob");
+        Set<JobRequest> pendingJobs = JobManager.instance().getAllJobRequestsForTag("AccessTokenRefreshJob");
         if (pendingJobs.isEmpty()) {
-            e.a.a_2.a("Schedule token refresh job");
-            new m.b_2(TAG)
-                    .a(TimeUnit.HOURS.toMillis(12),
+            Timber.d("Schedule token refresh job");
+            new JobRequest.Builder(TAG)
+                    .setExecutionWindow(TimeUnit.HOURS.toMillis(12),
                             TimeUnit.HOURS.toMillis(15))
-                    .a(m.d_2.CONNECTED)
-                    .a(true)
-                    .b()
-                    .D();
+                    .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
+                    .setRequirementsEnforced(true)
+                    .build()
+                    .schedule();
         } else {
-            e.a.a_2.a("token refresh job already scheduled");
+            Timber.d("token refresh job already scheduled");
         }
     }
 
     @SuppressLint("CheckResult")
     @Override
-    protected c_2.b_2 onRunJob(c_2.a_2 params) {
+    protected Result onRunJob(Params params) {
         AppComponent appComponent = Injector.getAppComponent(getContext());
 
         LoginService loginService = appComponent.loginService();
@@ -57,8 +59,8 @@ public class AccessTokenRefreshJob extends c_2 {
         // A missing or expired token ends the chain: SUCCESS is returned without scheduling the
         // next run.
         if (accessToken == null || accessToken.hasExpired()) {
-            e.a.a_2.a("Token is missing or has expired");
-            return b_2.SUCCESS;
+            Timber.d("Token is missing or has expired");
+            return Result.SUCCESS;
         }
 
         SyncRecord record = dao.findOneByKey(KEY_REFRESH_TOKEN);
@@ -76,8 +78,8 @@ public class AccessTokenRefreshJob extends c_2 {
 
         if (tokenExpiresIn < 24 || record.lastSyncedYesterday()) {
             loginService.refreshToken(accessToken)
-                    .a(user -> {
-                                e.a.a_2.a("User access token refreshed");
+                    .subscribe(user -> {
+                                Timber.d("User access token refreshed");
                                 retry = false;
                             },
                             throwable -> {
@@ -86,9 +88,9 @@ public class AccessTokenRefreshJob extends c_2 {
                                 if (NetworkUtil.isNetworkError(throwable) ||
                                         NetworkUtil.isAuthenticationError(throwable) ||
                                         NetworkUtil.isValidationError(throwable)) {
-                                    e.a.a_2.a(throwable, message);
+                                    Timber.d(throwable, message);
                                 } else {
-                                    e.a.a_2.d(throwable, message);
+                                    Timber.e(throwable, message);
                                 }
                             });
         }
@@ -96,12 +98,12 @@ public class AccessTokenRefreshJob extends c_2 {
         // retry is set in the callbacks, so it reflects this refresh only if the refresh has
         // completed before this line.
         if (retry) {
-            return b_2.RESCHEDULE;
+            return Result.RESCHEDULE;
         }
 
         // Queues the next run. schedule() does nothing when one is already pending.
         schedule();
 
-        return b_2.SUCCESS;
+        return Result.SUCCESS;
     }
 }

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 
-import com.evernote.android.job.c_2;
-import com.evernote.android.job.i;
-import com.evernote.android.job.m;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.Injector;
 import com.obdetor.fearless.ghana.auth.AccessToken;
@@ -20,10 +20,12 @@ import java.util.Date;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 /**
  * Periodic job that refreshes or checks the access token and then runs every SyncService.
  */
-public class BackgroundSyncService extends c_2 {
+public class BackgroundSyncService extends Job {
 
     public static final String TAG = "BackgroundSyncService";
     private boolean invalidAccessToken;
@@ -37,7 +39,7 @@ public class BackgroundSyncService extends c_2 {
     }
 
     public static void clearScheduledTasks() {
-        i.a().c();
+        JobManager.instance().cancelAll();
     }
 
     /**
@@ -45,35 +47,35 @@ public class BackgroundSyncService extends c_2 {
      * periodic one waits. Periodic runs fall 2 to 6 hours out and need a connected network.
      */
     private static void scheduleJob(boolean immediate) {
-        Set<m> pendingJobs = i.a().a(TAG);
+        Set<JobRequest> pendingJobs = JobManager.instance().getAllJobRequestsForTag(TAG);
         if (pendingJobs.isEmpty()) {
-            e.a.a_2.a("Schedule background sync job");
-            m.b_2 builder = new m.b_2(TAG);
+            Timber.d("Schedule background sync job");
+            JobRequest.Builder builder = new JobRequest.Builder(TAG);
 
             if (immediate) {
-                builder.a();
+                builder.startNow();
             } else {
-                builder.a(
+                builder.setExecutionWindow(
                         TimeUnit.HOURS.toMillis(2),
                         TimeUnit.HOURS.toMillis(6))
-                        .a(m.d_2.CONNECTED)
-                        .a(true);
+                        .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
+                        .setRequirementsEnforced(true);
             }
 
-            builder.b().D();
+            builder.build().schedule();
         } else {
-            e.a.a_2.a("Background Refresh already scheduled");
+            Timber.d("Background Refresh already scheduled");
         }
     }
 
     @Override
-    protected b_2 onRunJob(a_2 params) {
-        e.a.a_2.a("Start background sync");
+    protected Result onRunJob(Params params) {
+        Timber.d("Start background sync");
 
         // Returns RESCHEDULE, not SUCCESS, so this run is retried.
         if (!NetworkUtil.isInternetAvailable(getContext())) {
-            e.a.a_2.a("Internet not available. Reschedule");
-            return b_2.RESCHEDULE;
+            Timber.d("Internet not available. Reschedule");
+            return Result.RESCHEDULE;
         }
         AppComponent app = Injector.getAppComponent(getContext());
         // Set first so crash reports from this run carry the user. It is set again after the token
@@ -85,8 +87,8 @@ public class BackgroundSyncService extends c_2 {
         // An expired token ends the chain, because the next run is only scheduled at the end of a
         // full sync.
         if (token == null || token.hasExpired()) {
-            e.a.a_2.a("Token has expired");
-            return b_2.SUCCESS;
+            Timber.d("Token has expired");
+            return Result.SUCCESS;
         }
 
         // Set before the refresh and sync calls so their requests carry this token.
@@ -100,8 +102,8 @@ public class BackgroundSyncService extends c_2 {
         // invalidAccessToken is set from the token callbacks when the server reports an
         // authentication error.
         if (user == null || invalidAccessToken) {
-            e.a.a_2.a("There is no logged in user or token is invalid");
-            return b_2.SUCCESS;
+            Timber.d("There is no logged in user or token is invalid");
+            return Result.SUCCESS;
         }
 
         // A failing service is logged and the others still run.
@@ -109,7 +111,7 @@ public class BackgroundSyncService extends c_2 {
             try {
                 s.onPerformSync(getContext().getApplicationContext());
             } catch (Exception exception) {
-                e.a.a_2.d(exception, "Error processing sync service");
+                Timber.e(exception, "Error processing sync service");
             }
         }
 
@@ -118,7 +120,7 @@ public class BackgroundSyncService extends c_2 {
 
         CrashReportingTree.clearBreadCrumbs();
 
-        return b_2.SUCCESS;
+        return Result.SUCCESS;
     }
 
     /**
@@ -140,12 +142,12 @@ public class BackgroundSyncService extends c_2 {
                 TimeUnit.MILLISECONDS);
 
         String tokenExpiryMessage = tokenExpiresIn + " hours before token expires";
-        e.a.a_2.a(tokenExpiryMessage);
+        Timber.d(tokenExpiryMessage);
 
         if (tokenExpiresIn < 24 || record.lastSyncedYesterday()) {
             loginService.refreshToken(token)
-                    .a(user -> {
-                                e.a.a_2.a("User access token refreshed");
+                    .subscribe(user -> {
+                                Timber.d("User access token refreshed");
                                 // Only a successful refresh moves the last-synced time.
                                 record.setLastSynced(new Date());
                                 syncRecordDao.save(record);
@@ -159,7 +161,7 @@ public class BackgroundSyncService extends c_2 {
                             });
         } else {
             loginService.reloadAccount()
-                    .a(user -> e.a.a_2.a("User account is still valid"),
+                    .subscribe(user -> Timber.d("User account is still valid"),
                             throwable -> {
                                 String message = "Unable to load account details "
                                         + NetworkUtil.errorMessage(throwable);
@@ -176,14 +178,14 @@ public class BackgroundSyncService extends c_2 {
     public static void logServerError(Throwable throwable, String message, Context context) {
         if (NetworkUtil.isNetworkError(throwable) || NetworkUtil.isValidationError(throwable)
                 || throwable instanceof SQLiteDatabaseLockedException) {
-            e.a.a_2.a(throwable, message);
+            Timber.d(throwable, message);
         } else if (NetworkUtil.isAuthenticationError(throwable)) {
-            e.a.a_2.a(throwable, message);
+            Timber.d(throwable, message);
             if (context != null) {
                 LoginService.addLoginNotification(context, message);
             }
         } else {
-            e.a.a_2.d(throwable, message);
+            Timber.e(throwable, message);
         }
     }
 

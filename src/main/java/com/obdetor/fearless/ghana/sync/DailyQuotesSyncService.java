@@ -30,7 +30,7 @@ public class DailyQuotesSyncService implements SyncService {
      * Each page's success requests the next page. A failure ends the chain and is only logged.
      */
     private void loadQuotes(int page) {
-        repository.loadFromServer(page).a(
+        repository.loadFromServer(page).subscribe(
                 quotePage -> {
                     if (quotePage.hasNext()) {
                         loadQuotes(quotePage.getNextPage());

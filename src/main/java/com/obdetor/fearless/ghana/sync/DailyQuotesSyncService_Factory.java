@@ -1,19 +1,19 @@
 package com.obdetor.fearless.ghana.sync;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.obdetor.fearless.ghana.training.quotes.QuoteRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new DailyQuotesSyncService on every get(), taking the repository from its provider at
  * that moment.
  */
-public final class DailyQuotesSyncService_Factory implements b_2<DailyQuotesSyncService> {
-  private final a_2<QuoteRepository> repositoryProvider;
+public final class DailyQuotesSyncService_Factory implements Factory<DailyQuotesSyncService> {
+  private final Provider<QuoteRepository> repositoryProvider;
 
-  public DailyQuotesSyncService_Factory(a_2<QuoteRepository> repositoryProvider) {
+  public DailyQuotesSyncService_Factory(Provider<QuoteRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class DailyQuotesSyncService_Factory implements b_2<DailyQuotesSync
     return new DailyQuotesSyncService(repositoryProvider.get());
   }
 
-  public static b_2<DailyQuotesSyncService> create(a_2<QuoteRepository> repositoryProvider) {
+  public static Factory<DailyQuotesSyncService> create(Provider<QuoteRepository> repositoryProvider) {
     return new DailyQuotesSyncService_Factory(repositoryProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.obdetor.fearless.ghana.sync;
 
 import android.content.Context;
 
-import b.a.e.b.a_2;
+import io.reactivex.internal.functions.Functions;
 
 import com.obdetor.fearless.ghana.followUp.FollowUpDetails;
 import com.obdetor.fearless.ghana.followUp.FollowUpRepository;
@@ -36,14 +36,14 @@ public class LeadsSyncService implements SyncService {
     private void sendToServer() {
         // Each lead is sent on its own, so a failed send is logged and the rest still go.
         for (FollowUpDetails details : repository.getDao().findAllUnSynced()) {
-            repository.saveToServer(details).a(
-                    a_2.a(), e -> LOGGER.debug("Unable to send lead to server", e)
+            repository.saveToServer(details).subscribe(
+                    Functions.emptyConsumer(), e -> LOGGER.debug("Unable to send lead to server", e)
             );
         }
     }
 
     private void restore(int page) {
-        repository.restoreFromServer(page, null).a(
+        repository.restoreFromServer(page, null).subscribe(
                 pageable -> {
                     if (pageable.hasNext()) {
                         restore(pageable.getNextPage());

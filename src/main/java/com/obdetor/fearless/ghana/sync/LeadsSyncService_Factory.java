@@ -1,19 +1,19 @@
 package com.obdetor.fearless.ghana.sync;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.obdetor.fearless.ghana.followUp.FollowUpRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new LeadsSyncService on every get(), taking the repository from its provider at that
  * moment.
  */
-public final class LeadsSyncService_Factory implements b_2<LeadsSyncService> {
-  private final a_2<FollowUpRepository> repositoryProvider;
+public final class LeadsSyncService_Factory implements Factory<LeadsSyncService> {
+  private final Provider<FollowUpRepository> repositoryProvider;
 
-  public LeadsSyncService_Factory(a_2<FollowUpRepository> repositoryProvider) {
+  public LeadsSyncService_Factory(Provider<FollowUpRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class LeadsSyncService_Factory implements b_2<LeadsSyncService> {
     return new LeadsSyncService(repositoryProvider.get());
   }
 
-  public static b_2<LeadsSyncService> create(a_2<FollowUpRepository> repositoryProvider) {
+  public static Factory<LeadsSyncService> create(Provider<FollowUpRepository> repositoryProvider) {
     return new LeadsSyncService_Factory(repositoryProvider);
   }
 }

@@ -29,7 +29,7 @@ public class ObjectionsSyncService implements SyncService {
     }
 
     private void loadObjections(int nextPage) {
-        repository.remoteLoad(nextPage).a(page -> {
+        repository.remoteLoad(nextPage).subscribe(page -> {
             // Each page requests the page after it; an error ends the chain at that page and is
             // only logged.
             if (page.hasNext())

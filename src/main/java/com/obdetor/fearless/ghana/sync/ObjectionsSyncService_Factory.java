@@ -1,18 +1,18 @@
 package com.obdetor.fearless.ghana.sync;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.obdetor.fearless.ghana.training.objections.ObjectionsRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an ObjectionsSyncService from a repository provider.
  */
-public final class ObjectionsSyncService_Factory implements b_2<ObjectionsSyncService> {
-  private final a_2<ObjectionsRepository> repositoryProvider;
+public final class ObjectionsSyncService_Factory implements Factory<ObjectionsSyncService> {
+  private final Provider<ObjectionsRepository> repositoryProvider;
 
-  public ObjectionsSyncService_Factory(a_2<ObjectionsRepository> repositoryProvider) {
+  public ObjectionsSyncService_Factory(Provider<ObjectionsRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -28,8 +28,8 @@ public final class ObjectionsSyncService_Factory implements b_2<ObjectionsSyncSe
   /**
    * Returns a new factory bound to the given provider.
    */
-  public static b_2<ObjectionsSyncService> create(
-      a_2<ObjectionsRepository> repositoryProvider) {
+  public static Factory<ObjectionsSyncService> create(
+      Provider<ObjectionsRepository> repositoryProvider) {
     return new ObjectionsSyncService_Factory(repositoryProvider);
   }
 }

@@ -12,7 +12,7 @@ import com.obdetor.fearless.ghana.network.NetworkUtil;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.StringUtils;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.Date;
 
@@ -60,10 +60,10 @@ public class PoliciesSyncService implements SyncService {
      */
     @SuppressLint("CheckResult")
     private void restoreFormServer(Date lastRestore) {
-        repository.restoreFromServer(lastRestore).a(page -> {
+        repository.restoreFromServer(lastRestore).subscribe(page -> {
 
             if (page.isLast()) {
-                a_2.a("Done restoring policies");
+                Timber.d("Done restoring policies");
             }
         }, error -> {
             String msg = "Unable to restore agent sales " + NetworkUtil.errorMessage(error);
@@ -81,10 +81,10 @@ public class PoliciesSyncService implements SyncService {
             if (!PurchaseStatus.SYNC_PENDING.equals(purchase.getStatus())) {
                 continue;
             }
-            a_2.a("Sync %d", purchase.getId());
+            Timber.d("Sync %d", purchase.getId());
 
-            repository.sendToServer(purchase.getId(), context.getResources()).a(response -> {
-                a_2.a("policy successfully synced");
+            repository.sendToServer(purchase.getId(), context.getResources()).subscribe(response -> {
+                Timber.d("policy successfully synced");
                 PurchaseRepository.clearSyncErrorNotification(purchase.getId(), context);
             }, error -> {
                 String errMsg = StringUtils.extractSyncMessage(error, context.getResources());

@@ -1,21 +1,21 @@
 package com.obdetor.fearless.ghana.sync;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PoliciesSyncService from a repository provider and a SyncRecordDao provider.
  */
-public final class PoliciesSyncService_Factory implements b_2<PoliciesSyncService> {
-  private final a_2<PurchaseRepository> repositoryProvider;
+public final class PoliciesSyncService_Factory implements Factory<PoliciesSyncService> {
+  private final Provider<PurchaseRepository> repositoryProvider;
 
-  private final a_2<SyncRecordDao> syncRecordDaoProvider;
+  private final Provider<SyncRecordDao> syncRecordDaoProvider;
 
-  public PoliciesSyncService_Factory(a_2<PurchaseRepository> repositoryProvider,
-      a_2<SyncRecordDao> syncRecordDaoProvider) {
+  public PoliciesSyncService_Factory(Provider<PurchaseRepository> repositoryProvider,
+      Provider<SyncRecordDao> syncRecordDaoProvider) {
     this.repositoryProvider = repositoryProvider;
     this.syncRecordDaoProvider = syncRecordDaoProvider;
   }
@@ -29,8 +29,8 @@ public final class PoliciesSyncService_Factory implements b_2<PoliciesSyncServic
     return new PoliciesSyncService(repositoryProvider.get(), syncRecordDaoProvider.get());
   }
 
-  public static b_2<PoliciesSyncService> create(
-      a_2<PurchaseRepository> repositoryProvider, a_2<SyncRecordDao> syncRecordDaoProvider) {
+  public static Factory<PoliciesSyncService> create(
+      Provider<PurchaseRepository> repositoryProvider, Provider<SyncRecordDao> syncRecordDaoProvider) {
     return new PoliciesSyncService_Factory(repositoryProvider, syncRecordDaoProvider);
   }
 }

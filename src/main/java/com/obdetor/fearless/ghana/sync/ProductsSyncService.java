@@ -23,7 +23,7 @@ public class ProductsSyncService implements SyncService{
         logger.debug("Fetch products from the server");
         // Success only logs the count. Failures are logged with the context, which must be usable
         // when the error lambda runs.
-        repository.restoreFromServer().a(productResponse -> {
+        repository.restoreFromServer().subscribe(productResponse -> {
             logger.debug(productResponse.size() + " products fetched from the server");
         }, error -> {
             String msg = "Unable to load products " + NetworkUtil.errorMessage(error);

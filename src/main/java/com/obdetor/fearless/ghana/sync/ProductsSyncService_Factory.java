@@ -1,18 +1,18 @@
 package com.obdetor.fearless.ghana.sync;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.obdetor.fearless.ghana.product.ProductsRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ProductsSyncService from a repository provider.
  */
-public final class ProductsSyncService_Factory implements b_2<ProductsSyncService> {
-  private final a_2<ProductsRepository> repositoryProvider;
+public final class ProductsSyncService_Factory implements Factory<ProductsSyncService> {
+  private final Provider<ProductsRepository> repositoryProvider;
 
-  public ProductsSyncService_Factory(a_2<ProductsRepository> repositoryProvider) {
+  public ProductsSyncService_Factory(Provider<ProductsRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -24,8 +24,8 @@ public final class ProductsSyncService_Factory implements b_2<ProductsSyncServic
     return new ProductsSyncService(repositoryProvider.get());
   }
 
-  public static b_2<ProductsSyncService> create(
-      a_2<ProductsRepository> repositoryProvider) {
+  public static Factory<ProductsSyncService> create(
+      Provider<ProductsRepository> repositoryProvider) {
     return new ProductsSyncService_Factory(repositoryProvider);
   }
 }

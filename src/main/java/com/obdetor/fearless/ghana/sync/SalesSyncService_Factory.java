@@ -1,21 +1,21 @@
 package com.obdetor.fearless.ghana.sync;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.obdetor.fearless.ghana.stats.ext.SalesStatRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SalesSyncService from a repository provider and a SyncRecordDao provider.
  */
-public final class SalesSyncService_Factory implements b_2<SalesSyncService> {
-  private final a_2<SalesStatRepository> repositoryProvider;
+public final class SalesSyncService_Factory implements Factory<SalesSyncService> {
+  private final Provider<SalesStatRepository> repositoryProvider;
 
-  private final a_2<SyncRecordDao> syncRecordDaoProvider;
+  private final Provider<SyncRecordDao> syncRecordDaoProvider;
 
-  public SalesSyncService_Factory(a_2<SalesStatRepository> repositoryProvider,
-      a_2<SyncRecordDao> syncRecordDaoProvider) {
+  public SalesSyncService_Factory(Provider<SalesStatRepository> repositoryProvider,
+      Provider<SyncRecordDao> syncRecordDaoProvider) {
     this.repositoryProvider = repositoryProvider;
     this.syncRecordDaoProvider = syncRecordDaoProvider;
   }
@@ -28,8 +28,8 @@ public final class SalesSyncService_Factory implements b_2<SalesSyncService> {
     return new SalesSyncService(repositoryProvider.get(), syncRecordDaoProvider.get());
   }
 
-  public static b_2<SalesSyncService> create(a_2<SalesStatRepository> repositoryProvider,
-      a_2<SyncRecordDao> syncRecordDaoProvider) {
+  public static Factory<SalesSyncService> create(Provider<SalesStatRepository> repositoryProvider,
+      Provider<SyncRecordDao> syncRecordDaoProvider) {
     return new SalesSyncService_Factory(repositoryProvider, syncRecordDaoProvider);
   }
 }

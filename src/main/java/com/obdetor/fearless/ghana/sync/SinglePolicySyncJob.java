@@ -3,8 +3,9 @@ package com.obdetor.fearless.ghana.sync;
 import android.annotation.SuppressLint;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 
-import com.evernote.android.job.c_2;
-import com.evernote.android.job.m;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.support.PersistableBundleCompat;
 import com.obdetor.fearless.ghana.Injector;
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
@@ -16,10 +17,12 @@ import com.obdetor.fearless.ghana.util.StringUtils;
 
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 /**
  * Sends one policy, identified by the job extra ARG_POLICY_ID, and reports SUCCESS or RESCHEDULE.
  */
-public class SinglePolicySyncJob extends c_2 {
+public class SinglePolicySyncJob extends Job {
     public static final String TAG = "SyncPolicyJob";
     public static final String ARG_POLICY_ID = "ARG_POLICY_ID";
 
@@ -31,26 +34,26 @@ public class SinglePolicySyncJob extends c_2 {
 
     @SuppressLint("CheckResult")
     @Override
-    protected b_2 onRunJob(a_2 params) {
+    protected Result onRunJob(Params params) {
         // 0L is the value given alongside the key. A policy id with no matching purchase ends in
         // SUCCESS below.
-        long policyId = params.d().b(ARG_POLICY_ID, 0L);
+        long policyId = params.getExtras().getLong(ARG_POLICY_ID, 0L);
         logger.debug("Sync policy " + policyId);
         PurchaseRepository repository = Injector.getAppComponent(getContext()).purchaseRepository();
         Purchase purchase = repository.getPurchaseDao().findById(policyId);
         // A missing or already SYNCED policy returns SUCCESS, so no further attempt is requested.
         if (purchase == null || PurchaseStatus.SYNCED.equals(purchase.getStatus())) {
             logger.debug("Policy is missing or already synced");
-            return b_2.SUCCESS;
+            return Result.SUCCESS;
         }
 
         logger.debug("Policy status " + purchase.getStatus());
 
         repository.sendToServer(policyId, getContext().getResources())
-                .a(checkoutResponse -> {
+                .subscribe(checkoutResponse -> {
                     synced = true;
                     PurchaseRepository.clearSyncErrorNotification(policyId, getContext());
-                    e.a.a_2.a("policy synced");
+                    Timber.d("policy synced");
                 }, error -> {
                     String errMsg = StringUtils.extractSyncMessage(error, getContext().getResources());
 
@@ -69,7 +72,7 @@ public class SinglePolicySyncJob extends c_2 {
 
         // synced starts false, so unless the success lambda has run by this line, the job returns
         // RESCHEDULE.
-        return synced ? b_2.SUCCESS : b_2.RESCHEDULE;
+        return synced ? Result.SUCCESS : Result.RESCHEDULE;
     }
 
     /**
@@ -77,18 +80,18 @@ public class SinglePolicySyncJob extends c_2 {
      */
     public static void schedule(long policyId) {
         logger.debug("Schedule to sync policy " + policyId);
-        com.evernote.android.job.a.a.b_2 extras = new com.evernote.android.job.a.a.b_2();
+        PersistableBundleCompat extras = new PersistableBundleCompat();
         // This key must match the one onRunJob reads.
-        extras.a(SinglePolicySyncJob.ARG_POLICY_ID, policyId);
+        extras.putLong(SinglePolicySyncJob.ARG_POLICY_ID, policyId);
         // Millisecond values: 30 s = 30 000, 60 s = 60 000, and 5 min = 300 000, given with
         // EXPONENTIAL. The job also requires CONNECTED.
-        new m.b_2(SinglePolicySyncJob.TAG)
-                .a(TimeUnit.SECONDS.toMillis(30), TimeUnit.SECONDS.toMillis(60))
-                .a(m.d_2.CONNECTED)
-                .a(true)
-                .a(TimeUnit.MINUTES.toMillis(5), m.a_2.EXPONENTIAL)
-                .a(extras)
-                .b()
-                .D();
+        new JobRequest.Builder(SinglePolicySyncJob.TAG)
+                .setExecutionWindow(TimeUnit.SECONDS.toMillis(30), TimeUnit.SECONDS.toMillis(60))
+                .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
+                .setRequirementsEnforced(true)
+                .setBackoffCriteria(TimeUnit.MINUTES.toMillis(5), JobRequest.BackoffPolicy.EXPONENTIAL)
+                .setExtras(extras)
+                .build()
+                .schedule();
     }
 }

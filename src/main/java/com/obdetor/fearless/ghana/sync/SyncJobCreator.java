@@ -1,14 +1,14 @@
 package com.obdetor.fearless.ghana.sync;
 
-import com.evernote.android.job.c_2;
-import com.evernote.android.job.f;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobCreator;
 
 /**
  * Maps job tags to new job instances.
  */
-public class SyncJobCreator implements f {
+public class SyncJobCreator implements JobCreator {
     @Override
-    public c_2 create(String tag) {
+    public Job create(String tag) {
         switch (tag) {
             case SinglePolicySyncJob.TAG:
                 return new SinglePolicySyncJob();

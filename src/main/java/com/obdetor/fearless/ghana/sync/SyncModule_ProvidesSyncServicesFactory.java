@@ -1,38 +1,38 @@
 package com.obdetor.fearless.ghana.sync;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the SyncService list from one provider per service.
  */
-public final class SyncModule_ProvidesSyncServicesFactory implements b_2<List<SyncService>> {
-  private final a_2<ProductsSyncService> productsSyncServiceProvider;
+public final class SyncModule_ProvidesSyncServicesFactory implements Factory<List<SyncService>> {
+  private final Provider<ProductsSyncService> productsSyncServiceProvider;
 
-  private final a_2<PoliciesSyncService> policiesSyncServiceProvider;
+  private final Provider<PoliciesSyncService> policiesSyncServiceProvider;
 
-  private final a_2<SalesSyncService> salesSyncServiceProvider;
+  private final Provider<SalesSyncService> salesSyncServiceProvider;
 
-  private final a_2<LeadsSyncService> leadsSyncServiceProvider;
+  private final Provider<LeadsSyncService> leadsSyncServiceProvider;
 
-  private final a_2<ObjectionsSyncService> objectionsSyncServiceProvider;
+  private final Provider<ObjectionsSyncService> objectionsSyncServiceProvider;
 
-  private final a_2<DailyQuotesSyncService> dailyQuotesSyncServiceProvider;
+  private final Provider<DailyQuotesSyncService> dailyQuotesSyncServiceProvider;
 
-  private final a_2<VideosSyncService> videosSyncServiceProvider;
+  private final Provider<VideosSyncService> videosSyncServiceProvider;
 
   public SyncModule_ProvidesSyncServicesFactory(
-      a_2<ProductsSyncService> productsSyncServiceProvider,
-      a_2<PoliciesSyncService> policiesSyncServiceProvider,
-      a_2<SalesSyncService> salesSyncServiceProvider,
-      a_2<LeadsSyncService> leadsSyncServiceProvider,
-      a_2<ObjectionsSyncService> objectionsSyncServiceProvider,
-      a_2<DailyQuotesSyncService> dailyQuotesSyncServiceProvider,
-      a_2<VideosSyncService> videosSyncServiceProvider) {
+      Provider<ProductsSyncService> productsSyncServiceProvider,
+      Provider<PoliciesSyncService> policiesSyncServiceProvider,
+      Provider<SalesSyncService> salesSyncServiceProvider,
+      Provider<LeadsSyncService> leadsSyncServiceProvider,
+      Provider<ObjectionsSyncService> objectionsSyncServiceProvider,
+      Provider<DailyQuotesSyncService> dailyQuotesSyncServiceProvider,
+      Provider<VideosSyncService> videosSyncServiceProvider) {
     this.productsSyncServiceProvider = productsSyncServiceProvider;
     this.policiesSyncServiceProvider = policiesSyncServiceProvider;
     this.salesSyncServiceProvider = salesSyncServiceProvider;
@@ -48,21 +48,21 @@ public final class SyncModule_ProvidesSyncServicesFactory implements b_2<List<Sy
    */
   @Override
   public List<SyncService> get() {
-    return c_2.a(SyncModule.providesSyncServices(
+    return Preconditions.checkNotNull(SyncModule.providesSyncServices(
         productsSyncServiceProvider.get(), policiesSyncServiceProvider.get(), salesSyncServiceProvider.get(), leadsSyncServiceProvider.get(), objectionsSyncServiceProvider.get(), dailyQuotesSyncServiceProvider.get(), videosSyncServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Returns a new factory holding the seven providers in the same order.
    */
-  public static b_2<List<SyncService>> create(
-      a_2<ProductsSyncService> productsSyncServiceProvider,
-      a_2<PoliciesSyncService> policiesSyncServiceProvider,
-      a_2<SalesSyncService> salesSyncServiceProvider,
-      a_2<LeadsSyncService> leadsSyncServiceProvider,
-      a_2<ObjectionsSyncService> objectionsSyncServiceProvider,
-      a_2<DailyQuotesSyncService> dailyQuotesSyncServiceProvider,
-      a_2<VideosSyncService> videosSyncServiceProvider) {
+  public static Factory<List<SyncService>> create(
+      Provider<ProductsSyncService> productsSyncServiceProvider,
+      Provider<PoliciesSyncService> policiesSyncServiceProvider,
+      Provider<SalesSyncService> salesSyncServiceProvider,
+      Provider<LeadsSyncService> leadsSyncServiceProvider,
+      Provider<ObjectionsSyncService> objectionsSyncServiceProvider,
+      Provider<DailyQuotesSyncService> dailyQuotesSyncServiceProvider,
+      Provider<VideosSyncService> videosSyncServiceProvider) {
     return new SyncModule_ProvidesSyncServicesFactory(productsSyncServiceProvider, policiesSyncServiceProvider, salesSyncServiceProvider, leadsSyncServiceProvider, objectionsSyncServiceProvider, dailyQuotesSyncServiceProvider, videosSyncServiceProvider);
   }
 }

@@ -1,9 +1,9 @@
 package com.obdetor.fearless.ghana.sync;
 
-import android.arch.c.a.f;
-import android.arch.c.b.d_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.obdetor.fearless.ghana.database.Converters;
@@ -14,13 +14,13 @@ import java.util.Date;
  * Reads and writes SyncRecord rows. Dates pass through Converters as timestamps.
  */
 public class SyncRecordDao_Impl implements SyncRecordDao {
-  private final g __db;
+  private final RoomDatabase __db;
 
-  private final d_2<SyncRecord> __insertionAdapterOfSyncRecord;
+  private final EntityInsertionAdapter<SyncRecord> __insertionAdapterOfSyncRecord;
 
-  public SyncRecordDao_Impl(final g __db) {
+  public SyncRecordDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSyncRecord = new d_2<SyncRecord>(__db) {
+    this.__insertionAdapterOfSyncRecord = new EntityInsertionAdapter<SyncRecord>(__db) {
       @Override
       public String createQuery() {
         // A row that conflicts on a unique constraint is replaced rather than rejected, so saving
@@ -29,21 +29,21 @@ public class SyncRecordDao_Impl implements SyncRecordDao {
       }
 
       @Override
-      public void bind(f stmt, SyncRecord value) {
+      public void bind(SupportSQLiteStatement stmt, SyncRecord value) {
         // Placeholder 1 is the key and placeholder 2 is the timestamp. A null value takes the
         // one-argument branch.
         if (value.getKey() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         final Long _tmp;
         _tmp = Converters.dateToTimestamp(value.getLastSynced());
         // A null converted timestamp takes the one-argument branch for placeholder 2.
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
       }
     };
@@ -67,12 +67,12 @@ public class SyncRecordDao_Impl implements SyncRecordDao {
   public SyncRecord findOneByKey(String key) {
     // Only the first matching row is read; null is returned when none matches.
     final String _sql = "SELECT * FROM SyncRecord WHERE `key` = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -101,7 +101,7 @@ public class SyncRecordDao_Impl implements SyncRecordDao {
     } finally {
       // The cursor and the statement are both released on every path, including exceptions.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -7,7 +7,7 @@ import com.obdetor.fearless.ghana.network.NetworkUtil;
 import com.obdetor.fearless.ghana.training.videos.VideosRepository;
 import com.obdetor.fearless.ghana.util.StringUtils;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * Fetches videos from the server on every sync and logs the count or the error.
@@ -22,17 +22,17 @@ public class VideosSyncService implements SyncService {
     @SuppressLint("CheckResult")
     @Override
     public void onPerformSync(final Context context) {
-        a_2.a("Sync videos");
+        Timber.d("Sync videos");
         repository.restoreFromServer()
-                .a(videos -> a_2.a("Videos fetched %d", videos.size()), error -> {
+                .subscribe(videos -> Timber.d("Videos fetched %d", videos.size()), error -> {
                     // Reads resources from context, so context must be non-null when the error
                     // lambda runs.
                     String errMsg = StringUtils.extractSyncMessage(error, context.getResources());
                     // isDebugError selects which of the two logging calls receives the error.
                     if (NetworkUtil.isDebugError(error)) {
-                        a_2.a(error, "Unable to load videos. %s", errMsg);
+                        Timber.d(error, "Unable to load videos. %s", errMsg);
                     } else {
-                        a_2.d(error, "Unable to load videos. %s", errMsg);
+                        Timber.e(error, "Unable to load videos. %s", errMsg);
                     }
                 });
     }

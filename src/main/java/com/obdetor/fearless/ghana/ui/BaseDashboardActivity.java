@@ -74,7 +74,7 @@ public abstract class BaseDashboardActivity extends SecuredActivity
     // getCurrentTab() should return a drawer item id that getScreen handles, since the back and
     // drawer paths rely on it.
     mNavigationView.setCheckedItem(getCurrentTab());
-    mNavigationView.a(headerView);
+    mNavigationView.addHeaderView(headerView);
 
     setUpNavigationView();
 
@@ -84,18 +84,18 @@ public abstract class BaseDashboardActivity extends SecuredActivity
     loginService = UIUtils.initAppComponent(this).loginService();
 
     CurrentUserViewModule userViewModule =
-      ViewModelProviders.a(this)
-                                    .a(CurrentUserViewModule.class);
+      ViewModelProviders.of(this)
+                                    .get(CurrentUserViewModule.class);
     userViewModule.setLoginService(loginService);
 
-    userViewModule.getCurrentUser().a(this, user -> {
+    userViewModule.getCurrentUser().observe(this, user -> {
       if (user != null) {
         // Names are cut to 10 and 15 characters for the drawer header.
         firstNameView.setText(StringUtils.limit(user.getFirstName(), 10));
         usernameView.setText(StringUtils.limit(user.getUsername(), 15));
       }
     });
-    userViewModule.getCurrentToken().a(this, token -> {
+    userViewModule.getCurrentToken().observe(this, token -> {
       // The shared access token is only replaced when it differs from the one already set.
       if (token != null && !token.getAccessToken().equals(NetworkModule.getAccessToken())) {
         NetworkModule.setAccessToken(token.getAccessToken());
@@ -111,9 +111,9 @@ public abstract class BaseDashboardActivity extends SecuredActivity
 
     // Warns again on every resume while the phone date counts as invalid.
     if (DateCalculator.invalidSystemDate()) {
-      Snackbar.a(findViewById(android.R.id.content),
+      Snackbar.make(findViewById(android.R.id.content),
                            R.string.error_invalid_phone_date, Snackbar.LENGTH_LONG)
-                .b();
+                .show();
     }
   }
 
@@ -124,7 +124,7 @@ public abstract class BaseDashboardActivity extends SecuredActivity
                                                                    R.string.navigation_drawer_open,
                                                                    R.string.navigation_drawer_close);
     mDrawerLayout.addDrawerListener(drawerToggle);
-    drawerToggle.a();
+    drawerToggle.syncState();
 
     // On drawer close listener
     DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
@@ -200,7 +200,7 @@ public abstract class BaseDashboardActivity extends SecuredActivity
   }
 
   private void logOut() {
-    e.a.Logger.a("Show logout dialog");
+    timber.log.Timber.d("Show logout dialog");
     LogoutDialog.newInstance()
                  .show(getSupportFragmentManager(), "LOGOUT_DIALOG");
   }

@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.ui;
 
-import com.bumptech.glide.d.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Empty Glide app module, so Glide keeps its default configuration.

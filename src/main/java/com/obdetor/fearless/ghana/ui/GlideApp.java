@@ -24,43 +24,43 @@ public final class GlideApp {
   }
 
   public static File getPhotoCacheDir(Context context) {
-    return Glide.a(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   public static File getPhotoCacheDir(Context context, String cacheName) {
-    return Glide.a(context, cacheName);
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
   public static Glide get(Context context) {
-    return Glide.b(context);
+    return Glide.get(context);
   }
 
   public static GlideRequests with(Context context) {
     // Each with() overload casts the result to GlideRequests, so the app module must make Glide
     // return that type.
-    return (GlideRequests) Glide.c(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   public static GlideRequests with(Activity activity) {
-    return (GlideRequests) Glide.a(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   public static GlideRequests with(FragmentActivity activity) {
-    return (GlideRequests) Glide.a(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   public static GlideRequests with(android.support.v4.app.Fragment fragment) {
-    return (GlideRequests) Glide.a(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   @SuppressWarnings("deprecation")
   @Deprecated
   public static GlideRequests with(android.app.Fragment fragment) {
-    return (GlideRequests) Glide.a(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   public static GlideRequests with(View view) {
-    return (GlideRequests) Glide.a(view);
+    return (GlideRequests) Glide.with(view);
   }
 
   /**
@@ -72,7 +72,7 @@ public final class GlideApp {
   @SuppressLint("VisibleForTests")
   public static void init(Glide glide) {
     // The lint suppression is there because the Glide calls here are marked visible for tests.
-    Glide.a(glide);
+    Glide.init(glide);
   }
 
   /**
@@ -80,12 +80,12 @@ public final class GlideApp {
    */
   @SuppressLint("VisibleForTests")
   public static void init(Context context, GlideBuilder builder) {
-    Glide.a(context, builder);
+    Glide.init(context, builder);
   }
 
   @SuppressLint("VisibleForTests")
   public static void tearDown() {
     // Like init, this calls a Glide method marked visible for tests.
-    Glide.a();
+    Glide.tearDown();
   }
 }

@@ -2,7 +2,7 @@ package com.obdetor.fearless.ghana.auth.forgot;
 
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
  * Screen for requesting a password reset code. After a successful send it hands over to the
  * reset-password screen through the screen controller.
  */
-public class ForgotPasswordFragment extends i implements ForgotPasswordContract.View {
+public class ForgotPasswordFragment extends Fragment implements ForgotPasswordContract.View {
 
     private ForgotPasswordContract.Presenter presenter;
 
@@ -147,7 +147,7 @@ public class ForgotPasswordFragment extends i implements ForgotPasswordContract.
         String errorMsg = StringUtils.extractSyncMessage(t, getResources());
         // The message comes from StringUtils.extractSyncMessage and is inserted into the localized
         // template.
-        Snackbar.a(getView(), getString(R.string.forgot_password_code_send_error, errorMsg), Snackbar.LENGTH_LONG).b();
+        Snackbar.make(getView(), getString(R.string.forgot_password_code_send_error, errorMsg), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ForgotPasswordFragment extends i implements ForgotPasswordContract.
         // The username is read after navigating. It still holds the submitted value because the
         // field was hidden during the request.
         screenController.showResetPassword();
-        Snackbar.a(getView(), getString(R.string.forgot_password_code_sent, usernameView.getText()), Snackbar.LENGTH_LONG).b();
+        Snackbar.make(getView(), getString(R.string.forgot_password_code_sent, usernameView.getText()), Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.auth.forgot;
 
-import b.a.b.a_2;
-import b.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.obdetor.fearless.ghana.auth.LoginService;
 import com.obdetor.fearless.ghana.network.NetworkUtil;
@@ -18,7 +18,7 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter
 
     private final ForgotPasswordContract.View view;
 
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public ForgotPasswordPresenter(LoginService loginService, ForgotPasswordContract.View view) {
         this.loginService = loginService;
@@ -42,16 +42,16 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter
         }
 
         view.hideKeyboard();
-        e.a.a_2.a("Send password reset code");
+        timber.log.Timber.d("Send password reset code");
         view.showLoading(true);
 
         // Results are observed on MainThreadScheduler.mainThread(), so both callbacks may update
         // views.
-        b_2 disposable = loginService.forgotPassword(new ForgotPasswordDetails(username))
-                .b(b.a.g.a_2.a())
-                .a(MainThreadScheduler.mainThread())
-                .a(() -> {
-                    e.a.a_2.a("Password reset code sent");
+        Disposable disposable = loginService.forgotPassword(new ForgotPasswordDetails(username))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(() -> {
+                    timber.log.Timber.d("Password reset code sent");
                     // If the view is gone, the loading state is left as is. The next start()
                     // resets it on resume.
                     if (view.isActive()) {
@@ -62,13 +62,13 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter
                     // The error is remapped before logging and display, so both see the same
                     // throwable.
                     throwable = NetworkUtil.remapError(throwable);
-                    e.a.a_2.a(throwable, "Unable to reset password: %s", NetworkUtil.errorMessage(throwable));
+                    timber.log.Timber.d(throwable, "Unable to reset password: %s", NetworkUtil.errorMessage(throwable));
                     if (view.isActive()) {
                         view.showLoading(false);
                         view.showCodeGenerationError(throwable);
                     }
                 });
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -78,6 +78,6 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter
 
     @Override
     public void releaseResources() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 }

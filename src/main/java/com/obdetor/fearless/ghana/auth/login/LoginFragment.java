@@ -2,7 +2,7 @@ package com.obdetor.fearless.ghana.auth.login;
 
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
 /**
  * Login form. On success it replaces the whole back stack with the next activity.
  */
-public class LoginFragment extends i implements LoginContract.View {
+public class LoginFragment extends Fragment implements LoginContract.View {
 
     // UI references.
     private EditText mUsernameView;
@@ -157,7 +157,7 @@ public class LoginFragment extends i implements LoginContract.View {
     public void showLoginError(Throwable error) {
         String errorMsg = StringUtils.extractSyncMessage(error, getResources());
         // Only the extracted message is shown, with no screen-specific prefix.
-        Snackbar.a(getView(), errorMsg, Snackbar.LENGTH_LONG).b();
+        Snackbar.make(getView(), errorMsg, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

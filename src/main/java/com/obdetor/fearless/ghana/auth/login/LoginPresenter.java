@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.auth.login;
 
-import b.a.b.a_2;
-import b.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.obdetor.fearless.ghana.auth.LoginService;
 import com.obdetor.fearless.ghana.network.NetworkUtil;
@@ -18,7 +18,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     private final LoginContract.View view;
 
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public LoginPresenter(LoginContract.View view, LoginService loginService) {
         this.view = view;
@@ -42,23 +42,23 @@ public class LoginPresenter implements LoginContract.Presenter {
             return;
         }
 
-        e.a.a_2.a("Log in user");
+        timber.log.Timber.d("Log in user");
         view.hideKeyboard();
         view.setLoading(true);
 
         // Results are observed on MainThreadScheduler.mainThread(), so the callbacks may update
         // views directly.
-        b_2 disposable = loginService.login(username, password)
-                .b(b.a.g.a_2.a())
-                .a(MainThreadScheduler.mainThread())
-                .a(user -> {
-                    e.a.a_2.a("Login was successful");
+        Disposable disposable = loginService.login(username, password)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(user -> {
+                    timber.log.Timber.d("Login was successful");
                     // Schedule background sync tasks
                     BackgroundSyncService.scheduleTasks(true);
 
                     if (view.isActive()) {
                         view.setLoading(false);
-                        e.a.a_2.a("Update account password %s", user.isChangePassword());
+                        timber.log.Timber.d("Update account password %s", user.isChangePassword());
                         // Users flagged to change their password are sent to the account screen
                         // instead of the normal start screen.
                         if (user.isChangePassword()) {
@@ -71,7 +71,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     // Remapped before logging and display, so both use the same error.
                     throwable = NetworkUtil.remapError(throwable);
                     // Only the username goes into the log message. The password is never included.
-                    e.a.a_2.b(throwable, "Unable to login %s. %s", username, NetworkUtil.errorMessage(throwable));
+                    timber.log.Timber.i(throwable, "Unable to login %s. %s", username, NetworkUtil.errorMessage(throwable));
                     if (view.isActive()) {
                         view.setLoading(false);
                         view.showLoginError(throwable);
@@ -79,7 +79,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 });
 
         // Tracked so that releaseResources, called from onPause, can act on this request.
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -94,6 +94,6 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void releaseResources() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 }

@@ -2,7 +2,7 @@ package com.obdetor.fearless.ghana.importation.save;
 
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.obdetor.fearless.ghana.R;
@@ -15,7 +15,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
 public class PolicyImportationActivity extends SingleFragmentActivity {
     public static final String KEY_EXTERNAL_ID = "KEY_EXTERNAL_ID";
     @Override
-    protected i getFragment() {
+    protected Fragment getFragment() {
         return PolicyImportationFragment.newInstance();
     }
 

@@ -25,7 +25,7 @@ public class PolicyImportationFragment extends PolicyOverviewFragment implements
     @Override
     public void showPolicyImportationError(String message) {
 
-        Snackbar.a(getView(), getString(R.string.policy_import_error, message), Snackbar.LENGTH_LONG).b();
+        Snackbar.make(getView(), getString(R.string.policy_import_error, message), Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.obdetor.fearless.ghana.importation.save;
 
 import android.database.sqlite.SQLiteDatabaseLockedException;
 
-import b.a.b.a_2;
-import b.a.b.b_2;
-import b.a.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.importation.RemotePolicyImporter;
 import com.obdetor.fearless.ghana.models.Purchase;
@@ -23,7 +23,7 @@ public class PolicyImportationPresenter implements PolicyImportationContract.Pre
      * local database.
      */
     private final long policyId;
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Purchase purchase;
 
 
@@ -64,12 +64,12 @@ public class PolicyImportationPresenter implements PolicyImportationContract.Pre
         // When the id is not in the cache, nothing happens and no error is shown.
         for (CheckoutResponse each : importer.getResponses()) {
             if(each.getId() == policyId) {
-                e_2<Purchase> remoteFetchingTask = importer.importPolicy(each);
+                Observable<Purchase> remoteFetchingTask = importer.importPolicy(each);
 
                 // work in the background, deliver results on the main thread
-                b_2 purchaseImportTask = remoteFetchingTask.b(b.a.g.a_2.a())
-                        .a(b.a.a.b.a_2.a())
-                        .a(
+                Disposable purchaseImportTask = remoteFetchingTask.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 (p) -> {
                                     if (view.isActive()) {
 
@@ -97,7 +97,7 @@ public class PolicyImportationPresenter implements PolicyImportationContract.Pre
                         );
 
                 // Tracked so releaseResources can release it. Each tap adds another task.
-                compositeDisposable.a(purchaseImportTask);
+                compositeDisposable.add(purchaseImportTask);
                 break;
             }
         }
@@ -121,6 +121,6 @@ public class PolicyImportationPresenter implements PolicyImportationContract.Pre
 
     @Override
     public void releaseResources() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 }

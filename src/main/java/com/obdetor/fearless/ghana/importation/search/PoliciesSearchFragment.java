@@ -3,10 +3,10 @@ package com.obdetor.fearless.ghana.importation.search;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.an;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import java.util.List;
  * Lists search results. The presenter must be set before onResume, because onResume and item
  * clicks use it.
  */
-public class PoliciesSearchFragment extends i implements PolicySearchContract.View {
+public class PoliciesSearchFragment extends Fragment implements PolicySearchContract.View {
     @BindView(R.id.remote_policies_empty_view)
     View emptyView;
     @BindView(R.id.remote_policies_list_view)
@@ -48,13 +48,13 @@ public class PoliciesSearchFragment extends i implements PolicySearchContract.Vi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_remote_policies, container,false);
-        ButterKnife.a(this,view);
+        ButterKnife.bind(this,view);
         adapter = new RemotePolicyListAdapter();
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        an dividerItemDecoration = new an(getContext(), layoutManager.getOrientation());
-        recyclerView.a(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), layoutManager.getOrientation());
+        recyclerView.addItemDecoration(dividerItemDecoration);
         // The lambda reads the presenter field at click time, so a later setPresenter takes
         // effect.
         adapter.setOnItemClickListener(
@@ -136,13 +136,13 @@ public class PoliciesSearchFragment extends i implements PolicySearchContract.Vi
         String text = NetworkUtil.isInternetAvailable(getContext())
                 ? getString(R.string.policy_import_search_error, message)
                 : getString(R.string.error_no_internet_available);
-        Snackbar.a(getView(), text, Snackbar.LENGTH_LONG).b();
+        Snackbar.make(getView(), text, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showAuthenticationError(String message) {
         // Also posts a login notification carrying the message, alongside the snackbar.
         LoginService.addLoginNotification(getContext(), message);
-        Snackbar.a(getView(), R.string.authentication_error, Snackbar.LENGTH_LONG).b();
+        Snackbar.make(getView(), R.string.authentication_error, Snackbar.LENGTH_LONG).show();
     }
 }

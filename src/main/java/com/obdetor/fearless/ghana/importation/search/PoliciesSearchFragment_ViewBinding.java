@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -18,9 +18,9 @@ public class PoliciesSearchFragment_ViewBinding implements Unbinder {
   public PoliciesSearchFragment_ViewBinding(PoliciesSearchFragment target, View source) {
     this.target = target;
 
-    target.emptyView = a_2.a(source, R.id.remote_policies_empty_view, "field 'emptyView'");
-    target.recyclerView = a_2.a(source, R.id.remote_policies_list_view, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = a_2.a(source, R.id.remote_policies_loading_view, "field 'progressBar'", ProgressBar.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.remote_policies_empty_view, "field 'emptyView'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.remote_policies_list_view, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.remote_policies_loading_view, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

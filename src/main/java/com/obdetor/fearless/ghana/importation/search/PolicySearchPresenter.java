@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.importation.search;
 
-import b.a.a.b.a_2;
-import b.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.obdetor.fearless.ghana.importation.RemotePolicyImporter;
 import com.obdetor.fearless.ghana.network.CheckoutResponse;
@@ -20,7 +20,7 @@ public class PolicySearchPresenter implements PolicySearchContract.Presenter {
     /**
      * The current search; each new search replaces it.
      */
-    private b_2 disposable;
+    private Disposable disposable;
 
 
     public PolicySearchPresenter(RemotePolicyImporter importer,
@@ -53,13 +53,13 @@ public class PolicySearchPresenter implements PolicySearchContract.Presenter {
     @Override
     public void search(String query) {
         logger.debug("Search for "+query);
-        if(null != disposable) disposable.a();
+        if(null != disposable) disposable.dispose();
         view.changeLoadingIndicator(true);
 
         disposable = importer.search(query)
-                .b(b.a.g.a_2.a())
-                .a(a_2.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> {
                             // The importer's shared cache is already updated even when the view is
                             // gone.

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Shows whatever list it is given, without copying; callers must notify after setResponses.
  */
-public class RemotePolicyListAdapter extends RecyclerView.a_2<ViewHolder> {
+public class RemotePolicyListAdapter extends RecyclerView.Adapter<ViewHolder> {
     private List<CheckoutResponse> responses = Collections.emptyList();
     private OnItemClickListener onItemClickListener;
 

@@ -4,8 +4,8 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
-import android.support.v4.app.n;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 
@@ -20,16 +20,16 @@ public class RemotePolicySearchActivity extends BaseDashboardActivity {
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
-        n fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Reuses a fragment the manager already holds, for example after recreation, instead of
         // adding a second one.
-        PoliciesSearchFragment fragment = (PoliciesSearchFragment) fragmentManager.a(R.id.single_fragment_container);
+        PoliciesSearchFragment fragment = (PoliciesSearchFragment) fragmentManager.findFragmentById(R.id.single_fragment_container);
 
         if(fragment == null) {
             fragment = PoliciesSearchFragment.newInstance();
-            fragmentManager.a()
-                    .a(R.id.single_fragment_container,fragment)
-                    .c();
+            fragmentManager.beginTransaction()
+                    .add(R.id.single_fragment_container,fragment)
+                    .commit();
         }
 
         // A new presenter is created even when the fragment is reused, and replaces the old one.
@@ -48,8 +48,8 @@ public class RemotePolicySearchActivity extends BaseDashboardActivity {
         SearchView.SearchAutoComplete searchTextView = (SearchView.SearchAutoComplete) searchView
                 .findViewById(R.id.search_src_text);
         // Recolours the query text field, which is found by its id inside the SearchView.
-        searchTextView.setBackgroundColor(a_2.c(this, R.color.white));
-        searchTextView.setTextColor(a_2.c(this,R.color.colorPrimary));
+        searchTextView.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+        searchTextView.setTextColor(ContextCompat.getColor(this,R.color.colorPrimary));
         searchView.setQueryHint(getString(R.string.search_hint));
         return true;
     }

@@ -97,9 +97,9 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
     public void promptSync() {
         // Shown when a renew or extend is attempted on a policy that is still waiting to sync. The
         // action starts the sync directly.
-        Snackbar.a(getView(), R.string.policy_prompt_sync, Snackbar.LENGTH_LONG)
-                .a(R.string.label_sync, view -> presenter.syncWithServer())
-                .b();
+        Snackbar.make(getView(), R.string.policy_prompt_sync, Snackbar.LENGTH_LONG)
+                .setAction(R.string.label_sync, view -> presenter.syncWithServer())
+                .show();
     }
 
     @Override
@@ -124,16 +124,16 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
 
     @Override
     public void showSyncErrorMessage() {
-        Snackbar.a(getView(), R.string.error_unable_to_sync, Snackbar.LENGTH_LONG)
-                .a(R.string.prompt_view_logs, view -> presenter.onViewPolicyLogs())
-                .b();
+        Snackbar.make(getView(), R.string.error_unable_to_sync, Snackbar.LENGTH_LONG)
+                .setAction(R.string.prompt_view_logs, view -> presenter.onViewPolicyLogs())
+                .show();
     }
 
     @Override
     public void showSyncNotAvailable() {
-        Snackbar.a(getView(), R.string.my_customer_sync_canceled, Snackbar.LENGTH_LONG)
-                .a(R.string.label_edit, view -> presenter.onEditPolicy())
-                .b();
+        Snackbar.make(getView(), R.string.my_customer_sync_canceled, Snackbar.LENGTH_LONG)
+                .setAction(R.string.label_edit, view -> presenter.onEditPolicy())
+                .show();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
     }
 
     private void showMessage(String message) {
-        Snackbar.a(getView(), message, Snackbar.LENGTH_LONG).b();
+        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
 
     private void showToast(String message) {

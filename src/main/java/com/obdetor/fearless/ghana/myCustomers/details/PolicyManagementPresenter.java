@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.myCustomers.details;
 
-import b.a.b.a_2;
-import b.a.b.b_2;
-import b.a.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
 import com.obdetor.fearless.ghana.models.CoverPeriod;
@@ -26,7 +26,7 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
     private final long policyId;
     private boolean syncing;
     private Purchase policy;
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public PolicyManagementPresenter(PolicyManagementContract.View view, PurchaseRepository repository, long policyId) {
         this.view = view;
@@ -36,19 +36,19 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
 
     @Override
     public void start() {
-        b_2 disposable = e_2
-                .a(() -> {
+        Disposable disposable = Observable
+                .defer(() -> {
                     // A missing purchase is turned into an error, so it takes the same path as a
                     // failed load.
                     Purchase purchase = repository.getPurchaseDao().findById(policyId);
                     if (purchase == null) {
                         throw new IllegalArgumentException("There is no policy with id" + policyId);
                     }
-                    return e_2.a(purchase);
+                    return Observable.just(purchase);
                 })
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(policy -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(policy -> {
                     // Action methods other than syncWithServer read this field and need it set.
                     this.policy = policy;
                 }, error -> {
@@ -56,7 +56,7 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
                         view.showPolicyLoadError();
                     }
                 });
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -70,20 +70,20 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
 
     @Override
     public void releaseResources() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 
     @Override
     public void deletePolicy() {
         view.showDeleting(true);
-        b_2 disposable = e_2
-                .a(() -> {
+        Disposable disposable = Observable
+                .defer(() -> {
                     repository.deletePolicy(policy);
-                    return e_2.a(Boolean.TRUE);
+                    return Observable.just(Boolean.TRUE);
                 })
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(result -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (view.isActive()) {
                         view.showDeleting(false);
                         view.showDeletionSuccessful();
@@ -95,7 +95,7 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
                         view.showDeleteError(error.getMessage());
                     }
                 });
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -114,10 +114,10 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
         syncing = true;
         view.showSyncing(true);
 
-        b_2 disposable = repository.sendToServer(policyId, view.getResources())
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(response -> {
+        Disposable disposable = repository.sendToServer(policyId, view.getResources())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // Reset before the isActive check so that a later sync is allowed even if the
                     // view has gone.
                     syncing = false;
@@ -134,7 +134,7 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
                         view.showSyncErrorMessage();
                     }
                 });
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
             view.extendPolicy();
         } else if (policy.isActive()) {
             // an active policy can still be extended if any of its cover periods can be
-            b_2 disposable = e_2
-                    .a(() -> {
+            Disposable disposable = Observable
+                    .defer(() -> {
                         List<CoverPeriod> coverPeriods = repository.getCoverPeriodDao()
                                 .findByPolicyId(policyId);
                         boolean canExtend = false;
@@ -186,11 +186,11 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
                                 break;
                             }
                         }
-                        return e_2.a(canExtend);
+                        return Observable.just(canExtend);
                     })
-                    .b(b.a.g.a_2.a())
-                    .a(b.a.a.b.a_2.a())
-                    .a((Boolean canExtend) -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((Boolean canExtend) -> {
                         if (view.isActive()) {
                             if (canExtend) {
                                 view.extendPolicy();
@@ -205,7 +205,7 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
                             view.showExtensionNotAvailableError();
                         }
                     });
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
         } else {
             view.showExtensionNotAvailableError();
         }

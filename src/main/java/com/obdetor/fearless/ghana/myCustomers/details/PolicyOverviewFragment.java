@@ -3,7 +3,7 @@ package com.obdetor.fearless.ghana.myCustomers.details;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
 /**
  * Overview tab: policy dates, amounts, status and the customer card for one policy.
  */
-public class PolicyOverviewFragment extends i implements PolicyOverviewContract.View {
+public class PolicyOverviewFragment extends Fragment implements PolicyOverviewContract.View {
 
     private static final String KEY_POLICY_ID = "KEY_POLICY_ID";
     private PolicyOverviewContract.Presenter presenter;
@@ -97,7 +97,7 @@ public class PolicyOverviewFragment extends i implements PolicyOverviewContract.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_policy_details, container, false);
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
         customerViewHolder = new CustomerViewHolder(root.findViewById(R.id.policy_customer_details));
         // The card is bound with no customer until the presenter delivers one.
         customerViewHolder.bindToView(null, false);
@@ -128,8 +128,8 @@ public class PolicyOverviewFragment extends i implements PolicyOverviewContract.
     @Override
     public void showPolicyLoadError() {
         // Stays until dismissed, since the tab has nothing else to show.
-        Snackbar.a(getView(), R.string.policy_load_error, Snackbar.LENGTH_INDEFINITE)
-                .b();
+        Snackbar.make(getView(), R.string.policy_load_error, Snackbar.LENGTH_INDEFINITE)
+                .show();
     }
 
     @Override

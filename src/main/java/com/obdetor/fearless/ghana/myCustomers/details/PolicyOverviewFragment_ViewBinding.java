@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -22,21 +22,21 @@ public class PolicyOverviewFragment_ViewBinding implements Unbinder {
   public PolicyOverviewFragment_ViewBinding(PolicyOverviewFragment target, View source) {
     this.target = target;
 
-    target.policyStatusView = a_2.a(source, R.id.policy_status_view, "field 'policyStatusView'", TextView.class);
-    target.profileView = a_2.a(source, R.id.customer_image_view, "field 'profileView'", ImageView.class);
-    target.nameView = a_2.a(source, R.id.customer_overview_name, "field 'nameView'", TextView.class);
-    target.packageView = a_2.a(source, R.id.customer_overview_package_name, "field 'packageView'", TextView.class);
-    target.familyCountView = a_2.a(source, R.id.customer_overview_family_members_count, "field 'familyCountView'", TextView.class);
-    target.headerPremiumView = a_2.a(source, R.id.customer_overview_total_cost, "field 'headerPremiumView'", TextView.class);
-    target.premiumView = a_2.a(source, R.id.policy_premium_view, "field 'premiumView'", TextView.class);
-    target.totalPaymentsView = a_2.a(source, R.id.policy_total_payments_view, "field 'totalPaymentsView'", TextView.class);
-    target.startDateView = a_2.a(source, R.id.policy_start_date_view, "field 'startDateView'", TextView.class);
-    target.endDateView = a_2.a(source, R.id.policy_end_date_view, "field 'endDateView'", TextView.class);
-    target.lastSyncedView = a_2.a(source, R.id.purchase_details_last_synced, "field 'lastSyncedView'", TextView.class);
-    target.policyNumberView = a_2.a(source, R.id.policy_policy_number_view, "field 'policyNumberView'", TextView.class);
-    target.renewedOnView = a_2.a(source, R.id.policy_renewed_on_view, "field 'renewedOnView'", TextView.class);
-    target.extendedOnView = a_2.a(source, R.id.policy_extended_on_view, "field 'extendedOnView'", TextView.class);
-    target.locationView = a_2.a(source, R.id.policy_details_location, "field 'locationView'", TextView.class);
+    target.policyStatusView = Utils.findRequiredViewAsType(source, R.id.policy_status_view, "field 'policyStatusView'", TextView.class);
+    target.profileView = Utils.findRequiredViewAsType(source, R.id.customer_image_view, "field 'profileView'", ImageView.class);
+    target.nameView = Utils.findRequiredViewAsType(source, R.id.customer_overview_name, "field 'nameView'", TextView.class);
+    target.packageView = Utils.findRequiredViewAsType(source, R.id.customer_overview_package_name, "field 'packageView'", TextView.class);
+    target.familyCountView = Utils.findRequiredViewAsType(source, R.id.customer_overview_family_members_count, "field 'familyCountView'", TextView.class);
+    target.headerPremiumView = Utils.findRequiredViewAsType(source, R.id.customer_overview_total_cost, "field 'headerPremiumView'", TextView.class);
+    target.premiumView = Utils.findRequiredViewAsType(source, R.id.policy_premium_view, "field 'premiumView'", TextView.class);
+    target.totalPaymentsView = Utils.findRequiredViewAsType(source, R.id.policy_total_payments_view, "field 'totalPaymentsView'", TextView.class);
+    target.startDateView = Utils.findRequiredViewAsType(source, R.id.policy_start_date_view, "field 'startDateView'", TextView.class);
+    target.endDateView = Utils.findRequiredViewAsType(source, R.id.policy_end_date_view, "field 'endDateView'", TextView.class);
+    target.lastSyncedView = Utils.findRequiredViewAsType(source, R.id.purchase_details_last_synced, "field 'lastSyncedView'", TextView.class);
+    target.policyNumberView = Utils.findRequiredViewAsType(source, R.id.policy_policy_number_view, "field 'policyNumberView'", TextView.class);
+    target.renewedOnView = Utils.findRequiredViewAsType(source, R.id.policy_renewed_on_view, "field 'renewedOnView'", TextView.class);
+    target.extendedOnView = Utils.findRequiredViewAsType(source, R.id.policy_extended_on_view, "field 'extendedOnView'", TextView.class);
+    target.locationView = Utils.findRequiredViewAsType(source, R.id.policy_details_location, "field 'locationView'", TextView.class);
   }
 
   @Override

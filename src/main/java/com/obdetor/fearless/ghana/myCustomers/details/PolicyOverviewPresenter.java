@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.myCustomers.details;
 
-import b.a.b.a_2;
-import b.a.b.b_2;
-import b.a.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
 import com.obdetor.fearless.ghana.models.Purchase;
@@ -13,7 +13,7 @@ import com.obdetor.fearless.ghana.util.Logger;
  */
 public class PolicyOverviewPresenter implements PolicyOverviewContract.Presenter {
     private final Logger logger = new Logger(getClass());
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private final long policyId;
 
@@ -37,7 +37,7 @@ public class PolicyOverviewPresenter implements PolicyOverviewContract.Presenter
     public void start() {
         // The customer and gift receiver are looked up only when their ids are set, so either may
         // stay null.
-        b_2 fetchDisposable = e_2.a(() -> {
+        Disposable fetchDisposable = Observable.defer(() -> {
             policy = repository.findPolicy(policyId);
             if (policy.getCustomerId() != null) {
                 policy.setCustomer(repository.getCustomerDao().findById(policy.getCustomerId()));
@@ -45,11 +45,11 @@ public class PolicyOverviewPresenter implements PolicyOverviewContract.Presenter
             if (policy.getGiftReceiverId() != null) {
                 policy.setGiftReceiver(repository.getCustomerDao().findById(policy.getGiftReceiverId()));
             }
-            return e_2.a(policy);
+            return Observable.just(policy);
         })                                              //fetch data on background thread
-                .b(b.a.g.a_2.a()) //execute on background thread
-                .a(b.a.a.b.a_2.a())                     //publish result on main thread
-                .a((live) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()) //execute on background thread
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())                     //publish result on main thread
+                .subscribe((live) -> {
                     // The result can arrive after the fragment is gone, so the view is touched
                     // only while it is active.
                     if (view.isActive()) {
@@ -67,7 +67,7 @@ public class PolicyOverviewPresenter implements PolicyOverviewContract.Presenter
                         view.showPolicyLoadError();
                     }
                 });
-        compositeDisposable.a(fetchDisposable);
+        compositeDisposable.add(fetchDisposable);
     }
 
     @Override
@@ -100,6 +100,6 @@ public class PolicyOverviewPresenter implements PolicyOverviewContract.Presenter
 
     @Override
     public void releaseResources() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 }

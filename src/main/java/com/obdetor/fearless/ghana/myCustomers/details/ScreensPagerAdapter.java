@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.myCustomers.details;
 
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.obdetor.fearless.ghana.myCustomers.details.family.FamilyMembersFragment;
 import com.obdetor.fearless.ghana.myCustomers.details.periods.CoverPeriodsFragment;
@@ -12,18 +12,18 @@ import java.util.Arrays;
 /**
  * Pages of the policy details screen, each built for the same policy id.
  */
-public class ScreensPagerAdapter extends s {
+public class ScreensPagerAdapter extends FragmentStatePagerAdapter {
     private final long policyId;
     private final String[] titles;
 
-    public ScreensPagerAdapter(n fm, long policyId, String[] titles) {
+    public ScreensPagerAdapter(FragmentManager fm, long policyId, String[] titles) {
         super(fm);
         this.policyId = policyId;
         this.titles = titles;
     }
 
     @Override
-    public i getItem(int position) {
+    public Fragment getItem(int position) {
         // The order of these cases fixes the tab order, and titles must be given in the same
         // order.
         switch (position) {

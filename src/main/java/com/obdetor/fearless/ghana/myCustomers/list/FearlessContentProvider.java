@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import com.google.a.a.a.a.a.a_2;
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.database.CustomerDao;
 import com.obdetor.fearless.ghana.models.Customer;
@@ -18,7 +17,7 @@ import com.obdetor.fearless.ghana.network.Page;
 import com.obdetor.fearless.ghana.network.PurchaseWebService;
 import com.obdetor.fearless.ghana.util.UIUtils;
 
-import d.m;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -119,22 +118,22 @@ public class FearlessContentProvider extends ContentProvider {
                     nameOrPhone1 = selectionArgs[0];
                 }
                 try {
-                    m<Page<CheckoutResponse.Customer>> response = webService.findCustomer
-                            (nameOrPhone1).a();
+                    Response<Page<CheckoutResponse.Customer>> response = webService.findCustomer
+                            (nameOrPhone1).execute();
                     // When response.c() is false the query throws. An IOException below is logged
                     // instead and gives an empty cursor.
-                    if (!response.c()) {
+                    if (!response.isSuccessful()) {
                         throw new RuntimeException("Unable to load remote customers " +
                                 NetworkUtil.errorMessage(response));
                     }
-                    List<CheckoutResponse.Customer> results = response.d().getContent();
+                    List<CheckoutResponse.Customer> results = response.body().getContent();
                     List<Customer> customers = new ArrayList<>(results.size());
                     for (CheckoutResponse.Customer customer : results) {
                         customers.add(new Customer(customer));
                     }
                     return toCursor(customers);
                 } catch (IOException e) {
-                    a_2.a(e);
+                    e.printStackTrace();
                     return toCursor(Collections.<Customer>emptyList());
                 }
         }

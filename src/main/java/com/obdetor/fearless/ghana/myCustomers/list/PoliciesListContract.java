@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.myCustomers.list;
 
-import android.arch.b.g;
+import android.arch.paging.PagedList;
 
 import com.obdetor.fearless.ghana.BasePresenter;
 import com.obdetor.fearless.ghana.BaseView;
@@ -16,7 +16,7 @@ public interface PoliciesListContract {
 
         void hideNoPoliciesView();
 
-        void showPolicies(g<Purchase> purchases);
+        void showPolicies(PagedList<Purchase> purchases);
 
         void showRestoreError(String throwable);
 

@@ -1,12 +1,12 @@
 package com.obdetor.fearless.ghana.myCustomers.list;
 
-import android.arch.b.g;
+import android.arch.paging.PagedList;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.a.b.a_2;
-import b.a.b.b_2;
-import b.a.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
 import com.obdetor.fearless.ghana.models.Purchase;
@@ -34,7 +34,7 @@ public class PoliciesListPresenter implements PoliciesListContract.Presenter {
 
     private PolicyFilter filter;
 
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public PoliciesListPresenter(PoliciesListContract.View view,
                                  PurchaseRepository repository) {
@@ -64,7 +64,7 @@ public class PoliciesListPresenter implements PoliciesListContract.Presenter {
         }
 
         view.setLoading(1, 0);
-        b_2 disposable = e_2.a(() -> {
+        Disposable disposable = Observable.defer(() -> {
             // A new data source is built on every start, so each reload reflects the current
             // filter and the current database contents.
             PurchaseDataSource dataSource = new PurchaseDataSource(
@@ -74,14 +74,14 @@ public class PoliciesListPresenter implements PoliciesListContract.Presenter {
             dataSource.setFilter(filter);
             // Work handed to the second executor is posted to the main thread through a
             // main-looper Handler.
-            return e_2.a(new g.b_2<>(dataSource, 5)
+            return Observable.just(new PagedList.Builder<>(dataSource, 5)
                     .b(Executors.newSingleThreadExecutor())
                     .a(r -> new Handler(Looper.getMainLooper()).post(r))
                     .a());
         })
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(purchases -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(purchases -> {
                     // Results may arrive after the view is gone, so the view is touched only while
                     // it is active.
                     if (view.isActive()) {
@@ -108,7 +108,7 @@ public class PoliciesListPresenter implements PoliciesListContract.Presenter {
                         view.showNoPoliciesView();
                     }
                 });
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -118,10 +118,11 @@ public class PoliciesListPresenter implements PoliciesListContract.Presenter {
             return;
         }
         view.setLoading(1, 0);
-        b_2 disposable = repository.restoreFromServer(null)
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(progress -> {
+        restoringFromServer = true;
+        Disposable disposable = repository.restoreFromServer(null)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(progress -> {
                     if (view.isActive()) {
                         // Only the last progress event reloads the list; earlier ones just report
                         // page progress.
@@ -150,7 +151,7 @@ public class PoliciesListPresenter implements PoliciesListContract.Presenter {
                         start();
                     }
                 });
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -168,7 +169,7 @@ public class PoliciesListPresenter implements PoliciesListContract.Presenter {
 
     @Override
     public void releaseResources() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 
     public PolicyFilter getFilter() {

@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.myCustomers.list;
 
-import android.arch.b.h;
-import android.support.v7.f.c_2;
+import android.arch.paging.PagedListAdapter;
+import android.support.v7.util.DiffUtil;
 import android.view.ViewGroup;
 
 import com.obdetor.fearless.ghana.models.Purchase;
@@ -9,12 +9,12 @@ import com.obdetor.fearless.ghana.models.Purchase;
 /**
  * Binds purchases to ViewHolder rows and reports row clicks through OnItemClickListener.
  */
-public class PurchaseAdapter extends h<Purchase, ViewHolder> {
+public class PurchaseAdapter extends PagedListAdapter<Purchase, ViewHolder> {
 
     private OnItemClickListener onItemClickListener;
 
-    public static final c_2.c_3<Purchase> DIFF_CALLBACK =
-            new c_2.c_3<Purchase>() {
+    public static final DiffUtil.ItemCallback<Purchase> DIFF_CALLBACK =
+            new DiffUtil.ItemCallback<Purchase>() {
                 @Override
                 public boolean areItemsTheSame(Purchase oldItem, Purchase newItem) {
                     // Rows are identified by purchase id, so getId() must be non-null on both

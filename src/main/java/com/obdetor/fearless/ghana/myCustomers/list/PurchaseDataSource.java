@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.myCustomers.list;
 
-import android.arch.b.k;
+import android.arch.paging.PositionalDataSource;
 
 import com.obdetor.fearless.ghana.database.CustomerDao;
 import com.obdetor.fearless.ghana.database.PurchaseDao;
@@ -12,7 +12,7 @@ import com.obdetor.fearless.ghana.util.DateCalculator;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.StringUtils;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import java.util.List;
  * loadInitial resolves the ids matching the filter once, and every later page reads from that id
  * list. The total count therefore stays fixed for the life of this source.
  */
-public class PurchaseDataSource extends k<Purchase> {
+public class PurchaseDataSource extends PositionalDataSource<Purchase> {
 
     private static final Logger logger = new Logger(PurchaseDataSource.class);
 
@@ -53,12 +53,12 @@ public class PurchaseDataSource extends k<Purchase> {
     }
 
     @Override
-    public void loadInitial(k.d_2 params, k.b_2<Purchase> callback) {
+    public void loadInitial(LoadInitialParams params, LoadInitialCallback<Purchase> callback) {
         logger.debug("Policy filter " + filter);
 
         // null means no text filter. An empty list means text was given but no customer matched,
         // which yields no policies at all.
-        List<Customer> customers = null;
+        List<Long> customers = null;
         if (StringUtils.hasText(filter.getNameOrPhone())) {
             String nameOrPhone = "%" + filter.getNameOrPhone() + "%";
             String phone = Customer.internationalNumber(filter.getNameOrPhone()) + "%";
@@ -131,7 +131,7 @@ public class PurchaseDataSource extends k<Purchase> {
         logger.debug("Total items " + totalCount);
         // An empty match reports zero items at position 0 and loads nothing.
         if (totalCount == 0) {
-            callback.a(Collections.<Purchase>emptyList(), 0, 0);
+            callback.onResult(Collections.<Purchase>emptyList(), 0, 0);
             return;
         }
 
@@ -139,7 +139,7 @@ public class PurchaseDataSource extends k<Purchase> {
         int loadSize = computeInitialLoadSize(params, position, totalCount);
         List<Purchase> purchases = loadRange(position, loadSize);
         if (purchases != null) {
-            callback.a(purchases, position, totalCount);
+            callback.onResult(purchases, position, totalCount);
         } else {
             // A null page is never passed to the callback; the source is invalidated instead.
             invalidate();
@@ -147,11 +147,11 @@ public class PurchaseDataSource extends k<Purchase> {
     }
 
     @Override
-    public void loadRange(k.g params, k.e_2<Purchase> callback) {
-        logger.debug("Load range from " + params.a + " to " + (params.a + params.b));
-        List<Purchase> purchases = loadRange(params.a, params.b);
+    public void loadRange(LoadRangeParams params, LoadRangeCallback<Purchase> callback) {
+        logger.debug("Load range from " + params.startPosition + " to " + (params.startPosition + params.loadSize));
+        List<Purchase> purchases = loadRange(params.startPosition, params.loadSize);
         if (purchases != null) {
-            callback.a(purchases);
+            callback.onResult(purchases);
         } else {
             invalidate();
         }
@@ -189,7 +189,7 @@ public class PurchaseDataSource extends k<Purchase> {
                 customerIds.add(purchase.getGiftReceiverId());
             }
         }
-        a_2.a("Load customers in %s", customerIds);
+        Timber.d("Load customers in %s", customerIds);
         List<Customer> customers = customerDao.findAllById(customerIds);
         for (Purchase p : purchases) {
             p.setPackageDetails(packageDao.findOne(p.getPackageId()));
@@ -198,7 +198,7 @@ public class PurchaseDataSource extends k<Purchase> {
                 p.setCustomer(findCustomer(p.getCustomerId(), customers));
             }
             if (p.getGiftReceiverId() != null) {
-                a_2.a("Load gift receiver with id %s", p.getGiftReceiverId());
+                Timber.d("Load gift receiver with id %s", p.getGiftReceiverId());
                 p.setGiftReceiver(findCustomer(p.getGiftReceiverId(), customers));
             }
         }
@@ -215,7 +215,7 @@ public class PurchaseDataSource extends k<Purchase> {
                 return customer;
             }
         }
-        a_2.a("Customer not found in %s", customers);
+        Timber.d("Customer not found in %s", customers);
         return null;
     }
 }

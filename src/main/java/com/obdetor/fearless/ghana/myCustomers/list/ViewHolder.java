@@ -17,7 +17,7 @@ import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.models.PolicyStatus;
 import com.obdetor.fearless.ghana.models.Purchase;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.Date;
 
@@ -25,7 +25,7 @@ import java.util.Date;
  * Row for one purchase, showing title, avatar letter, sync icon, package summary and policy
  * status.
  */
-public class ViewHolder extends RecyclerView.x {
+public class ViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.image_view)
     ImageView imageView;
@@ -50,7 +50,7 @@ public class ViewHolder extends RecyclerView.x {
 
     private ViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public void bind(Purchase purchase) {
@@ -58,7 +58,7 @@ public class ViewHolder extends RecyclerView.x {
         if (purchase == null) {
             return;
         }
-        a_2.a("Gift policy %s, receiver %s", purchase.isGiftPolicy(), purchase.getGiftReceiverId());
+        Timber.d("Gift policy %s, receiver %s", purchase.isGiftPolicy(), purchase.getGiftReceiverId());
 
         // Title order: gift receiver name, else customer name, else the "unknown" label.
         if (purchase.getGiftReceiver() != null) {
@@ -106,7 +106,7 @@ public class ViewHolder extends RecyclerView.x {
         } else {
             statusColor = R.color.red700;
         }
-        policyStatusView.setTextColor(android.support.v4.a.a_2.c(context, statusColor));
+        policyStatusView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, statusColor));
 
         // Must run after the title is set, since the avatar letter is read back from the title
         // view.

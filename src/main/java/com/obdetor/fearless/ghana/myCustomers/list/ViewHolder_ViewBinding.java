@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -19,11 +19,11 @@ public class ViewHolder_ViewBinding implements Unbinder {
   public ViewHolder_ViewBinding(ViewHolder target, View source) {
     this.target = target;
 
-    target.titleView = a_2.a(source, R.id.purchase_item_user_name, "field 'titleView'", TextView.class);
-    target.descView = a_2.a(source, R.id.purchase_item_overview_desc, "field 'descView'", TextView.class);
-    target.imageView = a_2.a(source, R.id.purchase_item_image_view, "field 'imageView'", ImageView.class);
-    target.syncStatusView = a_2.a(source, R.id.purchase_item_sync_pending, "field 'syncStatusView'", ImageView.class);
-    target.policyStatusView = a_2.a(source, R.id.purchase_item_activation_date, "field 'policyStatusView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.purchase_item_user_name, "field 'titleView'", TextView.class);
+    target.descView = Utils.findRequiredViewAsType(source, R.id.purchase_item_overview_desc, "field 'descView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.purchase_item_image_view, "field 'imageView'", ImageView.class);
+    target.syncStatusView = Utils.findRequiredViewAsType(source, R.id.purchase_item_sync_pending, "field 'syncStatusView'", ImageView.class);
+    target.policyStatusView = Utils.findRequiredViewAsType(source, R.id.purchase_item_activation_date, "field 'policyStatusView'", TextView.class);
   }
 
   @Override

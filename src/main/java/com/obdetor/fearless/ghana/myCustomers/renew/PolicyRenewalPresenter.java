@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.myCustomers.renew;
 
-import b.a.e_2;
-import b.a.g.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.obdetor.fearless.ghana.database.AppDatabase;
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
@@ -73,19 +73,19 @@ public class PolicyRenewalPresenter implements PolicyRenewalContract.Presenter {
     public void start() {
         // Loads the policy with its extra info and family members. A missing id becomes an error,
         // which shows the invalid-policy message.
-        e_2
-                .a(() -> {
+        Observable
+                .defer(() -> {
                     final Purchase policy = appDatabase.purchaseDao().findById(policyToRenew);
                     if (policy == null) {
-                        return e_2.a(new IllegalArgumentException("There is no policy with the id " + policyToRenew));
+                        return Observable.error(new IllegalArgumentException("There is no policy with the id " + policyToRenew));
                     }
                     repository.loadExtraInfo(policy);
                     policy.setFamilyMembers(appDatabase.familyMemberDao().loadListByPurchaseId(policyToRenew));
-                    return e_2.a(policy);
+                    return Observable.just(policy);
                 })
-                .b(a_2.a())
-                .a(MainThreadScheduler.mainThread())
-                .a(oldPolicy -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(oldPolicy -> {
                     this.oldPolicy = oldPolicy;
 
                     // The fragment may have been detached before the load finished. Every view
@@ -111,7 +111,7 @@ public class PolicyRenewalPresenter implements PolicyRenewalContract.Presenter {
 
     private void loadPackages() {
         logger.debug("Expiry date " + oldPolicy.getEndDate());
-        e_2<Product> productSingle;
+        Observable<Product> productSingle;
         final boolean switchToNewProduct;
         // An end date of today or later means the cover is still active, so the same product is
         // kept. An expired policy, or one with no end date, moves to the current product.
@@ -127,9 +127,9 @@ public class PolicyRenewalPresenter implements PolicyRenewalContract.Presenter {
         }
 
         productSingle
-                .b(a_2.a())
-                .a(MainThreadScheduler.mainThread())
-                .a(product -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(product -> {
                     final int duration = renewalDetails.getDuration();
                     if (view.isActive()) {
                         // Packages are passed on even when the list is empty, so the list view
@@ -199,15 +199,15 @@ public class PolicyRenewalPresenter implements PolicyRenewalContract.Presenter {
             view.showFlyerNumberRequiredError();
         else {
             view.showProcessingIndicator(true);
-            e_2
-                    .a(() -> {
+            Observable
+                    .defer(() -> {
                         // saveRenewal runs inside one database transaction, and its long result
                         // comes back boxed as a Long.
                         final long newPurchaseId = (Long) appDatabase.runInTransaction(
                                 () -> saveRenewal(amount, flyerNumber));
-                        return e_2.a(newPurchaseId);
+                        return Observable.just(newPurchaseId);
                     })
-                    .b(purchaseId -> {
+                    .doOnNext(purchaseId -> {
                         addLog(view.getPolicyRenewedMessage());
                         // A new purchase was created rather than the old one reused, so the new id
                         // gets its own log entry as well.
@@ -216,10 +216,10 @@ public class PolicyRenewalPresenter implements PolicyRenewalContract.Presenter {
                             appDatabase.purchaseLogDao().insert(new PurchaseLog(purchaseId, message));
                         }
                     })
-                    .a(e -> addLog(view.getPolicyRenewalErrorMessage()))
-                    .b(a_2.a())
-                    .a(MainThreadScheduler.mainThread())
-                    .a(purchaseId -> {
+                    .doOnError(e -> addLog(view.getPolicyRenewalErrorMessage()))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(purchaseId -> {
                         // Sync is scheduled even when the view is gone, so a saved renewal is
                         // still synced.
                         SinglePolicySyncJob.schedule(purchaseId);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +39,7 @@ import java.util.List;
  * Renewal screen. setPresenter must be called before onResume, because onResume calls
  * presenter.start().
  */
-public class RenewCoverFragment extends i
+public class RenewCoverFragment extends Fragment
         implements PolicyRenewalContract.View {
 
     private static final String FAMILY_MEMBER_DIALOG_TAG = "FAMILY_MEMBER_DIALOG_TAG";
@@ -93,7 +93,7 @@ public class RenewCoverFragment extends i
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_renew_cover, container, false);
-        ButterKnife.a(this, fragmentView);
+        ButterKnife.bind(this, fragmentView);
 
         familyListView.setEmptyView(emptyFamilyView);
 
@@ -256,7 +256,7 @@ public class RenewCoverFragment extends i
     }
 
     private void showMessage(final String message) {
-        Snackbar.a(getView(), message, 0).b();
+        Snackbar.make(getView(), message, 0).show();
     }
 
     private void showMessageAndExit(final int messageId) {

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -22,17 +22,17 @@ public class RenewCoverFragment_ViewBinding implements Unbinder {
   public RenewCoverFragment_ViewBinding(RenewCoverFragment target, View source) {
     this.target = target;
 
-    target.packageListView = a_2.a(source, R.id.renew_cover_packages_list_view, "field 'packageListView'", ListView.class);
-    target.familyListView = a_2.a(source, R.id.renew_cover_family_list, "field 'familyListView'", ListView.class);
-    target.emptyFamilyView = a_2.a(source, R.id.renew_cover_empty_family_view, "field 'emptyFamilyView'");
-    target.priceView = a_2.a(source, R.id.renew_cover_price_view, "field 'priceView'", TextView.class);
-    target.familyCostView = a_2.a(source, R.id.renew_cover_family_members_cost_view, "field 'familyCostView'", TextView.class);
-    target.totalCostView = a_2.a(source, R.id.renew_cover_total_text_view, "field 'totalCostView'", TextView.class);
-    target.submitButton = a_2.a(source, R.id.renew_cover_submit_btn, "field 'submitButton'", Button.class);
-    target.amountInputView = a_2.a(source, R.id.renew_cover_input_payment, "field 'amountInputView'", EditText.class);
-    target.checkBox = a_2.a(source, R.id.renew_cover_confirm_check_box, "field 'checkBox'", CheckBox.class);
-    target.addFamilyButton = a_2.a(source, R.id.renew_cover_add_family_btn, "field 'addFamilyButton'", Button.class);
-    target.flyerNumberInput = a_2.a(source, R.id.renew_cover_flyer_number_input, "field 'flyerNumberInput'", EditText.class);
+    target.packageListView = Utils.findRequiredViewAsType(source, R.id.renew_cover_packages_list_view, "field 'packageListView'", ListView.class);
+    target.familyListView = Utils.findRequiredViewAsType(source, R.id.renew_cover_family_list, "field 'familyListView'", ListView.class);
+    target.emptyFamilyView = Utils.findRequiredView(source, R.id.renew_cover_empty_family_view, "field 'emptyFamilyView'");
+    target.priceView = Utils.findRequiredViewAsType(source, R.id.renew_cover_price_view, "field 'priceView'", TextView.class);
+    target.familyCostView = Utils.findRequiredViewAsType(source, R.id.renew_cover_family_members_cost_view, "field 'familyCostView'", TextView.class);
+    target.totalCostView = Utils.findRequiredViewAsType(source, R.id.renew_cover_total_text_view, "field 'totalCostView'", TextView.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.renew_cover_submit_btn, "field 'submitButton'", Button.class);
+    target.amountInputView = Utils.findRequiredViewAsType(source, R.id.renew_cover_input_payment, "field 'amountInputView'", EditText.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.renew_cover_confirm_check_box, "field 'checkBox'", CheckBox.class);
+    target.addFamilyButton = Utils.findRequiredViewAsType(source, R.id.renew_cover_add_family_btn, "field 'addFamilyButton'", Button.class);
+    target.flyerNumberInput = Utils.findRequiredViewAsType(source, R.id.renew_cover_flyer_number_input, "field 'flyerNumberInput'", EditText.class);
   }
 
   @Override

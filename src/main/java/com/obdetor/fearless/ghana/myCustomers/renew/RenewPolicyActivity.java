@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.myCustomers.renew;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.ui.SingleFragmentActivity;
@@ -12,7 +12,7 @@ public class RenewPolicyActivity extends SingleFragmentActivity {
     public static final String KEY_POLICY_ID = "KEY_POLICY_ID";
 
     @Override
-    protected i getFragment() {
+    protected Fragment getFragment() {
         return RenewCoverFragment.newInstance();
     }
 

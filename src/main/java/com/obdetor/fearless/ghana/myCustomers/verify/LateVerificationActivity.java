@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.myCustomers.verify;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.salesFlow.verify.VerificationContract;
@@ -14,7 +14,7 @@ public class LateVerificationActivity extends SingleFragmentActivity {
     public static final String POLICY_ID = "POLICY_ID";
 
     @Override
-    protected i getFragment() {
+    protected Fragment getFragment() {
         return LateVerificationFragment.newInstance();
     }
 

@@ -2,7 +2,7 @@ package com.obdetor.fearless.ghana.myCustomers.verify;
 
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
  * Code entry view driven by a VerificationContract.Presenter. setPresenter must be called before
  * onResume, since onResume and every click handler use the presenter.
  */
-public class LateVerificationFragment extends i implements VerificationContract.View {
+public class LateVerificationFragment extends Fragment implements VerificationContract.View {
 
     private ProgressBar progressBar;
     private View formView;
@@ -181,7 +181,7 @@ public class LateVerificationFragment extends i implements VerificationContract.
      * Needs the fragment's view to exist, so call it only after onCreateView.
      */
     private void showMessage(String message) {
-        Snackbar.a(getView(), message, Snackbar.LENGTH_LONG)
-                .b();
+        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG)
+                .show();
     }
 }

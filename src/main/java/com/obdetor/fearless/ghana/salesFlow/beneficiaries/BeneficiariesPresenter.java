@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.salesFlow.beneficiaries;
 
-import b.a.b.a_2;
-import b.a.b.b_2;
-import b.a.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 import com.obdetor.fearless.ghana.database.AppDatabase;
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
@@ -29,7 +29,7 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
      */
     private String originalNumber;
     private Purchase policy;
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Set while or after proceed saves, so saveChanges does not write the policy again. It is
      * reset if that save fails.
@@ -52,7 +52,7 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
     public void start() {
         // Reset so a restarted screen can save again.
         proceeded = false;
-        b_2 loadInitial = e_2.a(() -> {
+        Disposable loadInitial = Single.defer(() -> {
             final Purchase temp = repository.findPolicy(policyId);
             Customer customer = null;
             if (temp.getCustomerId() != null) {
@@ -71,8 +71,8 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
             if (temp.getGiftReceiverId() != null) {
                 temp.setGiftReceiver(repository.getCustomerDao().findById(temp.getGiftReceiverId()));
             }
-            return e_2.a(temp);
-        }).b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(result -> {
+            return Single.just(temp);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
             policy = result;
             if (view.isActive()) {
                 view.showPolicyDetails(policy, canAddFamily());
@@ -85,7 +85,7 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
                 view.showLoadError(error.getMessage());
             }
         });
-        compositeDisposable.a(loadInitial);
+        compositeDisposable.add(loadInitial);
     }
 
     private boolean canAddFamily() {
@@ -118,11 +118,11 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
         if (proceeded || policy == null) {
             return;
         }
-        b_2 disposable = e_2.a(() -> {
+        Disposable disposable = Single.defer(() -> {
             // One transaction, so a step that throws leaves no partial write behind.
             final long id = appDatabase.runInTransaction(() -> doSavePolicy(true));
-            return e_2.a(id);
-        }).b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(id -> {
+            return Single.just(id);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(id -> {
             logger.debug("Save operation complete");
             // Leaves the screen only when going back was allowed through setShouldGoBack.
             if (view.isActive() && canGoBack) {
@@ -131,7 +131,7 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
         }, error -> {
             logger.error("Unable to save policy changes", error);
         });
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private long doSavePolicy(boolean discardInvalid) {
@@ -188,11 +188,11 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
         // Set before the async save so that a saveChanges call in the meantime is ignored.
         proceeded = true;
         if (Customer.internationalNumber(phoneNumber).equals(customer.getPhoneNumber())) {
-            final b_2 disposable = e_2.a(() -> {
+            final Disposable disposable = Single.defer(() -> {
                 // Unlike saveChanges, invalid customer details are kept here.
                 final long id = appDatabase.runInTransaction(() -> doSavePolicy(false));
-                return e_2.a(id);
-            }).b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(id -> {
+                return Single.just(id);
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(id -> {
                 if (view.isActive()) {
                     view.showNextScreen(policy);
                 }
@@ -203,7 +203,7 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
                     view.showSaveError(error.getMessage());
                 }
             });
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
         } else {
             view.showPhoneNumberMismatch(phoneNumber);
         }
@@ -235,7 +235,7 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
             policy.setGiftReceiverId(customer.getId());
             // Choosing the same receiver again must not delete it.
             if (giftReceiverId != null && giftReceiverId.longValue() == customer.getId()) {
-                e.a.a_2.a("Skip gift receiver delete.");
+                timber.log.Timber.d("Skip gift receiver delete.");
                 giftReceiverId = null;
             }
         }
@@ -244,19 +244,19 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
 
         // The delete runs after the view refresh. Ids of zero or below are skipped.
         if (giftReceiverId != null && giftReceiverId > 0) {
-            e.a.a_2.a("Remove previous gift receiver. %s", giftReceiverId);
+            timber.log.Timber.d("Remove previous gift receiver. %s", giftReceiverId);
 
             final long id = giftReceiverId;
-            final b_2 disposable = b.a.b_2.a(() -> {
+            final Disposable disposable = io.reactivex.Completable.defer(() -> {
                             repository.tryToDeleteCustomer(id);
-                            return b.a.b_2.a();
+                            return io.reactivex.Completable.complete();
                     }
-            ).b(b.a.g.a_2.a())
-             .a(b.a.a.b.a_2.a())
-             .a(() -> e.a.a_2.a("Gift receiver deleted"),
-                throwable -> e.a.a_2.d(throwable, "Unable to delete previous gift receiver"));
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+             .subscribe(() -> timber.log.Timber.d("Gift receiver deleted"),
+                throwable -> timber.log.Timber.e(throwable, "Unable to delete previous gift receiver"));
 
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -276,11 +276,11 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
         if (policy == null) {
             return;
         }
-        final b_2 disposable = e_2.a(() -> {
+        final Disposable disposable = Single.defer(() -> {
             repository.deletePolicy(policy);
-            return e_2.a(Boolean.TRUE);
-        }).b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a()).a(result -> {
+            return Single.just(Boolean.TRUE);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
                     logger.debug("Policy with id " + policyId + " deleted");
                     if (view.isActive() && canGoBack) {
                         view.goBack();
@@ -288,11 +288,11 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
                 }, throwable -> {
                     logger.warning("Unable to remove policy", throwable);
                 });
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
     public void releaseResources() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,7 +20,7 @@ import com.obdetor.fearless.ghana.R;
  * Asks for the customer's phone number again and returns it to the target fragment under
  * ARG_PHONE_NUMBER.
  */
-public class ConfirmNumberDialog extends h {
+public class ConfirmNumberDialog extends DialogFragment {
     public static final String ARG_PHONE_NUMBER = "ARG_PHONE_NUMBER";
 
     private Button confirmButton;
@@ -39,12 +39,12 @@ public class ConfirmNumberDialog extends h {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_confirm_number, null);
         // The positive button gets no listener here. The show listener below attaches its own, so
         // invalid input can keep the dialog open.
-        final android.support.v7.app.d_2 dialog = new android.support.v7.app.d_2.a_2(getContext())
-                .a(R.string.dialog_phone_confirm_title)
-                .b(view)
-                .a(R.string.confirm_label, null)
-                .b(android.R.string.cancel, null)
-                .b();
+        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getContext())
+                .setTitle(R.string.dialog_phone_confirm_title)
+                .setView(view)
+                .setPositiveButton(R.string.confirm_label, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
 
         final AwesomeValidation validation = new AwesomeValidation(ValidationStyle.UNDERLABEL);
         validation.setContext(getContext());
@@ -65,7 +65,7 @@ public class ConfirmNumberDialog extends h {
         });
 
         dialog.setOnShowListener((di) -> {
-            confirmButton = ((android.support.v7.app.d_2) di).a(DialogInterface.BUTTON_POSITIVE);
+            confirmButton = ((android.support.v7.app.AlertDialog) di).getButton(DialogInterface.BUTTON_POSITIVE);
             confirmButton.setOnClickListener((v) -> {
                 // On failure the dialog stays open with the error shown.
                 if (!validation.validate()) {

@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.i;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -24,7 +24,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
  * Collects one family member's first name, last name and age, and returns it to the target
  * fragment under MEMBER_RESULT.
  */
-public class FamilyMemberDialog extends h {
+public class FamilyMemberDialog extends DialogFragment {
     public static final String MEMBER_RESULT = "MEMBER_RESULT";
     private AwesomeValidation mValidation;
 
@@ -45,11 +45,11 @@ public class FamilyMemberDialog extends h {
         // Inclusive at both ends: 1 and 75 are accepted, 0 and 76 are rejected.
         mValidation.addValidation(age, Range.closed(1, 75), getResources().getString(R.string.err_family_age));
 
-        final Dialog dialog = new android.support.v7.app.d_2.a_2(getActivity(), getTheme())
-                .a(android.R.string.ok, null)
-                .b(android.R.string.cancel, null)
-                .a(R.string.dialog_family_member_title)
-                .b(view).b();
+        final Dialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity(), getTheme())
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setTitle(R.string.dialog_family_member_title)
+                .setView(view).create();
 
         age.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -62,7 +62,7 @@ public class FamilyMemberDialog extends h {
         });
 
         dialog.setOnShowListener((d) -> {
-            Button okButton = ((android.support.v7.app.d_2) d).a(DialogInterface.BUTTON_POSITIVE);
+            Button okButton = ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE);
             saveButton = okButton;
             // Replaces the button's handling so failed validation keeps the dialog open.
             okButton.setOnClickListener((View v) -> {
@@ -71,7 +71,7 @@ public class FamilyMemberDialog extends h {
                 }
 
                 // Without a target the member is discarded, but the dialog still closes.
-                i target = getTargetFragment();
+                Fragment target = getTargetFragment();
                 if (target != null) {
                     final FamilyMember member = new FamilyMember();
                     member.setFirstName(firstName.getText().toString());

@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.i;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -28,7 +28,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
  * Form dialog for entering or editing one gift receiver; the result goes back to the target
  * fragment as a Customer under ARG_USER.
  */
-public class GiftReceiverDialog extends h {
+public class GiftReceiverDialog extends DialogFragment {
     public static final String ARG_USER = "ARG_CUSTOMER_DETAILS";
     Button saveButton;
     @BindView(R.id.dialog_user_first_name)
@@ -62,7 +62,7 @@ public class GiftReceiverDialog extends h {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.dialog_gift_receiver, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Validation rules attach to the bound fields, so binding must run first.
         addValidation();
 
@@ -74,22 +74,22 @@ public class GiftReceiverDialog extends h {
         }
 
 
-        Dialog dialog = new android.support.v7.app.d_2.a_2(getContext())
-                .a(R.string.gift_receiver_title)
-                .b(view)
-                .a(R.string.label_save, null)
-                .b(android.R.string.cancel, null)
-                .b();
+        Dialog dialog = new android.support.v7.app.AlertDialog.Builder(getContext())
+                .setTitle(R.string.gift_receiver_title)
+                .setView(view)
+                .setPositiveButton(R.string.label_save, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
 
         // The save button is wired up after showing so that failed validation keeps the dialog open
         dialog.setOnShowListener(dialogInterface -> {
-            saveButton = ((android.support.v7.app.d_2) dialogInterface).a(DialogInterface.BUTTON_POSITIVE);
+            saveButton = ((android.support.v7.app.AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE);
             saveButton.setOnClickListener(v -> {
                 // An invalid form returns early and leaves the dialog open.
                 if (!mValidation.validate()) return;
 
                 // Without a target fragment the input is dropped and the dialog just closes.
-                i caller = getTargetFragment();
+                Fragment caller = getTargetFragment();
                 if (caller != null) {
                     Customer userCustomer = new Customer();
                     userCustomer.setFirstName(firstNameInput.getText().toString());

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -18,12 +18,12 @@ public class GiftReceiverDialog_ViewBinding implements Unbinder {
     public GiftReceiverDialog_ViewBinding(GiftReceiverDialog target, View source) {
         this.target = target;
 
-        target.firstNameInput = a_2.a(source, R.id.dialog_user_first_name, "field 'firstNameInput'", EditText.class);
-        target.lastNameInput = a_2.a(source, R.id.dialog_user_last_name, "field 'lastNameInput'", EditText.class);
-        target.mobileView = a_2.a(source, R.id.dialog_user_phone, "field 'mobileView'", EditText.class);
-        target.ageInput = a_2.a(source, R.id.dialog_user_age, "field 'ageInput'", EditText.class);
-        target.maleView = a_2.a(source, R.id.dialog_user_male_radio, "field 'maleView'", RadioButton.class);
-        target.femaleView = a_2.a(source, R.id.dialog_user_female_radio, "field 'femaleView'", RadioButton.class);
+        target.firstNameInput = Utils.findRequiredViewAsType(source, R.id.dialog_user_first_name, "field 'firstNameInput'", EditText.class);
+        target.lastNameInput = Utils.findRequiredViewAsType(source, R.id.dialog_user_last_name, "field 'lastNameInput'", EditText.class);
+        target.mobileView = Utils.findRequiredViewAsType(source, R.id.dialog_user_phone, "field 'mobileView'", EditText.class);
+        target.ageInput = Utils.findRequiredViewAsType(source, R.id.dialog_user_age, "field 'ageInput'", EditText.class);
+        target.maleView = Utils.findRequiredViewAsType(source, R.id.dialog_user_male_radio, "field 'maleView'", RadioButton.class);
+        target.femaleView = Utils.findRequiredViewAsType(source, R.id.dialog_user_female_radio, "field 'femaleView'", RadioButton.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
 /**
  * List row for one gift receiver: tapping the row edits it, the remove button deletes it.
  */
-public class GiftReceiverViewHolder extends RecyclerView.x {
+public class GiftReceiverViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.item_family_details_image_view)
     ImageView iconView;
@@ -31,7 +31,7 @@ public class GiftReceiverViewHolder extends RecyclerView.x {
 
     public GiftReceiverViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public void onBind(Customer customer) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -19,10 +19,10 @@ public class GiftReceiverViewHolder_ViewBinding implements Unbinder {
     public GiftReceiverViewHolder_ViewBinding(GiftReceiverViewHolder target, View source) {
         this.target = target;
 
-        target.iconView = a_2.a(source, R.id.item_family_details_image_view, "field 'iconView'", ImageView.class);
-        target.nameView = a_2.a(source, R.id.item_family_member_name_text_view, "field 'nameView'", TextView.class);
-        target.phoneNumberView = a_2.a(source, R.id.item_family_member_cost, "field 'phoneNumberView'", TextView.class);
-        target.deleteButton = a_2.a(source, R.id.item_family_member_remove_btn, "field 'deleteButton'", ImageButton.class);
+        target.iconView = Utils.findRequiredViewAsType(source, R.id.item_family_details_image_view, "field 'iconView'", ImageView.class);
+        target.nameView = Utils.findRequiredViewAsType(source, R.id.item_family_member_name_text_view, "field 'nameView'", TextView.class);
+        target.phoneNumberView = Utils.findRequiredViewAsType(source, R.id.item_family_member_cost, "field 'phoneNumberView'", TextView.class);
+        target.deleteButton = Utils.findRequiredViewAsType(source, R.id.item_family_member_remove_btn, "field 'deleteButton'", ImageButton.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.obdetor.fearless.ghana.salesFlow.beneficiaries;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.n;
+import android.support.v7.app.AppCompatDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import com.obdetor.fearless.ghana.R;
  * <h1>PolicyDeleteDialog</h1>
  * Creates a dialog that verifies if the user has confirmed deleting a policy completely or not
  */
-public class PolicyDeleteDialog extends n {
+public class PolicyDeleteDialog extends AppCompatDialogFragment {
     /**
      * Without a listener set, neither button reports a choice.
      */
@@ -35,23 +35,23 @@ public class PolicyDeleteDialog extends n {
         permanentTextView.setVisibility(View.VISIBLE);
         recoverTextView.setVisibility(View.GONE);
 
-        return new android.support.v7.app.d_2.a_2(getContext())
-                .b(view)
-                .a(R.string.delete_policy_dialog_title)
-                .b(R.string.label_delete, (dialog, which) -> {
+        return new android.support.v7.app.AlertDialog.Builder(getContext())
+                .setView(view)
+                .setTitle(R.string.delete_policy_dialog_title)
+                .setNegativeButton(R.string.label_delete, (dialog, which) -> {
                     // The delete-labelled button reports a permanent deletion with true.
                     if (onConfirmListener != null) {
                         onConfirmListener.onConfirm(true);
                     }
                 })
-                .a(R.string.label_save, (dialog, which ) -> {
+                .setPositiveButton(R.string.label_save, (dialog, which ) -> {
                     // The save-labelled button reports false; the caller then saves changes rather
                     // than deleting.
                     if (onConfirmListener != null) {
                         onConfirmListener.onConfirm(false);
                     }
                 })
-                .b();
+                .create();
     }
 
     public OnConfirmListener getOnConfirmListener() {

@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.salesFlow.beneficiaries;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.Injector;
@@ -15,7 +15,7 @@ public class UserDetailsActivity extends SingleFragmentActivity {
     private BeneficiariesContract.Presenter presenter;
 
     @Override
-    protected i getFragment() {
+    protected Fragment getFragment() {
         return UserDetailsFragment.newInstance();
     }
 
@@ -36,7 +36,7 @@ public class UserDetailsActivity extends SingleFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        e.a.a_2.a("back pressed");
+        timber.log.Timber.d("back pressed");
         // Back leaves directly only when no delete confirmation is needed.
         if (presenter.shouldConfirmDelete()) {
             PolicyDeleteDialog dialog = PolicyDeleteDialog.newInstance();

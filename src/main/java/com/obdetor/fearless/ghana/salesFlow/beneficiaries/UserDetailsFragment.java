@@ -386,7 +386,7 @@ public class UserDetailsFragment extends SalesFlowBaseFragment implements Benefi
             intent.putExtra("PURCHASE_ID", purchase.getId());
         } else {
             intent = new Intent(getContext(), VerificationActivity.class);
-            intent.putExtra("com.example.fearless.ghana.VERIFICATION_ID_KEY", purchase.getId());
+            intent.putExtra(VerificationActivity.VERIFICATION_ID_KEY, purchase.getId());
         }
         startActivity(intent);
         UIUtils.animateGoingForward(getActivity());

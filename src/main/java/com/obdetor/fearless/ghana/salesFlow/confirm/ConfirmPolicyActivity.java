@@ -129,10 +129,10 @@ public class ConfirmPolicyActivity extends BaseActivity implements ConfirmPolicy
     }
 
     private void showSaveError(String errorMessage) {
-        Snackbar.a(findViewById(android.R.id.content),
+        Snackbar.make(findViewById(android.R.id.content),
                 getString(R.string.confirm_save_error, errorMessage),
                 0)
-                .b();
+                .show();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.salesFlow.confirm;
 
-import b.a.b.a_2;
-import b.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.obdetor.fearless.ghana.models.PolicyManagementModel;
 import com.obdetor.fearless.ghana.models.Purchase;
@@ -16,7 +16,7 @@ public class ConfirmPolicyPresenter implements ConfirmPolicyContract.Presenter {
     private final long policyId;
     private PolicyManagementModel managementModel;
     private ConfirmPolicyContract.View view;
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public ConfirmPolicyPresenter(long policyId,
                                   PolicyManagementModel managementModel,
@@ -33,35 +33,35 @@ public class ConfirmPolicyPresenter implements ConfirmPolicyContract.Presenter {
 
     @Override
     public void cancel() {
-        b.a.b_2 cancelPolicy = b.a.b_2.a(() -> {
+        io.reactivex.Completable cancelPolicy = io.reactivex.Completable.defer(() -> {
             Purchase purchase = managementModel.getPurchaseDao().findById(policyId);
             // A missing purchase is not an error here; the view still goes back.
             if (purchase != null) {
                 managementModel.deactivate(purchase);
             }
-            return b.a.b_2.a();
+            return io.reactivex.Completable.complete();
         });
 
-        b_2 cancelDisposable = cancelPolicy.b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(() -> {
+        Disposable cancelDisposable = cancelPolicy.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                     if (view.isActive()) {
                         view.goBackToEditScreen(policyId);
                     }
                 }, error -> {
-                    e.a.a_2.d(error, "Unable to save cancel policy confirmation");
+                    timber.log.Timber.e(error, "Unable to save cancel policy confirmation");
                     if (view.isActive()) {
                         view.showCancelError(error.getMessage());
                     }
                 });
 
         // Kept so that releaseResources can act on the pending work.
-        compositeDisposable.a(cancelDisposable);
+        compositeDisposable.add(cancelDisposable);
     }
 
     @Override
     public void confirmDetails() {
-        b.a.b_2 saveConfirmation = b.a.b_2.a(() -> {
+        io.reactivex.Completable saveConfirmation = io.reactivex.Completable.defer(() -> {
             Purchase purchase = managementModel.getPurchaseDao().findById(policyId);
             // Unlike cancel, a missing purchase fails here, so the view shows an error.
             if (purchase == null) {
@@ -72,29 +72,29 @@ public class ConfirmPolicyPresenter implements ConfirmPolicyContract.Presenter {
             purchase.setStatus(PurchaseStatus.SYNC_PENDING);
             managementModel.getPurchaseDao().update(purchase);
 
-            return b.a.b_2.a();
+            return io.reactivex.Completable.complete();
         });
 
-        b_2 saveDisposable = saveConfirmation.b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(() -> {
+        Disposable saveDisposable = saveConfirmation.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                     // Scheduled even when the view is inactive; only the screen update is skipped.
                     SinglePolicySyncJob.schedule(policyId);
                     if (view.isActive()) {
                         view.showConfirmationSuccess(policyId);
                     }
                 }, error -> {
-                    e.a.a_2.d(error, "Unable to save policy confirmation");
+                    timber.log.Timber.e(error, "Unable to save policy confirmation");
                     if (view.isActive()) {
                         view.showConfirmError(error.getMessage());
                     }
                 });
 
-        compositeDisposable.a(saveDisposable);
+        compositeDisposable.add(saveDisposable);
     }
 
     @Override
     public void releaseResources() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 }

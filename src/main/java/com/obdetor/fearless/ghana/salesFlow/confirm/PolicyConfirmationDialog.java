@@ -2,11 +2,11 @@ package com.obdetor.fearless.ghana.salesFlow.confirm;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.n;
+import android.support.v7.app.AppCompatDialogFragment;
 
 import com.obdetor.fearless.ghana.R;
 
-public class PolicyConfirmationDialog extends n {
+public class PolicyConfirmationDialog extends AppCompatDialogFragment {
 
     /**
      * Held only in this field and not in any saved state. A dialog without setOnClick ignores the
@@ -23,18 +23,18 @@ public class PolicyConfirmationDialog extends n {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        android.support.v7.app.d_2.a_2 dialog = new android.support.v7.app.d_2.a_2(getContext());
+        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(getContext());
 
-        dialog.a(R.string.confirm_title)
-                .b(android.R.string.cancel, null)
-                .a(R.string.confirm_label, (dialog1, which) -> {
+        dialog.setTitle(R.string.confirm_title)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(R.string.confirm_label, (dialog1, which) -> {
                     if (onClick != null) {
                         onClick.onConfirm();
                     }
                 })
-                .b(R.layout.dialog_confirm_policy);
+                .setView(R.layout.dialog_confirm_policy);
 
-        return dialog.b();
+        return dialog.create();
     }
 
     public OnClick getOnClick() {

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows benefits in a list. It stays empty until setBenefits is called.
  */
-public class BenefitsAdapter extends RecyclerView.a_2<BenefitsAdapter.BenefitViewHolder> {
+public class BenefitsAdapter extends RecyclerView.Adapter<BenefitsAdapter.BenefitViewHolder> {
 
     private List<Benefit> benefits = new ArrayList<>();
     private BenefitSelectionListener itemClickListener;
@@ -59,7 +59,7 @@ public class BenefitsAdapter extends RecyclerView.a_2<BenefitsAdapter.BenefitVie
         return benefits.size();
     }
 
-    static class BenefitViewHolder extends RecyclerView.x {
+    static class BenefitViewHolder extends RecyclerView.ViewHolder {
 
         BenefitViewHolder(View itemView) {
             super(itemView);

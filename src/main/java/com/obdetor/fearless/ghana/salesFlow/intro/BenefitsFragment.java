@@ -2,7 +2,7 @@ package com.obdetor.fearless.ghana.salesFlow.intro;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.obdetor.fearless.ghana.salesFlow.ActionsListener;
 import com.obdetor.fearless.ghana.salesFlow.NonScrollingLinearLayoutManager;
 import com.obdetor.fearless.ghana.util.Logger;
 
-public class BenefitsFragment extends i {
+public class BenefitsFragment extends Fragment {
 
     private ActionsListener mListener;
 
@@ -52,9 +52,9 @@ public class BenefitsFragment extends i {
         // A load failure is only logged, leaving the list empty.
         Injector.getAppComponent(getContext()).productsRepository()
                 .getBenefits()
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(benefits -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(benefits -> {
                             // The result can arrive after the fragment is detached; the adapter is
                             // left untouched then.
                             if (isAdded()) {

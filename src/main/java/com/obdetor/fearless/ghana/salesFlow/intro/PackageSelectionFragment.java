@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -15,7 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import b.a.e_2;
+import io.reactivex.Single;
 
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.R;
@@ -34,7 +34,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
  * Lists the current product's packages. Picking one saves a new purchase and opens the beneficiary
  * details screen.
  */
-public class PackageSelectionFragment extends i {
+public class PackageSelectionFragment extends Fragment {
 
     private ActionsListener mListener;
 
@@ -130,9 +130,9 @@ public class PackageSelectionFragment extends i {
         setLoadingIndicator(true);
 
         productsRepository.fetchCurrentProduct()
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(product -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(product -> {
                             // Results can arrive after the fragment is detached; the views are
                             // left alone then.
                             if (isAdded()) {
@@ -168,9 +168,9 @@ public class PackageSelectionFragment extends i {
     private void restoreFromServer() {
         setLoadingIndicator(true);
         productsRepository.restoreFromServer()
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(products -> loadPackages(), e -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(products -> loadPackages(), e -> {
                     String errorMessage = NetworkUtil.errorMessage(e);
                     if (isAdded()) {
                         showMessage(getString(R.string.product_load_error, errorMessage));
@@ -201,10 +201,10 @@ public class PackageSelectionFragment extends i {
         // fails.
         listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
 
-        e_2.a(() -> e_2.a(repository.savePurchase(purchase)))
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(purchaseId -> {
+        Single.defer(() -> Single.just(repository.savePurchase(purchase)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(purchaseId -> {
                             if (isAdded()) {
                                 Intent intent = new Intent(getContext(), UserDetailsActivity.class);
                                 // This is a plain string key, so it must stay identical to the one
@@ -227,7 +227,7 @@ public class PackageSelectionFragment extends i {
 
     private void showMessage(String message) {
         // Needs the fragment's view; the async callbacks call this only after checking isAdded().
-        Snackbar.a(getView(), message, 0).b();
+        Snackbar.make(getView(), message, 0).show();
     }
 
 }

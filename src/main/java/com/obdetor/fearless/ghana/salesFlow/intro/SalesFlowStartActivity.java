@@ -2,8 +2,8 @@ package com.obdetor.fearless.ghana.salesFlow.intro;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.followUp.FollowUpDetailsEditActivity;
@@ -54,8 +54,8 @@ public class SalesFlowStartActivity extends BaseDashboardActivity implements Act
 
         // Request permissions
         if (!UIUtils.hasPermission(this, "android.permission.ACCESS_COARSE_LOCATION")) {
-            if (!android.support.v4.app.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION")) {
-                android.support.v4.app.a_2.a(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 0);
+            if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_COARSE_LOCATION")) {
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 0);
             }
         }
     }
@@ -65,7 +65,7 @@ public class SalesFlowStartActivity extends BaseDashboardActivity implements Act
      * backwards only selects the direction of the switch animation.
      */
     private void updateFragment(boolean backwards) {
-        i frag;
+        Fragment frag;
         switch (mCurrentTag) {
             case TAG_BENEFITS:
                 frag = BenefitsFragment.newInstance();
@@ -77,15 +77,15 @@ public class SalesFlowStartActivity extends BaseDashboardActivity implements Act
             default:
                 frag = SalesFlowStartFragment.newInstance();
         }
-        t transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mInitializing) {
             mInitializing = false;
         } else {
             UIUtils.animateFragmentSwitch(transaction, backwards);
         }
         transaction
-                .a(R.id.single_fragment_container, frag, mCurrentTag)
-                .c();
+                .replace(R.id.single_fragment_container, frag, mCurrentTag)
+                .commit();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.obdetor.fearless.ghana.salesFlow.intro;
 
 import android.app.Activity;
-import android.arch.lifecycle.w;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
  * Overview step of the sales flow. Its buttons forward to the hosting activity through
  * ActionsListener.
  */
-public class SalesFlowStartFragment extends i {
+public class SalesFlowStartFragment extends Fragment {
 
     private ActionsListener actionsListener;
 
@@ -42,15 +42,15 @@ public class SalesFlowStartFragment extends i {
 
         LoginService loginService = UIUtils.initAppComponent(getContext()).loginService();
 
-        CurrentUserViewModule currentUserViewModule = w.a(this)
-                .a(CurrentUserViewModule.class);
+        CurrentUserViewModule currentUserViewModule = ViewModelProviders.of(this)
+                .get(CurrentUserViewModule.class);
         // Set before getCurrentUser is observed below.
         currentUserViewModule.setLoginService(loginService);
 
         final TextView introTextView = (TextView) view.findViewById(R.id.sales_flow_intro_text_view);
         // Observed with this fragment as owner. A null user shows the unknown label instead of a
         // name.
-        currentUserViewModule.getCurrentUser().a(this, user -> {
+        currentUserViewModule.getCurrentUser().observe(this, user -> {
             introTextView.setText(getString(R.string.sales_flow_intro, user == null ?
                     getString(R.string.label_unknown) : user.getName()));
         });

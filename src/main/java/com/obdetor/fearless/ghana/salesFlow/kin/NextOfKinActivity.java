@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.salesFlow.kin;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.Injector;
@@ -17,7 +17,7 @@ public class NextOfKinActivity extends SingleFragmentActivity {
             "PURCHASE_ID";
 
     @Override
-    protected i getFragment() {
+    protected Fragment getFragment() {
         return NextOfKinFragment.newInstance();
     }
 

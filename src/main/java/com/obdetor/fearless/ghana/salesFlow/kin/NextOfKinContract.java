@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.salesFlow.kin;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.BasePresenter;
 import com.obdetor.fearless.ghana.BaseView;
@@ -33,7 +33,7 @@ public interface NextOfKinContract {
 
         boolean isInternetAvailable();
 
-        e_2<Location> getDeviceLocation();
+        Observable<Location> getDeviceLocation();
 
         void showInvalidDateError();
     }

@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -94,7 +94,7 @@ public class NextOfKinFragment extends SalesFlowBaseFragment implements NextOfKi
         View view = inflater.inflate(R.layout.fragment_summary, container, false);
 
         // Binding has to happen first; the @BindView fields are null until then.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // The adapter is kept so showSummary can find the position of a saved relationship.
         relationshipAdapter = ArrayAdapter.createFromResource(
@@ -301,13 +301,13 @@ public class NextOfKinFragment extends SalesFlowBaseFragment implements NextOfKi
     }
 
     @Override
-    public e_2<Location> getDeviceLocation() {
+    public Observable<Location> getDeviceLocation() {
         return getAppComponent().locationService().getCurrentLocation(getContext());
     }
 
     private void showMessage(String message) {
-        Snackbar.a(getView(), message, 0)
-                .b();
+        Snackbar.make(getView(), message, 0)
+                .show();
     }
 
     private void showToast(String message) {

@@ -8,7 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -18,22 +18,22 @@ public class NextOfKinFragment_ViewBinding implements Unbinder {
   public NextOfKinFragment_ViewBinding(NextOfKinFragment target, View source) {
     this.target = target;
 
-    target.sendButton = a_2.a(source, R.id.summary_btn_submit, "field 'sendButton'", Button.class);
-    target.durationView = a_2.a(source, R.id.summary_duration, "field 'durationView'", TextView.class);
-    target.endDateView = a_2.a(source, R.id.summary_end_date, "field 'endDateView'", TextView.class);
-    target.familyView = a_2.a(source, R.id.summary_family_members, "field 'familyView'", TextView.class);
-    target.totalCostView = a_2.a(source, R.id.summary_total_cost, "field 'totalCostView'", TextView.class);
-    target.firstNameInput = a_2.a(source, R.id.summary_next_of_kin_first_name, "field 'firstNameInput'", EditText.class);
-    target.lastNameInput = a_2.a(source, R.id.summary_next_of_kin_last_name, "field 'lastNameInput'", EditText.class);
-    target.ageInput = a_2.a(source, R.id.summary_next_of_kin_age, "field 'ageInput'", EditText.class);
-    target.phoneInput = a_2.a(source, R.id.summary_next_of_kin_phone, "field 'phoneInput'", EditText.class);
-    target.relationshipInput = a_2.a(source, R.id.summary_next_of_kin_relationship, "field 'relationshipInput'", Spinner.class);
-    target.paymentInput = a_2.a(source, R.id.summary_input_payment, "field 'paymentInput'", EditText.class);
-    target.confirmCheckBox = a_2.a(source, R.id.summary_confirm_check_box, "field 'confirmCheckBox'", CheckBox.class);
-    target.addToLeadsBtn = a_2.a(source, R.id.sales_flow_btn_add_to_leads, "field 'addToLeadsBtn'", Button.class);
-    target.locationInput = a_2.a(source, R.id.summary_location_input, "field 'locationInput'", EditText.class);
-    target.flyerNumberInput = a_2.a(source, R.id.summary_flyer_number_input, "field 'flyerNumberInput'", EditText.class);
-    target.customerReferral = a_2.a(source, R.id.summary_customer_referral_checkbox, "field 'customerReferral'", CheckBox.class);
+    target.sendButton = Utils.findRequiredViewAsType(source, R.id.summary_btn_submit, "field 'sendButton'", Button.class);
+    target.durationView = Utils.findRequiredViewAsType(source, R.id.summary_duration, "field 'durationView'", TextView.class);
+    target.endDateView = Utils.findRequiredViewAsType(source, R.id.summary_end_date, "field 'endDateView'", TextView.class);
+    target.familyView = Utils.findRequiredViewAsType(source, R.id.summary_family_members, "field 'familyView'", TextView.class);
+    target.totalCostView = Utils.findRequiredViewAsType(source, R.id.summary_total_cost, "field 'totalCostView'", TextView.class);
+    target.firstNameInput = Utils.findRequiredViewAsType(source, R.id.summary_next_of_kin_first_name, "field 'firstNameInput'", EditText.class);
+    target.lastNameInput = Utils.findRequiredViewAsType(source, R.id.summary_next_of_kin_last_name, "field 'lastNameInput'", EditText.class);
+    target.ageInput = Utils.findRequiredViewAsType(source, R.id.summary_next_of_kin_age, "field 'ageInput'", EditText.class);
+    target.phoneInput = Utils.findRequiredViewAsType(source, R.id.summary_next_of_kin_phone, "field 'phoneInput'", EditText.class);
+    target.relationshipInput = Utils.findRequiredViewAsType(source, R.id.summary_next_of_kin_relationship, "field 'relationshipInput'", Spinner.class);
+    target.paymentInput = Utils.findRequiredViewAsType(source, R.id.summary_input_payment, "field 'paymentInput'", EditText.class);
+    target.confirmCheckBox = Utils.findRequiredViewAsType(source, R.id.summary_confirm_check_box, "field 'confirmCheckBox'", CheckBox.class);
+    target.addToLeadsBtn = Utils.findRequiredViewAsType(source, R.id.sales_flow_btn_add_to_leads, "field 'addToLeadsBtn'", Button.class);
+    target.locationInput = Utils.findRequiredViewAsType(source, R.id.summary_location_input, "field 'locationInput'", EditText.class);
+    target.flyerNumberInput = Utils.findRequiredViewAsType(source, R.id.summary_flyer_number_input, "field 'flyerNumberInput'", EditText.class);
+    target.customerReferral = Utils.findRequiredViewAsType(source, R.id.summary_customer_referral_checkbox, "field 'customerReferral'", CheckBox.class);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.salesFlow.kin;
 
-import b.a.b.a_2;
-import b.a.b.b_2;
-import b.a.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 import com.obdetor.fearless.ghana.database.AppDatabase;
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 public class NextOfKinPresenter implements NextOfKinContract.Presenter {
     private static final Logger logger = new Logger(NextOfKinPresenter.class);
 
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final long policyId;
     private final PurchaseRepository repository;
     private final PolicyManagementModel policyManagementModel;
@@ -42,18 +42,18 @@ public class NextOfKinPresenter implements NextOfKinContract.Presenter {
 
     @Override
     public void start() {
-        b_2 subscription = e_2.a(() -> {
+        Disposable subscription = Single.defer(() -> {
             Purchase purchase = repository.getPurchaseDao().findById(policyId);
             if (purchase == null)
                 throw new IllegalArgumentException("There is no policy with the id " +
                         policyId);
             repository.loadExtraInfo(purchase);
             purchase.setFamilyMembers(repository.getFamilyMemberDao().loadListByPurchaseId(policyId));
-            return e_2.a(purchase);
+            return Single.just(purchase);
         })
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(policy -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(policy -> {
                     this.policy = policy;
                     if (view.isActive()) {
                         view.showSummary(policy);
@@ -66,7 +66,7 @@ public class NextOfKinPresenter implements NextOfKinContract.Presenter {
                     if (view.isActive())
                         view.showLoadError(e.getMessage());
                 });
-        compositeDisposable.a(subscription);
+        compositeDisposable.add(subscription);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class NextOfKinPresenter implements NextOfKinContract.Presenter {
         policy.setLocation(location);
         policy.setCustomerReferral(customerReferral);
 
-        Callable<e_2<CoverPeriod>> callable = () -> {
+        Callable<Single<CoverPeriod>> callable = () -> {
             //if it is an update, first deactivate the current cover period
             if (policy.getTotalPayments() > 0) {
                 policyManagementModel.deactivate(policy);
@@ -101,37 +101,37 @@ public class NextOfKinPresenter implements NextOfKinContract.Presenter {
             repository.getNextOfKinDao().insert(kin);
 
             policyManagementModel.addPayment(amount, policy);
-            return e_2.a(policyManagementModel.activate(policy, amount, new Date(), agentId));
+            return Single.just(policyManagementModel.activate(policy, amount, new Date(), agentId));
         };
 
-        b_2 subscription = e_2.a(() -> (e_2<CoverPeriod>) appDatabase.runInTransaction(callable))
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(period -> {
+        Disposable subscription = Single.defer(() -> (Single<CoverPeriod>) appDatabase.runInTransaction(callable))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(period -> {
                     if (view.isActive()) view.showConfirmScreen(period.getPolicy_id());
                 }, e -> {
                     logger.error("Unable to confirm policy " + e.getMessage(), e);
                     if (view.isActive())
                         view.showSaveError(e.getMessage());
                 });
-        compositeDisposable.a(subscription);
+        compositeDisposable.add(subscription);
     }
 
     @Override
     public void loadCurrentLocation() {
-        b_2 subscription = view.getDeviceLocation()
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(location -> {
+        Disposable subscription = view.getDeviceLocation()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(location -> {
                     if (view.isActive()) view.autoSetLocation(location.getName());
                 }, e -> {
                     logger.debug("Unable to auto-fill location", e);
                 });
-        compositeDisposable.a(subscription);
+        compositeDisposable.add(subscription);
     }
 
     @Override
     public void releaseResources() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 }

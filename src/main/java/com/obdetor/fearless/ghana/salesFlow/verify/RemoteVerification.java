@@ -1,11 +1,11 @@
 package com.obdetor.fearless.ghana.salesFlow.verify;
 
-import b.a.e_2;
+import io.reactivex.Single;
 
-import d.c.a_2;
-import d.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface RemoteVerification {
-    @o(a = "verification")
-    e_2<VerificationResponse> requestCode(@a_2 VerificationRequest request);
+    @POST("verification")
+    Single<VerificationResponse> requestCode(@Body VerificationRequest request);
 }

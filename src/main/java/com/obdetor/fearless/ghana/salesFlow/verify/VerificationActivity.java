@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.salesFlow.verify;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.ui.SingleFragmentActivity;
@@ -11,7 +11,7 @@ public class VerificationActivity extends SingleFragmentActivity {
     public static final String VERIFICATION_ID_KEY = "com.obdetor.fearless.ghana.VERIFICATION_ID_KEY";
 
     @Override
-    protected i getFragment() {
+    protected Fragment getFragment() {
         return VerificationFragment.newInstance();
     }
 

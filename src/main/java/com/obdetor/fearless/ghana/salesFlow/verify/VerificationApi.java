@@ -1,10 +1,10 @@
 package com.obdetor.fearless.ghana.salesFlow.verify;
 
-import b.a.e_2;
+import io.reactivex.Single;
 
 import com.obdetor.fearless.ghana.models.Customer;
 
 public interface VerificationApi {
-    e_2<Boolean> sendVerification(Customer customer, long policyId);
-    e_2<Boolean> verifyCode(Customer customer, long policyId, String code);
+    Single<Boolean> sendVerification(Customer customer, long policyId);
+    Single<Boolean> verifyCode(Customer customer, long policyId, String code);
 }

@@ -1,10 +1,10 @@
 package com.obdetor.fearless.ghana.salesFlow.verify;
 
-import android.arch.c.a.f;
-import android.arch.c.b.c_2;
-import android.arch.c.b.d_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.obdetor.fearless.ghana.database.Converters;
@@ -12,85 +12,85 @@ import com.obdetor.fearless.ghana.database.Converters;
 import java.util.Date;
 
 public class VerificationDao_Impl implements VerificationDao {
-    private final g __db;
+    private final RoomDatabase __db;
 
-    private final d_2 __insertionAdapterOfVerification;
+    private final EntityInsertionAdapter __insertionAdapterOfVerification;
 
-    private final c_2 __updateAdapterOfVerification;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfVerification;
 
-    public VerificationDao_Impl(g database) {
+    public VerificationDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfVerification = new d_2<Verification>(database) {
+        this.__insertionAdapterOfVerification = new EntityInsertionAdapter<Verification>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `Verification`(`id`,`phoneNumber`,`token`,`policyId`,`used`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void bind(f stmt, Verification value) {
-                stmt.a(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, Verification value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getPhoneNumber() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getPhoneNumber());
+                    stmt.bindString(2, value.getPhoneNumber());
                 }
                 if (value.getToken() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getToken());
+                    stmt.bindString(3, value.getToken());
                 }
-                stmt.a(4, value.getPolicyId());
+                stmt.bindLong(4, value.getPolicyId());
                 final Long _tmp;
                 _tmp = Converters.dateToTimestamp(value.getUsed());
                 if (_tmp == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, _tmp);
+                    stmt.bindLong(5, _tmp);
                 }
                 final Long _tmp_1;
                 _tmp_1 = Converters.dateToTimestamp(value.getCreatedAt());
                 if (_tmp_1 == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, _tmp_1);
+                    stmt.bindLong(6, _tmp_1);
                 }
             }
         };
-        this.__updateAdapterOfVerification = new c_2<Verification>(database) {
+        this.__updateAdapterOfVerification = new EntityDeletionOrUpdateAdapter<Verification>(database) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `Verification` SET `id` = ?,`phoneNumber` = ?,`token` = ?,`policyId` = ?,`used` = ?,`createdAt` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void bind(f stmt, Verification value) {
-                stmt.a(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, Verification value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getPhoneNumber() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getPhoneNumber());
+                    stmt.bindString(2, value.getPhoneNumber());
                 }
                 if (value.getToken() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getToken());
+                    stmt.bindString(3, value.getToken());
                 }
-                stmt.a(4, value.getPolicyId());
+                stmt.bindLong(4, value.getPolicyId());
                 final Long _tmp;
                 _tmp = Converters.dateToTimestamp(value.getUsed());
                 if (_tmp == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, _tmp);
+                    stmt.bindLong(5, _tmp);
                 }
                 final Long _tmp_1;
                 _tmp_1 = Converters.dateToTimestamp(value.getCreatedAt());
                 if (_tmp_1 == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, _tmp_1);
+                    stmt.bindLong(6, _tmp_1);
                 }
-                stmt.a(7, value.getId());
+                stmt.bindLong(7, value.getId());
             }
         };
     }
@@ -122,21 +122,21 @@ public class VerificationDao_Impl implements VerificationDao {
     public Verification findTopByTokenAndPhoneAndPolicyId(String token, String phoneNumber,
                                                           long policyId) {
         final String _sql = "SELECT * FROM Verification WHERE token = ? AND phoneNumber = ? AND policyId = ? ORDER BY createdAt DESC LIMIT 1";
-        final j _statement = j.a(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (token == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, token);
+            _statement.bindString(_argIndex, token);
         }
         _argIndex = 2;
         if (phoneNumber == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, phoneNumber);
+            _statement.bindString(_argIndex, phoneNumber);
         }
         _argIndex = 3;
-        _statement.a(_argIndex, policyId);
+        _statement.bindLong(_argIndex, policyId);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -184,7 +184,7 @@ public class VerificationDao_Impl implements VerificationDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -159,7 +159,7 @@ public class VerificationFragment extends SalesFlowBaseFragment implements Verif
 
     private void showMessage(String message) {
         // duration 0 is the long Snackbar duration
-        Snackbar.a(getView(), message, 0).b();
+        Snackbar.make(getView(), message, 0).show();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import b.a.Single;
+import io.reactivex.Single;
 
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.database.AppDatabase;
@@ -17,7 +17,7 @@ import com.obdetor.fearless.ghana.network.NetworkUtil;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.StringUtils;
 
-import e.a.ErrorLog;
+import timber.log.Timber;
 
 import java.security.SecureRandom;
 import java.util.Date;
@@ -166,9 +166,9 @@ public class VerificationHelper {
                                             error.getMessage()
                                     );
                     if (NetworkUtil.isDebugError(error)) {
-                        ErrorLog.debug(error);
+                        Timber.d(error);
                     } else {
-                        ErrorLog.report(error);
+                        Timber.e(error);
                     }
                     appDatabase.purchaseLogDao()
                             .insert(new PurchaseLog(

@@ -1,12 +1,12 @@
 package com.obdetor.fearless.ghana.salesFlow.verify;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import com.obdetor.fearless.ghana.database.AppDatabase;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class VerificationHelper_Factory implements Factory<VerificationHelper> {
   private final Provider<RemoteVerification> remoteVerificationProvider;

@@ -1,9 +1,9 @@
 package com.obdetor.fearless.ghana.salesFlow.verify;
 
-import b.a.Single;
+import io.reactivex.Single;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.g.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
 import com.obdetor.fearless.ghana.models.Customer;

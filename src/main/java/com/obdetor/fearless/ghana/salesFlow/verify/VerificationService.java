@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.salesFlow.verify;
 
-import b.a.Single;
+import io.reactivex.Single;
 
 import com.obdetor.fearless.ghana.models.Customer;
 

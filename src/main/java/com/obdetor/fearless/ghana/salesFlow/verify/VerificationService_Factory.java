@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.salesFlow.verify;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class VerificationService_Factory implements Factory<VerificationService> {
   private final Provider<VerificationHelper> helperProvider;

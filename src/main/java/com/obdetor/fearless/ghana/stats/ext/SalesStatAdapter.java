@@ -15,7 +15,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
 import java.util.Collections;
 import java.util.List;
 
-public class SalesStatAdapter extends RecyclerView.a_2<SalesStatAdapter.StatViewHolder> {
+public class SalesStatAdapter extends RecyclerView.Adapter<SalesStatAdapter.StatViewHolder> {
 
     private List<SalesStat> stats = Collections.emptyList();
     private ItemListener itemListener;
@@ -68,7 +68,7 @@ public class SalesStatAdapter extends RecyclerView.a_2<SalesStatAdapter.StatView
         void onClick(SalesStat stat);
     }
 
-    static class StatViewHolder extends RecyclerView.x {
+    static class StatViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView iconView;
         private TextView nameView;

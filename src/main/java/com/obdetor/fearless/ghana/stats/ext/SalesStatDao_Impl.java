@@ -1,10 +1,10 @@
 package com.obdetor.fearless.ghana.stats.ext;
 
-import android.arch.c.a.f;
-import android.arch.c.b.d_2;
-import android.arch.c.b.e_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.lifecycle.LiveData;
 import android.database.Cursor;
 
@@ -17,13 +17,13 @@ import java.util.Set;
 
 @SuppressWarnings("unchecked")
 public class SalesStatDao_Impl implements SalesStatDao {
-  private final g __db;
+  private final RoomDatabase __db;
 
-  private final d_2<SalesStat> __insertionAdapterOfSalesStat;
+  private final EntityInsertionAdapter<SalesStat> __insertionAdapterOfSalesStat;
 
-  public SalesStatDao_Impl(g __db) {
+  public SalesStatDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSalesStat = new d_2<SalesStat>(__db) {
+    this.__insertionAdapterOfSalesStat = new EntityInsertionAdapter<SalesStat>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means an insert with an existing id overwrites that row instead of failing.
@@ -31,18 +31,18 @@ public class SalesStatDao_Impl implements SalesStatDao {
       }
 
       @Override
-      public void bind(f stmt, SalesStat value) {
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getPurchaseId());
-        stmt.a(3, value.getAmount());
+      public void bind(SupportSQLiteStatement stmt, SalesStat value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getPurchaseId());
+        stmt.bindLong(3, value.getAmount());
         final Long _tmp;
         _tmp = Converters.dateToTimestamp(value.getCreatedAt());
         // A null createdAt is stored as SQL NULL, and the read paths hand NULL back to
         // Converters.fromTimestamp as null.
         if (_tmp == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
       }
     };
@@ -66,30 +66,30 @@ public class SalesStatDao_Impl implements SalesStatDao {
     // A null date makes "created_at >= NULL" unknown for every row, so the list comes back empty.
     // The same holds for the other queries that take a date.
     final String _sql = "SELECT * FROM SalesStat WHERE created_at >= ? ORDER BY created_at DESC LIMIT 10";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp;
     _tmp = Converters.dateToTimestamp(date);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    return new android.arch.lifecycle.b_2<List<SalesStat>>() {
-      private e_2.b_2 _observer;
+    return new android.arch.lifecycle.ComputableLiveData<List<SalesStat>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<SalesStat> compute() {
         // The table observer is registered on the first computation only. After that, each change
         // to SalesStat invalidates the result and reruns the query.
         if (_observer == null) {
-          _observer = new e_2.b_2("SalesStat") {
+          _observer = new InvalidationTracker.Observer("SalesStat") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -134,7 +134,7 @@ public class SalesStatDao_Impl implements SalesStatDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -143,20 +143,20 @@ public class SalesStatDao_Impl implements SalesStatDao {
   public LiveData<List<SalesStat>> getAll() {
     // Newest first. Unlike getTopTen, there is no lower bound or row limit.
     final String _sql = "SELECT * FROM SalesStat ORDER BY created_at DESC";
-    final j _statement = j.a(_sql, 0);
-    return new android.arch.lifecycle.b_2<List<SalesStat>>() {
-      private e_2.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new android.arch.lifecycle.ComputableLiveData<List<SalesStat>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<SalesStat> compute() {
         if (_observer == null) {
-          _observer = new e_2.b_2("SalesStat") {
+          _observer = new InvalidationTracker.Observer("SalesStat") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -196,7 +196,7 @@ public class SalesStatDao_Impl implements SalesStatDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -206,20 +206,20 @@ public class SalesStatDao_Impl implements SalesStatDao {
     // Gives the newest created_at. SQLite sorts NULL last in descending order, so the result is
     // null only when the table is empty or every created_at is NULL.
     final String _sql = "SELECT created_at FROM SalesStat ORDER BY created_at DESC LIMIT 1";
-    final j _statement = j.a(_sql, 0);
-    return new android.arch.lifecycle.b_2<Date>() {
-      private e_2.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new android.arch.lifecycle.ComputableLiveData<Date>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected Date compute() {
         if (_observer == null) {
-          _observer = new e_2.b_2("SalesStat") {
+          _observer = new InvalidationTracker.Observer("SalesStat") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -243,7 +243,7 @@ public class SalesStatDao_Impl implements SalesStatDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -253,7 +253,7 @@ public class SalesStatDao_Impl implements SalesStatDao {
     // Same query as getLastSync, but run once on the calling thread and returned directly rather
     // than as LiveData.
     final String _sql = "SELECT created_at FROM SalesStat ORDER BY created_at DESC LIMIT 1";
-    final j _statement = j.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final Date _result;
@@ -271,7 +271,7 @@ public class SalesStatDao_Impl implements SalesStatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -280,28 +280,28 @@ public class SalesStatDao_Impl implements SalesStatDao {
     // SUM over no matching rows is NULL. The LiveData then holds null rather than 0 when nothing
     // is on or after the date.
     final String _sql = "SELECT SUM(amount) FROM SalesStat WHERE created_at >= ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp;
     _tmp = Converters.dateToTimestamp(from);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    return new android.arch.lifecycle.b_2<Integer>() {
-      private e_2.b_2 _observer;
+    return new android.arch.lifecycle.ComputableLiveData<Integer>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected Integer compute() {
         if (_observer == null) {
-          _observer = new e_2.b_2("SalesStat") {
+          _observer = new InvalidationTracker.Observer("SalesStat") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -325,7 +325,7 @@ public class SalesStatDao_Impl implements SalesStatDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -335,28 +335,28 @@ public class SalesStatDao_Impl implements SalesStatDao {
     // created_at/1000 turns milliseconds into seconds for 'unixepoch', so 86400000 becomes 86400.
     // strftime then formats the day in UTC, not local time.
     final String _sql = "SELECT sum(amount) as total, strftime('%m-%d',created_at/1000, 'unixepoch') as day_of_month from SalesStat WHERE created_at >= ? GROUP BY strftime('%m-%d', created_at/1000, 'unixepoch')";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp;
     _tmp = Converters.dateToTimestamp(from);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    return new android.arch.lifecycle.b_2<List<DailyStat>>() {
-      private e_2.b_2 _observer;
+    return new android.arch.lifecycle.ComputableLiveData<List<DailyStat>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<DailyStat> compute() {
         if (_observer == null) {
-          _observer = new e_2.b_2("SalesStat") {
+          _observer = new InvalidationTracker.Observer("SalesStat") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -384,7 +384,7 @@ public class SalesStatDao_Impl implements SalesStatDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -394,28 +394,28 @@ public class SalesStatDao_Impl implements SalesStatDao {
     // %W is the week of the year, 00 to 53, with weeks starting on Monday. The year column is not
     // in GROUP BY, so SQLite takes it from one row of each group.
     final String _sql = "SELECT SUM(amount) AS total, strftime('%W', created_at/1000, 'unixepoch') AS week, strftime('%Y', created_at/1000, 'unixepoch') AS year from SalesStat WHERE created_at >= ? GROUP BY strftime('%W', created_at/1000, 'unixepoch')";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp;
     _tmp = Converters.dateToTimestamp(from);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    return new android.arch.lifecycle.b_2<List<WeeklyStat>>() {
-      private e_2.b_2 _observer;
+    return new android.arch.lifecycle.ComputableLiveData<List<WeeklyStat>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<WeeklyStat> compute() {
         if (_observer == null) {
-          _observer = new e_2.b_2("SalesStat") {
+          _observer = new InvalidationTracker.Observer("SalesStat") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -446,7 +446,7 @@ public class SalesStatDao_Impl implements SalesStatDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -456,28 +456,28 @@ public class SalesStatDao_Impl implements SalesStatDao {
     // Grouping by year and month keeps the same month of different years apart, and the
     // zero-padded text sorts in time order.
     final String _sql = "SELECT SUM(amount) AS total, strftime('%Y-%m', created_at/1000, 'unixepoch') AS month from SalesStat WHERE created_at >= ? GROUP BY strftime('%Y-%m', created_at/1000, 'unixepoch')";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp;
     _tmp = Converters.dateToTimestamp(from);
     if (_tmp == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    return new android.arch.lifecycle.b_2<List<MonthlyStat>>() {
-      private e_2.b_2 _observer;
+    return new android.arch.lifecycle.ComputableLiveData<List<MonthlyStat>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<MonthlyStat> compute() {
         if (_observer == null) {
-          _observer = new e_2.b_2("SalesStat") {
+          _observer = new InvalidationTracker.Observer("SalesStat") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -503,36 +503,36 @@ public class SalesStatDao_Impl implements SalesStatDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
 
   @Override
   public int deleteNotFetched(List<Long> deleted) {
-    final StringBuilder _stringBuilder = android.arch.c.b.c.a_2.a();
+    final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     // Every row whose id is absent from the list is deleted, so the list holds the ids to keep.
     _stringBuilder.append("DELETE FROM SalesStat WHERE ID NOT IN(");
     final int _inputSize = deleted.size();
     // One placeholder per id, so the SQL text grows with the list size.
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Arguments are 1-based and bound in list order.
     for (Long _item : deleted) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     // The delete is committed only if it completes without throwing.
     __db.beginTransaction();
     try {
-      final int _result = _stmt.a();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -1,11 +1,12 @@
 package com.obdetor.fearless.ghana.stats.ext;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.o;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
-import b.a.d.e_2;
-import b.a.m;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
 import com.obdetor.fearless.ghana.models.Purchase;
@@ -14,7 +15,7 @@ import com.obdetor.fearless.ghana.util.DateCalculator;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.StringUtils;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,56 +54,56 @@ public class SalesStatRepository {
      * that list are deleted only after every page is in. Deleting page by page would drop rows
      * that arrive on later pages.
      */
-    public m<ArrayList<Long>> restoreFromServer() {
-        a_2.a("Restore sales from the server");
+    public Single<ArrayList<Long>> restoreFromServer() {
+        Timber.d("Restore sales from the server");
         return loadUpdates(null)
-                .a((Callable<ArrayList<Long>>) ArrayList::new, (list, page) -> {
+                .collect((Callable<ArrayList<Long>>) ArrayList::new, (list, page) -> {
                     for (SalesStatResponse remote : page.getContent()) {
                         list.add(remote.getId());
                     }
-                }).a((e_2<ArrayList<Long>>) list -> {
-                    a_2.a("Delete all sales not included in fetched list %s", list);
+                }).doOnSuccess((Consumer<ArrayList<Long>>) list -> {
+                    Timber.d("Delete all sales not included in fetched list %s", list);
                     salesStatDao.deleteNotFetched(list);
                 });
     }
 
-    public b.a.e_2<Page<SalesStatResponse>> loadUpdates(Date updatesAfter) {
+    public Observable<Page<SalesStatResponse>> loadUpdates(Date updatesAfter) {
 
         // Page 1 is requested first to learn how many pages exist.
-        return loadAndSave(1, updatesAfter).a(page -> {
+        return loadAndSave(1, updatesAfter).flatMap(page -> {
             if (page.isLast()) {
-                a_2.a("Only 1 page to load");
+                Timber.d("Only 1 page to load");
                 // A single page needs no further requests.
-                return b.a.e_2.a(page);
+                return Observable.just(page);
             }
 
             // Requests pages 1 through getTotalPages(), page 1 included, and saves each as it
             // arrives.
-            a_2.a("Reload all sales from page 1 to page %d", page.getTotalPages());
+            Timber.d("Reload all sales from page 1 to page %d", page.getTotalPages());
 
-            return b.a.e_2.a(1, page.getTotalPages())
-                    .a(page1 -> loadAndSave(page1, updatesAfter));
+            return Observable.range(1, page.getTotalPages())
+                    .flatMap(page1 -> loadAndSave(page1, updatesAfter));
         });
     }
 
-    private b.a.e_2<Page<SalesStatResponse>> loadAndSave(int page, Date createdAtStart) {
+    private Observable<Page<SalesStatResponse>> loadAndSave(int page, Date createdAtStart) {
 
-        a_2.a("Load sales stats on page %d modified after %s", page, createdAtStart);
+        Timber.d("Load sales stats on page %d modified after %s", page, createdAtStart);
 
         SaleStatRequest request = new SaleStatRequest();
         request.setCreatedAtStart(createdAtStart);
         request.setPage(page);
 
         return webService.list(request.toMap())
-                .b(po -> {
-                    a_2.a("Save %d sales on page %d", po.getNumberOfElements(), page);
+                .doOnNext(po -> {
+                    Timber.d("Save %d sales on page %d", po.getNumberOfElements(), page);
                     // Each record is saved on its own, so one that fails is logged and skipped
                     // without stopping the rest of the page.
                     for (SalesStatResponse r : po.getContent()) {
                         try {
                             process(r);
                         } catch (Exception e) {
-                            a_2.d(e, "Unable to save sale %d.", r.getId());
+                            Timber.e(e, "Unable to save sale %d.", r.getId());
                         }
                     }
                 });
@@ -128,12 +129,12 @@ public class SalesStatRepository {
 
         // Each new result from the DAO is swapped for a LiveData whose purchases are filled in on
         // the executor.
-        return t.b(salesStatDao.getTopTen(from), stats -> fullyConstructed(stats));
+        return Transformations.switchMap(salesStatDao.getTopTen(from), stats -> fullyConstructed(stats));
     }
 
     public LiveData<List<SalesStat>> listAllFrom() {
 
-        return t.b(salesStatDao.getAll(), stats -> fullyConstructed(stats));
+        return Transformations.switchMap(salesStatDao.getAll(), stats -> fullyConstructed(stats));
     }
 
     public LiveData<Integer> getTotalSalesFrom(Date date) {
@@ -149,13 +150,13 @@ public class SalesStatRepository {
      * then delivered as one value.
      */
     private LiveData<List<SalesStat>> fullyConstructed(List<SalesStat> list) {
-        o<List<SalesStat>> result = new o<>();
+        MutableLiveData<List<SalesStat>> result = new MutableLiveData<>();
 
         executor.execute(() -> {
             for (SalesStat s : list) {
                 loadExtraInfo(s);
             }
-            result.a(list);
+            result.postValue(list);
         });
 
         return result;
@@ -172,7 +173,7 @@ public class SalesStatRepository {
 
         LiveData<List<DailyStat>> raw = salesStatDao.getDailyStats(sixDaysAgo);
 
-        return t.a(raw, dailyStats -> {
+        return Transformations.map(raw, dailyStats -> {
             List<DailyStat> stats = new ArrayList<>();
             stats.addAll(dailyStats);
             // Check for missing entries
@@ -212,7 +213,7 @@ public class SalesStatRepository {
 
         LiveData<List<WeeklyStat>> raw = salesStatDao.getWeeklyStats(fiveWeeksAgo);
 
-        return t.a(raw, dailyStats -> {
+        return Transformations.map(raw, dailyStats -> {
             List<WeeklyStat> stats = new ArrayList<>();
             stats.addAll(dailyStats);
             // Check for missing entries
@@ -254,7 +255,7 @@ public class SalesStatRepository {
 
         LiveData<List<MonthlyStat>> raw = salesStatDao.getMonthlyStats(fiveMonthAgo);
 
-        return t.a(raw, monthlyStats -> {
+        return Transformations.map(raw, monthlyStats -> {
             List<MonthlyStat> stats = new ArrayList<>();
             stats.addAll(monthlyStats);
             // Check for missing entries

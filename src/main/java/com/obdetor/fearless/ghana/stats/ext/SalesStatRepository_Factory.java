@@ -1,31 +1,31 @@
 package com.obdetor.fearless.ghana.stats.ext;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
 
 import java.util.concurrent.Executor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SalesStatRepository from four providers. Each get() asks every provider again and
  * returns a new repository, and nothing is cached here.
  */
-public final class SalesStatRepository_Factory implements b_2<SalesStatRepository> {
-  private final a_2<PurchaseRepository> purchaseRepositoryProvider;
+public final class SalesStatRepository_Factory implements Factory<SalesStatRepository> {
+  private final Provider<PurchaseRepository> purchaseRepositoryProvider;
 
-  private final a_2<SalesStatDao> salesStatDaoProvider;
+  private final Provider<SalesStatDao> salesStatDaoProvider;
 
-  private final a_2<SalesStatWebService> webServiceProvider;
+  private final Provider<SalesStatWebService> webServiceProvider;
 
-  private final a_2<Executor> executorProvider;
+  private final Provider<Executor> executorProvider;
 
   public SalesStatRepository_Factory(
-      a_2<PurchaseRepository> purchaseRepositoryProvider,
-      a_2<SalesStatDao> salesStatDaoProvider,
-      a_2<SalesStatWebService> webServiceProvider,
-      a_2<Executor> executorProvider) {
+      Provider<PurchaseRepository> purchaseRepositoryProvider,
+      Provider<SalesStatDao> salesStatDaoProvider,
+      Provider<SalesStatWebService> webServiceProvider,
+      Provider<Executor> executorProvider) {
     this.purchaseRepositoryProvider = purchaseRepositoryProvider;
     this.salesStatDaoProvider = salesStatDaoProvider;
     this.webServiceProvider = webServiceProvider;
@@ -45,11 +45,11 @@ public final class SalesStatRepository_Factory implements b_2<SalesStatRepositor
    * Static entry point that wraps the providers without resolving any of them until get() is
    * called.
    */
-  public static b_2<SalesStatRepository> create(
-      a_2<PurchaseRepository> purchaseRepositoryProvider,
-      a_2<SalesStatDao> salesStatDaoProvider,
-      a_2<SalesStatWebService> webServiceProvider,
-      a_2<Executor> executorProvider) {
+  public static Factory<SalesStatRepository> create(
+      Provider<PurchaseRepository> purchaseRepositoryProvider,
+      Provider<SalesStatDao> salesStatDaoProvider,
+      Provider<SalesStatWebService> webServiceProvider,
+      Provider<Executor> executorProvider) {
     return new SalesStatRepository_Factory(
         purchaseRepositoryProvider, salesStatDaoProvider, webServiceProvider, executorProvider);
   }

@@ -1,11 +1,11 @@
 package com.obdetor.fearless.ghana.stats.ext;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.network.Page;
 
-import d.c.f;
-import d.c.u;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -15,6 +15,6 @@ public interface SalesStatWebService {
      * Returns one page of the agent's sales. The options come from SaleStatRequest.toMap() with a
      * page number and a start date.
      */
-    @f(a = "sales/agent")
-    e_2<Page<SalesStatResponse>> list(@u Map<String, String> options);
+    @GET("sales/agent")
+    Observable<Page<SalesStatResponse>> list(@QueryMap Map<String, String> options);
 }

@@ -1,9 +1,9 @@
 package com.obdetor.fearless.ghana.stats.ext;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.o;
-import android.arch.lifecycle.t;
-import android.arch.lifecycle.u;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
+import android.arch.lifecycle.ViewModel;
 
 import java.util.Date;
 import java.util.List;
@@ -12,16 +12,16 @@ import java.util.List;
  * topTen and totalSales re-query whenever setFrom is called. The other lists are built on first
  * request and kept for the ViewModel's life.
  */
-public class StatsViewModel extends u {
+public class StatsViewModel extends ViewModel {
 
-    private final o<Date> from = new o<>();
+    private final MutableLiveData<Date> from = new MutableLiveData<>();
 
     /**
      * These lambdas read repository only when from changes, so setRepository must be called before
      * setFrom.
      */
-    private final LiveData<List<SalesStat>> topTen = t.b(from, date -> this.repository.listTopTen(date));
-    private final LiveData<Integer> totalSales = t.b(from, date -> this.repository.getTotalSalesFrom(date));
+    private final LiveData<List<SalesStat>> topTen = Transformations.switchMap(from, date -> this.repository.listTopTen(date));
+    private final LiveData<Integer> totalSales = Transformations.switchMap(from, date -> this.repository.getTotalSalesFrom(date));
     private LiveData<List<SalesStat>> allSales;
     private LiveData<Date> lastSyncDate;
     private LiveData<List<DailyStat>> dailyStats;
@@ -30,7 +30,7 @@ public class StatsViewModel extends u {
     private SalesStatRepository repository;
 
     public void setFrom(Date date) {
-        from.b(date);
+        from.setValue(date);
     }
 
     public LiveData<List<SalesStat>> getTopTen() {

@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.training.quotes;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.ui.BaseDashboardActivity;
@@ -15,15 +15,15 @@ public class DailyQuoteActivity extends BaseDashboardActivity {
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
-        n fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
 
         // Add a new fragment only when the container is empty, so recreation does not stack a
         // second copy.
-        if (fm.a(R.id.single_fragment_container) == null) {
-            i frag = DailyQuoteFragment.newInstance();
-            fm.a()
-                    .a(R.id.single_fragment_container, frag)
-                    .c();
+        if (fm.findFragmentById(R.id.single_fragment_container) == null) {
+            Fragment frag = DailyQuoteFragment.newInstance();
+            fm.beginTransaction()
+                    .add(R.id.single_fragment_container, frag)
+                    .commit();
         }
     }
 

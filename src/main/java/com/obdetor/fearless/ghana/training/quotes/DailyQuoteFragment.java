@@ -1,10 +1,10 @@
 package com.obdetor.fearless.ghana.training.quotes;
 
 import android.app.Activity;
-import android.arch.lifecycle.w;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.a.k;
+import io.reactivex.Observer;
 
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.network.Page;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows one random stored quote. The first time no quote is found it downloads every page, then
  * deletes local quotes the server no longer lists.
  */
-public class DailyQuoteFragment extends i implements k<Page<Quote>> {
+public class DailyQuoteFragment extends Fragment implements Observer<Page<Quote>> {
 
     private final Logger logger = new Logger(getClass());
 
@@ -74,12 +74,12 @@ public class DailyQuoteFragment extends i implements k<Page<Quote>> {
         // id is looked up through it.
         repository = UIUtils.initAppComponent(getActivity()).quoteRepository();
 
-        viewModel = w.a(this).a(QuoteViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(QuoteViewModel.class);
         viewModel.setRepository(repository);
 
         loadRandomQuote();
 
-        viewModel.getCurrent().a(this, quote -> {
+        viewModel.getCurrent().observe(this, quote -> {
             // Null means no stored quote has this id. This includes id 0, which stands for an
             // empty table.
             if (quote == null) {
@@ -129,13 +129,13 @@ public class DailyQuoteFragment extends i implements k<Page<Quote>> {
     }
 
     private void loadRandomQuote() {
-        b.a.i<Long> randomId = UIUtils.runInBackground(repository.getRandomQuoteId());
-        randomId.b(viewModel::setCurrentQuoteId);
+        io.reactivex.Observable<Long> randomId = UIUtils.runInBackground(repository.getRandomQuoteId());
+        randomId.subscribe(viewModel::setCurrentQuoteId);
     }
 
     private void loadQuotes(int page) {
         showLoading();
-        UIUtils.runInBackground(repository.loadFromServer(page)).a(this);
+        UIUtils.runInBackground(repository.loadFromServer(page)).subscribe(this);
     }
 
     private void showLoading() {
@@ -155,7 +155,7 @@ public class DailyQuoteFragment extends i implements k<Page<Quote>> {
     }
 
     @Override
-    public void onSubscribe(b.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
@@ -174,9 +174,9 @@ public class DailyQuoteFragment extends i implements k<Page<Quote>> {
             // The full id list is known only after the last page, so stale quotes are removed
             // here.
             UIUtils.runInBackground(repository.removeDelete(fetchedQuotes))
-                    .a(new k<Integer>() {
+                    .subscribe(new Observer<Integer>() {
                         @Override
-                        public void onSubscribe(b.a.b.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
 

@@ -1,10 +1,10 @@
 package com.obdetor.fearless.ghana.training.quotes;
 
-import android.arch.c.a.f;
-import android.arch.c.b.d_2;
-import android.arch.c.b.e_2;
-import android.arch.c.b.g;
-import android.arch.c.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.lifecycle.LiveData;
 import android.database.Cursor;
 
@@ -14,13 +14,13 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class QuoteDao_Impl implements QuoteDao {
-  private final g __db;
+  private final RoomDatabase __db;
 
-  private final d_2 __insertionAdapterOfQuote;
+  private final EntityInsertionAdapter __insertionAdapterOfQuote;
 
-  public QuoteDao_Impl(final g __db) {
+  public QuoteDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfQuote = new d_2<Quote>(__db) {
+    this.__insertionAdapterOfQuote = new EntityInsertionAdapter<Quote>(__db) {
       @Override
       public String createQuery() {
         // Replacing on conflict lets a re-download overwrite an existing quote with the same id
@@ -29,12 +29,12 @@ public class QuoteDao_Impl implements QuoteDao {
       }
 
       @Override
-      public void bind(f stmt, Quote value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Quote value) {
+        stmt.bindLong(1, value.getId());
         if (value.getContent() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getContent());
+          stmt.bindString(2, value.getContent());
         }
       }
     };
@@ -54,7 +54,7 @@ public class QuoteDao_Impl implements QuoteDao {
   @Override
   public List<Long> getQuoteIds() {
     final String _sql = "SELECT id FROM Quote";
-    final j _statement = j.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
@@ -71,19 +71,19 @@ public class QuoteDao_Impl implements QuoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<Quote> findById(final long id) {
     final String _sql = "SELECT * FROM Quote WHERE id  = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    return new android.arch.lifecycle.b_2<Quote>() {
+    _statement.bindLong(_argIndex, id);
+    return new android.arch.lifecycle.ComputableLiveData<Quote>() {
       @SuppressWarnings("unchecked")
-      private e_2.b_2 _observer;
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected Quote compute() {
@@ -91,13 +91,13 @@ public class QuoteDao_Impl implements QuoteDao {
         // table calls invalidate(), which reruns this query, so the shown quote follows inserts
         // and deletes.
         if (_observer == null) {
-          _observer = new e_2.b_2("Quote") {
+          _observer = new InvalidationTracker.Observer("Quote") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -122,7 +122,7 @@ public class QuoteDao_Impl implements QuoteDao {
       protected void finalize() {
         // The statement is reused on every recompute, so it is released only when this object is
         // finalized.
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -130,7 +130,7 @@ public class QuoteDao_Impl implements QuoteDao {
   @Override
   public int countAllQuotes() {
     final String _sql = "SELECT COUNT(id) FROM Quote";
-    final j _statement = j.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
@@ -143,35 +143,35 @@ public class QuoteDao_Impl implements QuoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public int removeDeleted(final List<Long> quoteIds) {
-    final StringBuilder _stringBuilder = android.arch.c.b.c.a_2.a();
+    final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM Quote where id not in(");
     final int _inputSize = quoteIds.size();
     // One placeholder per id, in list order. An empty list gives "not in()", which SQLite treats
     // as matching every row, so all quotes are deleted. SQLite limits parameters per statement, so
     // very long lists cannot compile.
-    android.arch.c.b.c.a_2.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : quoteIds) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
         // Arguments are 1-based: three ids bind to positions 1, 2 and 3.
-        _stmt.a(_argIndex, _item.longValue());
+        _stmt.bindLong(_argIndex, _item.longValue());
       }
       _argIndex ++;
     }
     __db.beginTransaction();
     try {
-      final int _result = _stmt.a();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -18,28 +18,28 @@ public class QuoteRepository {
         this.webService = webService;
     }
 
-    public b.a.i<Page<Quote>> loadFromServer(int page) {
-        b.a.i<Page<Quote>> list = webService.list(page);
+    public io.reactivex.Observable<Page<Quote>> loadFromServer(int page) {
+        io.reactivex.Observable<Page<Quote>> list = webService.list(page);
 
         // Each page's quotes are stored locally as the page passes through, and the page is then
         // handed on.
-        return list.a(quotePage -> {
+        return list.doOnNext(quotePage -> {
             quoteDao.insertAll(quotePage.getContent());
         });
     }
 
-    public b.a.i<Integer> removeDelete(List<Long> quoteIds) {
+    public io.reactivex.Observable<Integer> removeDelete(List<Long> quoteIds) {
         // The id list is wrapped so the delete runs inside the stream, when it is subscribed.
-        b.a.i<List<Long>> rx = b.a.i.a(quoteIds);
+        io.reactivex.Observable<List<Long>> rx = io.reactivex.Observable.just(quoteIds);
 
-        return rx.a(longs -> quoteDao.removeDeleted(longs));
+        return rx.map(longs -> quoteDao.removeDeleted(longs));
     }
 
-    public b.a.i<Long> getRandomQuoteId() {
+    public io.reactivex.Observable<Long> getRandomQuoteId() {
         // Starting from a placeholder value moves the DAO query into the stream, instead of
         // running it when this method is called.
-        return b.a.i.a(0).a((integer) -> quoteDao.getQuoteIds())
-                .a(quoteIds -> {
+        return io.reactivex.Observable.just(0).map((integer) -> quoteDao.getQuoteIds())
+                .map(quoteIds -> {
                     if (quoteIds.isEmpty()) {
                         // 0 is the "no quote" id. The fragment treats the failed lookup as an
                         // empty table and starts the first download.

@@ -1,21 +1,21 @@
 package com.obdetor.fearless.ghana.training.quotes;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a QuoteRepository from the two providers. Every get() asks both providers and constructs
  * a new repository.
  */
-public final class QuoteRepository_Factory implements b_2<QuoteRepository> {
-  private final a_2<QuoteDao> quoteDaoProvider;
+public final class QuoteRepository_Factory implements Factory<QuoteRepository> {
+  private final Provider<QuoteDao> quoteDaoProvider;
 
-  private final a_2<QuoteWebService> webServiceProvider;
+  private final Provider<QuoteWebService> webServiceProvider;
 
   public QuoteRepository_Factory(
-      a_2<QuoteDao> quoteDaoProvider,
-      a_2<QuoteWebService> webServiceProvider) {
+      Provider<QuoteDao> quoteDaoProvider,
+      Provider<QuoteWebService> webServiceProvider) {
     this.quoteDaoProvider = quoteDaoProvider;
     this.webServiceProvider = webServiceProvider;
   }
@@ -25,9 +25,9 @@ public final class QuoteRepository_Factory implements b_2<QuoteRepository> {
     return new QuoteRepository(quoteDaoProvider.get(), webServiceProvider.get());
   }
 
-  public static b_2<QuoteRepository> create(
-      a_2<QuoteDao> quoteDaoProvider,
-      a_2<QuoteWebService> webServiceProvider) {
+  public static Factory<QuoteRepository> create(
+      Provider<QuoteDao> quoteDaoProvider,
+      Provider<QuoteWebService> webServiceProvider) {
     return new QuoteRepository_Factory(quoteDaoProvider, webServiceProvider);
   }
 }

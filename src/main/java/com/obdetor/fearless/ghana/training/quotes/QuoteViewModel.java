@@ -1,18 +1,18 @@
 package com.obdetor.fearless.ghana.training.quotes;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.o;
-import android.arch.lifecycle.t;
-import android.arch.lifecycle.u;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
+import android.arch.lifecycle.ViewModel;
 
-public class QuoteViewModel extends u {
+public class QuoteViewModel extends ViewModel {
     private QuoteRepository repository;
-    private final o<Long> currentQuoteId = new o<>();
+    private final MutableLiveData<Long> currentQuoteId = new MutableLiveData<>();
     /**
      * Each new id switches the observed source to that id's lookup. The repository must be set
      * before the first id arrives.
      */
-    private LiveData<Quote> current = t.b(currentQuoteId, quoteId -> repository.findById(quoteId));
+    private LiveData<Quote> current = Transformations.switchMap(currentQuoteId, quoteId -> repository.findById(quoteId));
 
 
     public LiveData<Quote> getCurrent() {
@@ -21,7 +21,7 @@ public class QuoteViewModel extends u {
 
     public void setCurrentQuoteId(Long quoteId) {
         // Null is stored as 0, the same "no quote" id the repository uses for an empty table.
-        currentQuoteId.b(quoteId == null ? 0 : quoteId);
+        currentQuoteId.setValue(quoteId == null ? 0 : quoteId);
     }
 
     public QuoteRepository getRepository() {

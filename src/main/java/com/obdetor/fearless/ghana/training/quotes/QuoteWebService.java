@@ -2,15 +2,15 @@ package com.obdetor.fearless.ghana.training.quotes;
 
 import com.obdetor.fearless.ghana.network.Page;
 
-import d.c.f;
-import d.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface QuoteWebService {
 
     /**
      * Returns one page of quotes. The fragment starts at page 1 and follows each page's next page.
      */
-    @f(a = "training/quote")
-    b.a.i<Page<Quote>> list(@t(a = "page") int page);
+    @GET("training/quote")
+    io.reactivex.Observable<Page<Quote>> list(@Query("page") int page);
 
 }

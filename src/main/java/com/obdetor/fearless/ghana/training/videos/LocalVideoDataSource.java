@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.training.videos;
 
-import android.arch.b.d_2;
+import android.arch.paging.DataSource;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface LocalVideoDataSource {
      */
     Video findById(long id);
 
-    d_2.a_2<Integer, Video> loadAll();
+    DataSource.Factory<Integer, Video> loadAll();
 
     /**
      * Removes every stored video whose id is not in the given list.

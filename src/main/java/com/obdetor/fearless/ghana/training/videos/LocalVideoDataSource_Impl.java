@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.training.videos;
 
-import android.arch.c.b.j;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.obdetor.fearless.ghana.database.Converters;
@@ -10,14 +10,14 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public class LocalVideoDataSource_Impl implements LocalVideoDataSource {
-    private final android.arch.c.b.g db;
+    private final android.arch.persistence.room.RoomDatabase db;
 
-    private final android.arch.c.b.d_2 __insertionAdapterOfVideo;
+    private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfVideo;
 
-    public LocalVideoDataSource_Impl(android.arch.c.b.g _db) {
+    public LocalVideoDataSource_Impl(android.arch.persistence.room.RoomDatabase _db) {
         this.db = _db;
         // One insertion adapter is created per instance and reused by every save call.
-        this.__insertionAdapterOfVideo = new android.arch.c.b.d_2<Video>(_db) {
+        this.__insertionAdapterOfVideo = new android.arch.persistence.room.EntityInsertionAdapter<Video>(_db) {
             @Override
             public String createQuery() {
                 // OR REPLACE means saving a video whose id already exists overwrites the whole row
@@ -26,44 +26,44 @@ public class LocalVideoDataSource_Impl implements LocalVideoDataSource {
             }
 
             @Override
-            public void bind(android.arch.c.a.f stmt, Video value) {
-                stmt.a(1, value.getId());
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Video value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getTitle() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
                 if (value.getRemoteLocation() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getRemoteLocation());
+                    stmt.bindString(3, value.getRemoteLocation());
                 }
                 if (value.getLocalLocation() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getLocalLocation());
+                    stmt.bindString(4, value.getLocalLocation());
                 }
                 if (value.getScreenshotLocation() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getScreenshotLocation());
+                    stmt.bindString(5, value.getScreenshotLocation());
                 }
                 if (value.getDescription() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getDescription());
+                    stmt.bindString(6, value.getDescription());
                 }
                 final Long _tmp;
                 // createdAt is stored as a number through Converters, and a null date stays null
                 // in the column.
                 _tmp = Converters.dateToTimestamp(value.getCreatedAt());
                 if (_tmp == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, _tmp.longValue());
+                    stmt.bindLong(7, _tmp.longValue());
                 }
-                stmt.a(8, value.getFileSize());
-                stmt.a(9, value.getDownloadId());
+                stmt.bindDouble(8, value.getFileSize());
+                stmt.bindLong(9, value.getDownloadId());
             }
         };
     }
@@ -85,9 +85,9 @@ public class LocalVideoDataSource_Impl implements LocalVideoDataSource {
     public Video findById(long id) {
         // Only the first matching row is used. With no match the method returns null.
         final String _sql = "SELECT * FROM Video WHERE id = ?";
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         final Cursor _cursor = db.query(_statement);
         try {
             // Throws if a column is missing, so a renamed column fails here rather than filling
@@ -127,21 +127,21 @@ public class LocalVideoDataSource_Impl implements LocalVideoDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
-    public android.arch.b.d_2.a_2<Integer, Video> loadAll() {
+    public android.arch.paging.DataSource.Factory<Integer, Video> loadAll() {
         // Rows are ordered by title. Videos with equal titles have no fixed order among
         // themselves.
         final String _sql = "SELECT * FROM Video ORDER BY title";
-        final j _statement = j.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Every source created here reuses the same prepared statement object.
-        return new android.arch.b.e_2<Integer, Video>() {
+        return new android.arch.paging.LivePagedListProvider<Integer, Video>() {
             @Override
-            protected android.arch.c.b.b.a_2<Video> createDataSource() {
-                return new android.arch.c.b.b.a_2<Video>(db, _statement, false, "Video") {
+            protected android.arch.persistence.room.paging.LimitOffsetDataSource<Video> createDataSource() {
+                return new android.arch.persistence.room.paging.LimitOffsetDataSource<Video>(db, _statement, false, "Video") {
                     @Override
                     protected List<Video> convertRows(Cursor cursor) {
                         final int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
@@ -188,28 +188,28 @@ public class LocalVideoDataSource_Impl implements LocalVideoDataSource {
     public void deleteMissing(List<Long> ids) {
         // The statement is built per call because the number of placeholders depends on
         // ids.size().
-        StringBuilder _stringBuilder = android.arch.c.b.c.a_2.a();
+        StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM Video WHERE id NOT IN(");
-        android.arch.c.b.c.a_2.a(_stringBuilder, ids.size());
+        android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final android.arch.c.a.f _stmt = db.compileStatement(_sql);
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = db.compileStatement(_sql);
         int _argIndex = 1;
         // Binds positions 1 to n in list order, and n must match the placeholders appended above.
         // A null element binds SQL NULL. Under SQL rules `id NOT IN (..., NULL)` is never true, so
         // no row is then deleted.
         for (Long _item : ids) {
             if (_item == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item.longValue());
+                _stmt.bindLong(_argIndex, _item.longValue());
             }
             _argIndex ++;
         }
         // The delete runs in its own transaction, the same way save does.
         db.beginTransaction();
         try {
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -1,20 +1,20 @@
 package com.obdetor.fearless.ghana.training.videos;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.network.Page;
 
-import d.c.f;
-import d.c.s;
-import d.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Server endpoints for training videos. listAll returns one page of results per call.
  */
 public interface RemoteVideoDataSource {
-    @f(a = "training/video/{id}")
-    e_2<Video> find(@s(a = "id") long id);
+    @GET("training/video/{id}")
+    Observable<Video> find(@Path("id") long id);
 
-    @f(a = "training/video")
-    e_2<Page<Video>> listAll(@t(a = "page") int page);
+    @GET("training/video")
+    Observable<Page<Video>> listAll(@Query("page") int page);
 }

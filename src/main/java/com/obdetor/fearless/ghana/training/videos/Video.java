@@ -2,10 +2,10 @@ package com.obdetor.fearless.ghana.training.videos;
 
 import android.os.Environment;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.obdetor.fearless.ghana.util.StringUtils;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.Date;
@@ -15,12 +15,12 @@ import java.util.Date;
  */
 public class Video {
     private long id;
-    @c_2(a = "fileName")
+    @SerializedName("fileName")
     private String title;
-    @c_2(a = "remoteFileLocation")
+    @SerializedName("remoteFileLocation")
     private String remoteLocation;
     private String localLocation;
-    @c_2(a = "screenshotRemoteLocation")
+    @SerializedName("screenshotRemoteLocation")
     private String screenshotLocation;
     private String description;
     private Date createdAt;
@@ -124,7 +124,7 @@ public class Video {
                 return getDownloadedFile().exists();
             }
         } catch (Exception e) {
-            a_2.a(e, "Unable to access downloaded file");
+            Timber.d(e, "Unable to access downloaded file");
         }
         return false;
     }

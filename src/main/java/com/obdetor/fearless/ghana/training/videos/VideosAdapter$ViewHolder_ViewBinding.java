@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -20,12 +20,12 @@ public class VideosAdapter$ViewHolder_ViewBinding implements Unbinder {
     public VideosAdapter$ViewHolder_ViewBinding(VideosAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.imageView = a_2.a(source, R.id.item_video_image_view, "field 'imageView'", ImageView.class);
-        target.titleView = a_2.a(source, R.id.item_video_title_view, "field 'titleView'", TextView.class);
-        target.sizeView = a_2.a(source, R.id.item_video_size_view, "field 'sizeView'", TextView.class);
-        target.createdAtView = a_2.a(source, R.id.item_video_created_at_view, "field 'createdAtView'", TextView.class);
-        target.progressBar = a_2.a(source, R.id.item_video_progress, "field 'progressBar'", ProgressBar.class);
-        target.button = a_2.a(source, R.id.item_video_button, "field 'button'", ImageButton.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.item_video_image_view, "field 'imageView'", ImageView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.item_video_title_view, "field 'titleView'", TextView.class);
+        target.sizeView = Utils.findRequiredViewAsType(source, R.id.item_video_size_view, "field 'sizeView'", TextView.class);
+        target.createdAtView = Utils.findRequiredViewAsType(source, R.id.item_video_created_at_view, "field 'createdAtView'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.item_video_progress, "field 'progressBar'", ProgressBar.class);
+        target.button = Utils.findRequiredViewAsType(source, R.id.item_video_button, "field 'button'", ImageButton.class);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.training.videos;
 
-import android.arch.b.h;
+import android.arch.paging.PagedListAdapter;
 import android.content.Context;
-import android.support.v7.f.c_2;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,8 +25,8 @@ import java.util.Map;
  * List adapter for videos. It also keeps download progress per video id, separate from the list
  * items.
  */
-public class VideosAdapter extends h<Video, VideosAdapter.ViewHolder> {
-    private static final c_2.c_3<Video> DIFF_CALLBACK = new c_2.c_3<Video>() {
+public class VideosAdapter extends PagedListAdapter<Video, VideosAdapter.ViewHolder> {
+    private static final DiffUtil.ItemCallback<Video> DIFF_CALLBACK = new DiffUtil.ItemCallback<Video>() {
         @Override
         public boolean areItemsTheSame(Video oldItem, Video newItem) {
             return oldItem.equals(newItem);
@@ -85,7 +85,7 @@ public class VideosAdapter extends h<Video, VideosAdapter.ViewHolder> {
         holder.onBind(getItem(position));
     }
 
-    class ViewHolder extends RecyclerView.x {
+    class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.item_video_image_view)
         ImageView imageView;
         @BindView(R.id.item_video_title_view)
@@ -101,7 +101,7 @@ public class VideosAdapter extends h<Video, VideosAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         void onBind(Video video) {
@@ -125,7 +125,7 @@ public class VideosAdapter extends h<Video, VideosAdapter.ViewHolder> {
             } else {
                 Context context = itemView.getContext();
                 GlideApp.with(context)
-                        .load_4(video.getScreenshotLocation())
+                        .load(video.getScreenshotLocation())
                         .centerCrop()
                         .placeholder(R.drawable.dribbble)
                         .into(imageView);

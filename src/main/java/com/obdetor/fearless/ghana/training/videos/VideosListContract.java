@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.training.videos;
 
-import android.arch.b.g;
+import android.arch.paging.PagedList;
 
 import com.obdetor.fearless.ghana.BaseView;
 import com.obdetor.fearless.ghana.ResourcePresenter;
@@ -18,7 +18,7 @@ public interface VideosListContract {
 
         void showDownloadError(Video video);
 
-        void showVideos(g<Video> videos);
+        void showVideos(PagedList<Video> videos);
 
         void showEmptyVideosList();
 

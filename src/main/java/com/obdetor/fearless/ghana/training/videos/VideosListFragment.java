@@ -1,14 +1,14 @@
 package com.obdetor.fearless.ghana.training.videos;
 
 import android.Manifest;
-import android.arch.b.g;
+import android.arch.paging.PagedList;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.a_2;
-import android.support.v4.app.i;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import java.util.Map;
  * Shows the training video list. The presenter must be set through setPresenter before the
  * fragment resumes.
  */
-public class VideosListFragment extends i implements VideosListContract.View {
+public class VideosListFragment extends Fragment implements VideosListContract.View {
     @BindView(R.id.fragment_video_list_recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.fragment_video_list_loading_view)
@@ -53,7 +53,7 @@ public class VideosListFragment extends i implements VideosListContract.View {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_video_list, container, false);
         setHasOptionsMenu(true);
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         videosAdapter = new VideosAdapter();
@@ -118,7 +118,7 @@ public class VideosListFragment extends i implements VideosListContract.View {
     }
 
     @Override
-    public void showVideos(g<Video> videos) {
+    public void showVideos(PagedList<Video> videos) {
         videosAdapter.submitList(videos);
         // Rebinding every row also redraws download state, which the diff callback does not
         // compare.
@@ -145,7 +145,7 @@ public class VideosListFragment extends i implements VideosListContract.View {
                 progress < downloadProgress.get(video.getId()) + 3) {
             // For example, with 40 stored, reports of 41 and 42 are skipped and 43 redraws. Any
             // lower value is skipped as well.
-            e.a.a_2.a("Skip refresh");
+            timber.log.Timber.d("Skip refresh");
         } else {
             // The first report for a video is always stored and drawn.
             videosAdapter.setDownloadProgress(progress, video.getId());
@@ -196,8 +196,8 @@ public class VideosListFragment extends i implements VideosListContract.View {
         // Requests WRITE_EXTERNAL_STORAGE with request code 0 only when it is not yet granted and
         // the second check also returns false.
         if (!UIUtils.hasPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                !a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            a_2.a(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         }
     }
 
@@ -222,7 +222,7 @@ public class VideosListFragment extends i implements VideosListContract.View {
     }
 
     private void showMessage(String message) {
-        Snackbar.a(getView(), message, Snackbar.LENGTH_LONG).b();
+        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

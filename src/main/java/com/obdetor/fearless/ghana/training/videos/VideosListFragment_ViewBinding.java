@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -18,9 +18,9 @@ public class VideosListFragment_ViewBinding implements Unbinder {
   public VideosListFragment_ViewBinding(VideosListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.videos_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyView = Utils.a(source, R.id.videos_empty_view, "field 'emptyView'");
-    target.loadingView = Utils.a(source, R.id.videos_loading_progress, "field 'loadingView'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_video_list_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.fragment_video_list_empty_view, "field 'emptyView'");
+    target.loadingView = Utils.findRequiredView(source, R.id.fragment_video_list_loading_view, "field 'loadingView'");
   }
 
   @Override

@@ -1,16 +1,16 @@
 package com.obdetor.fearless.ghana.training.videos;
 
-import android.arch.b.DataSource;
-import android.arch.b.PagedList;
+import android.arch.paging.DataSource;
+import android.arch.paging.PagedList;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.a.Completable;
-import b.a.Observable;
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
-import b.a.b.Disposable;
-import b.a.g.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.b.DownloadCallback;
 import com.b.DownloadError;
@@ -20,7 +20,7 @@ import com.b.OnCancelListener;
 import com.b.OnPauseListener;
 import com.obdetor.fearless.ghana.network.NetworkUtil;
 
-import e.a.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.concurrent.Executors;
@@ -53,7 +53,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
   @Override
   public void start() {
     Disposable disposable = Observable
-      .a(() -> {
+      .defer(() -> {
         DataSource<?, Video> dataSource = repository.getLocalDataSource()
                                                     .loadAll()
                                                     .create();
@@ -63,11 +63,11 @@ public class VideosListPresenter implements VideosListContract.Presenter {
           .b(Executors.newSingleThreadExecutor())
           .a(runnable -> new Handler(Looper.getMainLooper()).post(runnable))
           .a();
-        return Observable.a(page);
+        return Observable.just(page);
       })
-      .b(Schedulers.a())
-      .a(AndroidSchedulers.a())
-      .a(videos -> {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(videos -> {
         // Results can arrive after the view has gone, so every callback checks isActive() before
         // touching the view.
         if (view.isActive()) {
@@ -84,14 +84,14 @@ public class VideosListPresenter implements VideosListContract.Presenter {
           }
         }
       }, throwable -> {
-        Logger.d(throwable, "Unable to load videos ");
+        Timber.e(throwable, "Unable to load videos ");
 
         if (view.isActive()) {
           view.showLoadingError(throwable);
         }
       });
 
-    compositeDisposable.a(disposable);
+    compositeDisposable.add(disposable);
   }
 
   @Override
@@ -105,9 +105,9 @@ public class VideosListPresenter implements VideosListContract.Presenter {
 
     view.setLoading(true);
     Disposable disposable = repository.restoreFromServer()
-                                      .b(Schedulers.a())
-                                      .a(AndroidSchedulers.a())
-                                      .a(list -> {
+                                      .subscribeOn(Schedulers.io())
+                                      .observeOn(AndroidSchedulers.mainThread())
+                                      .subscribe(list -> {
                                         // This is reset before the view check, so a later restore
                                         // can still run after the view has gone.
                                         syncing = false;
@@ -128,9 +128,9 @@ public class VideosListPresenter implements VideosListContract.Presenter {
                                         // The log call is picked from the original throwable, but
                                         // the remapped one is what gets logged and shown.
                                         if (NetworkUtil.isDebugError(throwable)) {
-                                          Logger.a(remapped, "Unable to restore videos %s", error);
+                                          Timber.d(remapped, "Unable to restore videos %s", error);
                                         } else {
-                                          Logger.d(remapped, "Unable to restore videos %s", error);
+                                          Timber.e(remapped, "Unable to restore videos %s", error);
                                         }
 
                                         if (view.isActive()) {
@@ -138,7 +138,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
                                           view.showLoadingError(remapped);
                                         }
                                       });
-    compositeDisposable.a(disposable);
+    compositeDisposable.add(disposable);
   }
 
   @Override
@@ -149,7 +149,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
       view.playVideo(video);
     } else {
       DownloadStatus downloadStatus = Downloader.b(video.getDownloadId());
-      Logger.a("%s Download status %s", video.getTitle(), downloadStatus);
+      Timber.d("%s Download status %s", video.getTitle(), downloadStatus);
 
       switch (downloadStatus) {
         case COMPLETED:
@@ -175,7 +175,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
       return;
     }
 
-    Logger.a("Download %s", video.getTitle());
+    Timber.d("Download %s", video.getTitle());
 
     String location = video.getRemoteLocation();
     // Takes the part after the last "/" and strips characters not allowed in file names, e.g.
@@ -190,7 +190,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
     } else {
       view.setDownloadProgress(0, video);
 
-      long id = Downloader.a(video.getRemoteLocation(),
+      int id = Downloader.a(video.getRemoteLocation(),
                              view.getDownloadsFolder(), fileName)
                           .a()
                           .a((OnPauseListener) () -> onDownloadStopped(video))
@@ -200,7 +200,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
                             // truncating to 0, e.g. 250 and 1000 give 25.
                             long downloadProgress =
                               Math.round(100L * progress.a / progress.b);
-                            Logger.a("Download progress %s %d", video.getTitle(), downloadProgress);
+                            Timber.d("Download progress %s %d", video.getTitle(), downloadProgress);
                             if (view.isActive()) {
                               view.setDownloadProgress((int) downloadProgress, video);
                             }
@@ -220,7 +220,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
 
                             @Override
                             public void onError(DownloadError e) {
-                              Logger.a("Unable to download %s", video.getTitle());
+                              Timber.d("Unable to download %s", video.getTitle());
 
                               if (view.isActive()) {
                                 onDownloadStopped(video);
@@ -236,7 +236,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
 
   @Override
   public void pauseVideo(Video video) {
-    Logger.a("Pause video %s", video.getTitle());
+    Timber.d("Pause video %s", video.getTitle());
     Downloader.a(video.getDownloadId());
 
     onDownloadStopped(video);
@@ -253,28 +253,28 @@ public class VideosListPresenter implements VideosListContract.Presenter {
    * only logged.
    */
   private void saveDownload(Video video) {
-    Logger.a("Download complete %s", video.getTitle());
+    Timber.d("Download complete %s", video.getTitle());
     Disposable disposable =
-      Completable.a(() -> {
+      Completable.defer(() -> {
         repository.getLocalDataSource().save(video);
-        return Completable.a();
+        return Completable.complete();
       })
-                 .b(Schedulers.a())
-                 .a(AndroidSchedulers.a())
-                 .a(() -> {
-                   Logger.a("Saved download complete");
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(() -> {
+                   Timber.d("Saved download complete");
                    if (view.isActive()) {
                      view.clearDownloadProgress(video);
                    }
                  }, throwable -> {
-                   Logger.a(throwable, "Unable to save download complete");
+                   Timber.d(throwable, "Unable to save download complete");
                  });
-    compositeDisposable.a(disposable);
+    compositeDisposable.add(disposable);
   }
 
   @Override
   public void releaseResources() {
-    compositeDisposable.c();
+    compositeDisposable.clear();
     Downloader.a();
   }
 }

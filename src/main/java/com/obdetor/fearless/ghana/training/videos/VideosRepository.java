@@ -1,11 +1,11 @@
 package com.obdetor.fearless.ghana.training.videos;
 
-import b.a.Observable;
-import b.a.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.obdetor.fearless.ghana.network.Page;
 
-import e.a.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,32 +27,32 @@ public class VideosRepository {
    */
   public Single<List<Long>> restoreFromServer() {
     return loadAndSave(1)
-      .a(page -> {
+      .flatMap(page -> {
         if (page.hasNext()) {
-          Logger.a("Total pages %d. Reload all pages", page.getTotalPages());
+          Timber.d("Total pages %d. Reload all pages", page.getTotalPages());
 
-          return Observable.a(1, page.getTotalPages())
-                             .a(i -> loadAndSave((int) i));
+          return Observable.range(1, page.getTotalPages())
+                             .flatMap(i -> loadAndSave((int) i));
         } else {
-          Logger.a("There is only one page");
-          return Observable.a(page);
+          Timber.d("There is only one page");
+          return Observable.just(page);
         }
       })
-      .a((Callable<List<Long>>) ArrayList::new, (list, page) -> {
+      .collect((Callable<List<Long>>) ArrayList::new, (list, page) -> {
         for (Video video : page.getContent()) {
           list.add(video.getId());
         }
       })
-      .a(list -> {
-        Logger.a("Delete all not in %s", list);
+      .doOnSuccess(list -> {
+        Timber.d("Delete all not in %s", list);
         localDataSource.deleteMissing(list);
       });
   }
 
   private Observable<Page<Video>> loadAndSave(int page) {
-    Logger.a("Load videos on page %d", page);
+    Timber.d("Load videos on page %d", page);
     return remoteDataSource.listAll(page)
-                           .b(result -> {
+                           .doOnNext(result -> {
                              for (Video video : result.getContent()) {
                                // Copies the local file location and download id onto the server
                                // copy, so a restore does not lose downloads already made.
@@ -72,13 +72,13 @@ public class VideosRepository {
    * once fetched.
    */
   public Observable<Video> find(long id) {
-    return Observable.a(() -> {
+    return Observable.defer(() -> {
       Video video = localDataSource.findById(id);
       if (video == null) {
         return remoteDataSource.find(id)
-                               .b(localDataSource::save);
+                               .doOnNext(localDataSource::save);
       } else {
-        return Observable.a(video);
+        return Observable.just(video);
       }
     });
   }

@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.training.videos;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new VideosRepository from whatever the two providers return. Nothing is

@@ -3,7 +3,7 @@ package com.obdetor.fearless.ghana.myCustomers.details.family;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,24 +28,24 @@ import java.util.List;
  * Family tab of the policy details, showing family members, the next of kin and, for gift
  * policies, the gift giver.
  */
-public class FamilyMembersFragment extends i implements FamilyContract.View {
+public class FamilyMembersFragment extends Fragment implements FamilyContract.View {
     private static final String KEY_POLICY_ID = "KEY_POLICY_ID";
 
-    @BindView
+    @BindView(R.id.customer_overview_kin_name)
     TextView kinNameView;
-    @BindView
+    @BindView(R.id.customer_overview_kin_age)
     TextView kinAgeView;
-    @BindView
+    @BindView(R.id.customer_overview_kin_relationship)
     TextView kingRelationshipView;
-    @BindView
+    @BindView(R.id.customer_overview_kin_phone)
     TextView kinPhoneNumberView;
 
-    @BindView
+    @BindView(R.id.customer_overview_family_list)
     ListView familyListView;
-    @BindView
+    @BindView(R.id.customer_overview_empty_view)
     View familyEmptyView;
 
-    @BindView
+    @BindView(R.id.gift_giver_overview)
     View giftGiverView;
 
     private FamilyContract.Presenter presenter;
@@ -74,7 +74,7 @@ public class FamilyMembersFragment extends i implements FamilyContract.View {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_family_members, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // The empty view shows while the adapter has no rows, including before the first load.
         familyListView.setEmptyView(familyEmptyView);
         adapter = new FamilyMemberDetailsAdapter(Collections.emptyList());

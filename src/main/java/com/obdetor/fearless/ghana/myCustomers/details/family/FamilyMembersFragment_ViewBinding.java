@@ -5,7 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -18,14 +18,14 @@ public class FamilyMembersFragment_ViewBinding implements Unbinder {
   public FamilyMembersFragment_ViewBinding(FamilyMembersFragment target, View source) {
     this.target = target;
 
-    target.kinNameView = a_2.a(source, R.id.customer_overview_kin_name, "field 'kinNameView'", TextView.class);
-    target.kinAgeView = a_2.a(source, R.id.customer_overview_kin_age, "field 'kinAgeView'", TextView.class);
-    target.kingRelationshipView = a_2.a(source, R.id.customer_overview_kin_relationship, "field 'kingRelationshipView'", TextView.class);
-    target.kinPhoneNumberView = a_2.a(source, R.id.customer_overview_kin_phone, "field 'kinPhoneNumberView'", TextView.class);
-    target.familyListView = a_2.a(source, R.id.customer_overview_family_list, "field 'familyListView'", ListView.class);
+    target.kinNameView = Utils.findRequiredViewAsType(source, R.id.customer_overview_kin_name, "field 'kinNameView'", TextView.class);
+    target.kinAgeView = Utils.findRequiredViewAsType(source, R.id.customer_overview_kin_age, "field 'kinAgeView'", TextView.class);
+    target.kingRelationshipView = Utils.findRequiredViewAsType(source, R.id.customer_overview_kin_relationship, "field 'kingRelationshipView'", TextView.class);
+    target.kinPhoneNumberView = Utils.findRequiredViewAsType(source, R.id.customer_overview_kin_phone, "field 'kinPhoneNumberView'", TextView.class);
+    target.familyListView = Utils.findRequiredViewAsType(source, R.id.customer_overview_family_list, "field 'familyListView'", ListView.class);
     // The empty view and the gift giver panel are bound as plain View, with no class argument.
-    target.familyEmptyView = a_2.a(source, R.id.customer_overview_empty_view, "field 'familyEmptyView'");
-    target.giftGiverView = a_2.a(source, R.id.gift_giver_overview, "field 'giftGiverView'");
+    target.familyEmptyView = Utils.findRequiredView(source, R.id.customer_overview_empty_view, "field 'familyEmptyView'");
+    target.giftGiverView = Utils.findRequiredView(source, R.id.gift_giver_overview, "field 'giftGiverView'");
   }
 
   @Override

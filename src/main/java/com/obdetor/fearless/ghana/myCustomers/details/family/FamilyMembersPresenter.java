@@ -1,8 +1,8 @@
 package com.obdetor.fearless.ghana.myCustomers.details.family;
 
-import b.a.b.a_2;
-import b.a.b.b_2;
-import b.a.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
 import com.obdetor.fearless.ghana.models.FamilyMember;
@@ -16,7 +16,7 @@ import java.util.List;
  * customer.
  */
 public class FamilyMembersPresenter implements FamilyContract.Presenter {
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private final long policyId;
 
@@ -35,7 +35,7 @@ public class FamilyMembersPresenter implements FamilyContract.Presenter {
 
     @Override
     public void start() {
-        b_2 fetchDisposable = e_2.a(() -> {
+        Disposable fetchDisposable = Observable.defer(() -> {
             Purchase purchase = repository.findPolicy(policyId);
             List<FamilyMember> familyMembers = repository.getFamilyMemberDao().loadListByPurchaseId(policyId);
             NextOfKin nextOfKin = repository.getNextOfKinDao().findFirstByPurchaseId(policyId);
@@ -45,11 +45,11 @@ public class FamilyMembersPresenter implements FamilyContract.Presenter {
             }
             purchase.setFamilyMembers(familyMembers);
             purchase.setNextOfKin(nextOfKin);
-            return e_2.a(purchase);
+            return Observable.just(purchase);
         })                                              //fetch data on background thread
-                .b(b.a.g.a_2.a()) //execute on background thread
-                .a(b.a.a.b.a_2.a())                     //publish result on main thread
-                .a((live) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()) //execute on background thread
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())                     //publish result on main thread
+                .subscribe((live) -> {
                     // Skips the update when the fragment was detached before the load finished.
                     if (view.isActive()) {
                         view.showFamilyMembers(live.getFamilyMembers());
@@ -58,13 +58,13 @@ public class FamilyMembersPresenter implements FamilyContract.Presenter {
                     }
                 }, (err) -> {
                     // On failure the view is left unchanged.
-                    e.a.a_2.a(err, "Unable to load policy details");
+                    timber.log.Timber.d(err, "Unable to load policy details");
                 });
-        compositeDisposable.a(fetchDisposable);
+        compositeDisposable.add(fetchDisposable);
     }
 
     @Override
     public void releaseResources() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 }

@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.myCustomers.details.logs;
 
-import android.arch.b.h;
-import android.support.v7.f.c_2;
+import android.arch.paging.PagedListAdapter;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import com.obdetor.fearless.ghana.models.PurchaseLog;
  * Lists the purchase logs of one policy. Rows are inflated from item_purchase_log_details and
  * filled by LogViewHolder.
  */
-public class LogsAdapter extends h<PurchaseLog, LogsAdapter.LogViewHolder> {
+public class LogsAdapter extends PagedListAdapter<PurchaseLog, LogsAdapter.LogViewHolder> {
 
     /**
      * Shared, stateless comparison rules handed to the superclass so it can tell which rows
      * changed between lists.
      */
-    private static final c_2.c_3<PurchaseLog> DIFF_CALLBACK = new c_2.c_3<PurchaseLog>() {
+    private static final DiffUtil.ItemCallback<PurchaseLog> DIFF_CALLBACK = new DiffUtil.ItemCallback<PurchaseLog>() {
         @Override
         public boolean areItemsTheSame(PurchaseLog oldItem, PurchaseLog newItem) {
             // Two logs count as the same row only when equals holds for them.
@@ -51,7 +51,7 @@ public class LogsAdapter extends h<PurchaseLog, LogsAdapter.LogViewHolder> {
         holder.bindTo(getItem(position));
     }
 
-    static class LogViewHolder extends RecyclerView.x {
+    static class LogViewHolder extends RecyclerView.ViewHolder {
 
         private TextView mDateView;
         private TextView mDetailsView;

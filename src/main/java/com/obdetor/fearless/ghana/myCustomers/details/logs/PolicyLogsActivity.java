@@ -2,7 +2,7 @@ package com.obdetor.fearless.ghana.myCustomers.details.logs;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.myCustomers.details.PolicyDetailsActivity;
@@ -18,7 +18,7 @@ public class PolicyLogsActivity extends SingleFragmentActivity {
     private long policyId;
 
     @Override
-    protected i getFragment() {
+    protected Fragment getFragment() {
         return PolicyLogsFragment.newInstance();
     }
 

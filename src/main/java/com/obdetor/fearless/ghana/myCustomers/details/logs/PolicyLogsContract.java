@@ -1,6 +1,6 @@
 package com.obdetor.fearless.ghana.myCustomers.details.logs;
 
-import android.arch.b.g;
+import android.arch.paging.PagedList;
 
 import com.obdetor.fearless.ghana.BaseView;
 import com.obdetor.fearless.ghana.ResourcePresenter;
@@ -20,7 +20,7 @@ public interface PolicyLogsContract {
 
         void hideEmptyLogsMessage();
 
-        void showLogs(g<PurchaseLog> logs);
+        void showLogs(PagedList<PurchaseLog> logs);
     }
 
     interface Presenter extends ResourcePresenter {

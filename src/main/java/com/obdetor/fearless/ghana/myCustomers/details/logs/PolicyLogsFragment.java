@@ -1,12 +1,12 @@
 package com.obdetor.fearless.ghana.myCustomers.details.logs;
 
-import android.arch.b.g;
+import android.arch.paging.PagedList;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.an;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import com.obdetor.fearless.ghana.models.PurchaseLog;
 /**
  * Shows a policy's purchase logs in a list, or an empty view when there are none.
  */
-public class PolicyLogsFragment extends i implements PolicyLogsContract.View {
+public class PolicyLogsFragment extends Fragment implements PolicyLogsContract.View {
 
     @BindView(R.id.policy_logs_view)
     RecyclerView recyclerView;
@@ -55,16 +55,16 @@ public class PolicyLogsFragment extends i implements PolicyLogsContract.View {
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_policy_logs, container, false);
         // Fills recyclerView and emptyView. This must run before either of them is used below.
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
 
         logsAdapter = new LogsAdapter();
         recyclerView.setAdapter(logsAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // Add item separator decoration to recycler view
-        an decoration = new an
+        DividerItemDecoration decoration = new DividerItemDecoration
                 (getContext(), layoutManager.getOrientation());
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         return root;
     }
@@ -85,7 +85,7 @@ public class PolicyLogsFragment extends i implements PolicyLogsContract.View {
     public void showLoadingError(String message) {
         // The throwable's message, which may be null, is formatted into policy_logs_load_error.
         String errorLoadingLogs = getString(R.string.policy_logs_load_error, message);
-        Snackbar.a(getView(), errorLoadingLogs, Snackbar.LENGTH_LONG).b();
+        Snackbar.make(getView(), errorLoadingLogs, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PolicyLogsFragment extends i implements PolicyLogsContract.View {
     }
 
     @Override
-    public void showLogs(g<PurchaseLog> logs) {
+    public void showLogs(PagedList<PurchaseLog> logs) {
         logsAdapter.submitList(logs);
         logsAdapter.notifyDataSetChanged();
     }

@@ -1,13 +1,13 @@
 package com.obdetor.fearless.ghana.myCustomers.details.logs;
 
-import android.arch.b.d_2;
-import android.arch.b.g;
+import android.arch.paging.DataSource;
+import android.arch.paging.PagedList;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.a.b.a_2;
-import b.a.b.b_2;
-import b.a.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.database.PurchaseLogDao;
 import com.obdetor.fearless.ghana.models.PurchaseLog;
@@ -25,7 +25,7 @@ public class PolicyLogsPresenter implements PolicyLogsContract.Presenter {
     private final PolicyLogsContract.View view;
     private final long policyId;
     private final PurchaseLogDao purchaseLogDao;
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public PolicyLogsPresenter(PolicyLogsContract.View view, long policyId, PurchaseLogDao purchaseLogDao) {
         this.view = view;
@@ -38,11 +38,11 @@ public class PolicyLogsPresenter implements PolicyLogsContract.Presenter {
         // show empty view initially
         view.showEmptyLogsMessage();
 
-        b_2 disposable = e_2.a(() -> {
+        Disposable disposable = Observable.defer(() -> {
             logger.debug("Load logs for policy " + policyId);
             // load logs from db
-            d_2 dataSource = purchaseLogDao.findByPurchaseId(policyId).create();
-            g<PurchaseLog> pagedList = new g.b_2<>(dataSource, 20)
+            DataSource dataSource = purchaseLogDao.findByPurchaseId(policyId).create();
+            PagedList<PurchaseLog> pagedList = new PagedList.Builder<>(dataSource, 20)
                     .b(Executors.newSingleThreadExecutor())
                     .a(command -> {
                         // Every command given to this executor is posted to the main looper, so it
@@ -53,11 +53,11 @@ public class PolicyLogsPresenter implements PolicyLogsContract.Presenter {
                     .a();
 
             // convert to single
-            return e_2.a(pagedList);
+            return Observable.just(pagedList);
         })
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(logs -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(logs -> {
                     // Results that arrive after the fragment has detached are dropped instead of
                     // touching its views.
                     if (view.isActive()) {
@@ -80,11 +80,11 @@ public class PolicyLogsPresenter implements PolicyLogsContract.Presenter {
                 });
         // Held in compositeDisposable so that releaseResources can act on it when the fragment
         // pauses.
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
     public void releaseResources() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -19,10 +19,10 @@ public class CoverPeriodsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.descriptionView = a_2.a(source, R.id.cover_period_description_view, "field 'descriptionView'", TextView.class);
-    target.amountView = a_2.a(source, R.id.cover_period_amount_view, "field 'amountView'", TextView.class);
-    target.dateRangeView = a_2.a(source, R.id.cover_period_date_range_view, "field 'dateRangeView'", TextView.class);
-    target.createdOnView = a_2.a(source, R.id.cover_period_creation_date, "field 'createdOnView'", TextView.class);
+    target.descriptionView = Utils.findRequiredViewAsType(source, R.id.cover_period_description_view, "field 'descriptionView'", TextView.class);
+    target.amountView = Utils.findRequiredViewAsType(source, R.id.cover_period_amount_view, "field 'amountView'", TextView.class);
+    target.dateRangeView = Utils.findRequiredViewAsType(source, R.id.cover_period_date_range_view, "field 'dateRangeView'", TextView.class);
+    target.createdOnView = Utils.findRequiredViewAsType(source, R.id.cover_period_creation_date, "field 'createdOnView'", TextView.class);
   }
 
   @Override

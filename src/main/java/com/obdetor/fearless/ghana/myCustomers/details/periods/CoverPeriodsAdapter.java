@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.myCustomers.details.periods;
 
 import android.content.Context;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists a policy's cover periods. The whole list is replaced at once through changeData.
  */
-public class CoverPeriodsAdapter extends RecyclerView.a_2<CoverPeriodsAdapter.ViewHolder> {
+public class CoverPeriodsAdapter extends RecyclerView.Adapter<CoverPeriodsAdapter.ViewHolder> {
 
     /**
      * Starts empty so that getItemCount is 0 before any data arrives.
@@ -48,11 +48,11 @@ public class CoverPeriodsAdapter extends RecyclerView.a_2<CoverPeriodsAdapter.Vi
         // Current periods show green and expired ones red, and any other period uses the primary
         // color. Current is checked first, so it wins if both flags hold.
         if (coverPeriod.isCurrent()) {
-            color = a_2.c(context, R.color.green700);
+            color = ContextCompat.getColor(context, R.color.green700);
         } else if (coverPeriod.hasExpired()) {
-            color = a_2.c(context, R.color.red700);
+            color = ContextCompat.getColor(context, R.color.red700);
         } else {
-            color = a_2.c(context, R.color.colorPrimary);
+            color = ContextCompat.getColor(context, R.color.colorPrimary);
         }
 
         // Both dates use date_format and are then joined by cover_period_range, so the shown order
@@ -82,7 +82,7 @@ public class CoverPeriodsAdapter extends RecyclerView.a_2<CoverPeriodsAdapter.Vi
         return coverPeriods.size();
     }
 
-    public static class ViewHolder extends RecyclerView.x {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.cover_period_description_view) TextView descriptionView;
         @BindView(R.id.cover_period_amount_view) TextView amountView;
@@ -92,7 +92,7 @@ public class CoverPeriodsAdapter extends RecyclerView.a_2<CoverPeriodsAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             // Fills the four @BindView fields from this row's layout.
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -2,10 +2,10 @@ package com.obdetor.fearless.ghana.myCustomers.details.periods;
 
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.an;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import java.util.List;
  * Shows a policy's cover periods and creates its own presenter from the policy ID in its
  * arguments.
  */
-public class CoverPeriodsFragment extends i implements CoverPeriodsContract.View {
+public class CoverPeriodsFragment extends Fragment implements CoverPeriodsContract.View {
 
     @BindView(R.id.cover_periods_list_view) RecyclerView recyclerView;
     @BindView(R.id.cover_periods_empty_view) View emptyView;
@@ -68,16 +68,16 @@ public class CoverPeriodsFragment extends i implements CoverPeriodsContract.View
         // inflate view
         View root = inflater.inflate(R.layout.fragment_cover_periods, container, false);
         // Fills recyclerView and emptyView. This must run before either of them is used below.
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
 
         adapter = new CoverPeriodsAdapter();
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // Add item separator decoration to recycler view
-        an decoration = new an
+        DividerItemDecoration decoration = new DividerItemDecoration
                 (getContext(), layoutManager.getOrientation());
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         return root;
     }
@@ -123,6 +123,6 @@ public class CoverPeriodsFragment extends i implements CoverPeriodsContract.View
     public void showLoadError(String message) {
         // The throwable's message, which may be null, is formatted into cover_periods_load_error.
         String errorLoadingPeriods = getString(R.string.cover_periods_load_error, message);
-        Snackbar.a(getView(), errorLoadingPeriods, Snackbar.LENGTH_LONG).b();
+        Snackbar.make(getView(), errorLoadingPeriods, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.obdetor.fearless.ghana.R;
 
@@ -17,8 +17,8 @@ public class CoverPeriodsFragment_ViewBinding implements Unbinder {
   public CoverPeriodsFragment_ViewBinding(CoverPeriodsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = a_2.a(source, R.id.cover_periods_list_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyView = a_2.a(source, R.id.cover_periods_empty_view, "field 'emptyView'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.cover_periods_list_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.cover_periods_empty_view, "field 'emptyView'");
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.obdetor.fearless.ghana.myCustomers.details.periods;
 
-import b.a.a.b.a_2;
-import b.a.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.database.CoverPeriodDao;
 import com.obdetor.fearless.ghana.models.CoverPeriod;
@@ -31,15 +31,15 @@ public class CoverPeriodsPresenter implements CoverPeriodsContract.Presenter {
         // show empty view initially
         view.showEmptyPeriodsMessage();
 
-        e_2.a(() -> {
+        Observable.defer(() -> {
             // load cover periods from db
             List<CoverPeriod> coverPeriods = coverPeriodDao.findByPolicyId(policyId);
             // convert to single
-            return e_2.a(coverPeriods);
+            return Observable.just(coverPeriods);
         })
-                .b(b.a.g.a_2.a())
-                .a(a_2.a())
-                .a(list -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     // Results that arrive after the fragment has detached are dropped instead of
                     // touching its views.
                     if (view.isActive()) {

@@ -1,0 +1,225 @@
+// Stand-in for the video downloader library (com.b.*): not served by any registry; only the members this app calls.
+package com.b;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Downloads files over HTTP on background threads. A file is written to "name.temp" and renamed to
+ * its name when complete; listeners and callbacks are told on the main thread.
+ */
+public final class Downloader {
+
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+    private static final Map<Integer, Request> REQUESTS = new ConcurrentHashMap<>();
+    private static ExecutorService executor;
+
+    private Downloader() {
+    }
+
+    static synchronized ExecutorService start() {
+        if (executor == null) {
+            executor = Executors.newFixedThreadPool(2);
+        }
+        return executor;
+    }
+
+    /**
+     * A download of url into the file fileName in folder dir.
+     */
+    public static Builder a(String url, File dir, String fileName) {
+        return new Builder(url, dir, fileName);
+    }
+
+    public static DownloadStatus b(int downloadId) {
+        Request request = REQUESTS.get(downloadId);
+        return request == null ? DownloadStatus.UNKNOWN : request.status;
+    }
+
+    /**
+     * Pauses the download if it is queued or running; the part received so far stays on disk.
+     */
+    public static void a(int downloadId) {
+        Request request = REQUESTS.get(downloadId);
+        if (request != null) {
+            request.stop(DownloadStatus.PAUSED);
+        }
+    }
+
+    /**
+     * Cancels every download that is not finished and removes what they received.
+     */
+    public static void a() {
+        for (Request request : REQUESTS.values()) {
+            request.stop(DownloadStatus.CANCELLED);
+        }
+    }
+
+    public static final class Builder {
+        private final String url;
+        private final File dir;
+        private final String fileName;
+
+        Builder(String url, File dir, String fileName) {
+            this.url = url;
+            this.dir = dir;
+            this.fileName = fileName;
+        }
+
+        public Request a() {
+            return new Request(url, new File(dir, fileName));
+        }
+    }
+
+    public static final class Request implements Runnable {
+        private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+        private final String url;
+        private final File file;
+        private final File temp;
+        private int id;
+        private volatile DownloadStatus status = DownloadStatus.QUEUED;
+        private OnPauseListener pauseListener;
+        private OnCancelListener cancelListener;
+        private OnProgressListener progressListener;
+        private DownloadCallback callback;
+
+        Request(String url, File file) {
+            this.url = url;
+            this.file = file;
+            this.temp = new File(file.getPath() + ".temp");
+        }
+
+        public Request a(OnPauseListener listener) {
+            pauseListener = listener;
+            return this;
+        }
+
+        public Request a(OnCancelListener listener) {
+            cancelListener = listener;
+            return this;
+        }
+
+        public Request a(OnProgressListener listener) {
+            progressListener = listener;
+            return this;
+        }
+
+        /**
+         * Queues the download and returns its id.
+         */
+        public int a(DownloadCallback callback) {
+            this.callback = callback;
+            id = NEXT_ID.getAndIncrement();
+            REQUESTS.put(id, this);
+            start().execute(this);
+            return id;
+        }
+
+        synchronized void stop(DownloadStatus to) {
+            if (status != DownloadStatus.QUEUED && status != DownloadStatus.RUNNING
+                    && !(to == DownloadStatus.CANCELLED && status == DownloadStatus.PAUSED)) {
+                return;
+            }
+            status = to;
+            if (to == DownloadStatus.CANCELLED) {
+                temp.delete();
+                if (cancelListener != null) {
+                    MAIN.post(cancelListener::onCancel);
+                }
+            } else if (pauseListener != null) {
+                MAIN.post(pauseListener::onPause);
+            }
+        }
+
+        private synchronized boolean begin() {
+            if (status != DownloadStatus.QUEUED) {
+                return false;
+            }
+            status = DownloadStatus.RUNNING;
+            return true;
+        }
+
+        private synchronized boolean finish(DownloadStatus to) {
+            if (status != DownloadStatus.RUNNING) {
+                return false;
+            }
+            status = to;
+            return true;
+        }
+
+        @Override
+        public void run() {
+            if (!begin()) {
+                return;
+            }
+            HttpURLConnection connection = null;
+            try {
+                connection = (HttpURLConnection) new URL(url).openConnection();
+                int code = connection.getResponseCode();
+                if (code < 200 || code >= 300) {
+                    fail(new DownloadError(code, null));
+                    return;
+                }
+                long total = connection.getContentLengthLong();
+                long received = 0;
+                long reported = -1;
+                file.getParentFile().mkdirs();
+                try (InputStream in = connection.getInputStream();
+                     OutputStream out = new FileOutputStream(temp)) {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while (status == DownloadStatus.RUNNING && (read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                        received += read;
+                        // Told at most once per percent, so a large file does not flood the main
+                        // thread.
+                        long percent = total > 0 ? 100 * received / total : received;
+                        if (progressListener != null && percent != reported) {
+                            reported = percent;
+                            Progress progress = new Progress(received, total > 0 ? total : received);
+                            MAIN.post(() -> progressListener.onProgress(progress));
+                        }
+                    }
+                }
+                if (status != DownloadStatus.RUNNING) {
+                    return;
+                }
+                if (!temp.renameTo(file)) {
+                    throw new IOException("Unable to move " + temp + " to " + file);
+                }
+                if (finish(DownloadStatus.COMPLETED) && callback != null) {
+                    MAIN.post(callback::onDownloadComplete);
+                }
+            } catch (IOException e) {
+                fail(new DownloadError(0, e));
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
+        }
+
+        private void fail(DownloadError error) {
+            if (finish(DownloadStatus.FAILED)) {
+                temp.delete();
+                if (callback != null) {
+                    MAIN.post(() -> callback.onError(error));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for MPAndroidChart's AxisBase: not served by any registry; only the members this app calls.
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.e.d_2;
+
+/**
+ * An axis and the formatter of its labels.
+ */
+public class AxisBase {
+    private d_2 valueFormatter;
+
+    /** setValueFormatter, under the name the app calls. */
+    public void a(d_2 formatter) {
+        this.valueFormatter = formatter;
+    }
+
+    public d_2 getValueFormatter() {
+        return valueFormatter;
+    }
+
+    /** The label at the given position; the position itself while no formatter is set. */
+    public String getFormattedLabel(float value) {
+        return valueFormatter == null ? String.valueOf(value) : valueFormatter.getFormattedValue(value, this);
+    }
+}

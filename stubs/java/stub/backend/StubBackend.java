@@ -1,0 +1,795 @@
+// Stand-in for the app's own back end (the REST API under /api/ and the OAuth token endpoint) and
+// for the reverse-geocoding service (/geocode/json): neither can be had here. A small JDK HTTP
+// server on 127.0.0.1 that keeps its data in memory, starts from the seed data in
+// stubs/backend/seed.json and computes every answer from what it is sent. Config reads the
+// "fearless.server" system property that start() sets, so the app's base URLs point here.
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+
+public final class StubBackend {
+
+    /** The system property Config reads: the base URL, ending in "/". */
+    public static final String SERVER_PROPERTY = "fearless.server";
+
+    private static StubBackend running;
+
+    private final SecureRandom random = new SecureRandom();
+    private final HttpServer server;
+    private final String baseUrl;
+    private final JsonObject client;
+    private final String verificationKey;
+    private final int pageSize;
+    private final long tokenLifetime;
+    private final List<JsonObject> users = new ArrayList<>();
+    private final List<JsonObject> products = new ArrayList<>();
+    private final List<JsonObject> policies = new ArrayList<>();
+    private final List<JsonObject> followUps = new ArrayList<>();
+    private final JsonArray quotes;
+    private final JsonArray objections;
+    private final JsonArray videos;
+    private final JsonArray places;
+    private final Map<String, JsonObject> accessTokens = new HashMap<>();
+    private final Map<String, JsonObject> refreshTokens = new HashMap<>();
+    private final Map<String, JsonObject> resetCodes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private long nextId = 1000;
+    private String lastVerificationCode;
+    private String lastResetCode;
+    private int failNextStatus;
+
+    /**
+     * Starts the server once per class loader (Robolectric gives each sandbox its own), points
+     * {@link #SERVER_PROPERTY} at it and returns its base URL. Call it before the app's object
+     * graph builds its first web service.
+     */
+    public static synchronized String start() {
+        if (running == null) {
+            try {
+                running = new StubBackend(0);
+            } catch (IOException e) {
+                throw new IllegalStateException("Unable to start the stand-in back end", e);
+            }
+        }
+        System.setProperty(SERVER_PROPERTY, running.baseUrl);
+        return running.baseUrl;
+    }
+
+    /** Runs the server on the port given (or a free one) until the process ends. */
+    public static void main(String[] args) throws IOException, InterruptedException {
+        StubBackend backend = new StubBackend(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(backend.baseUrl);
+        Thread.currentThread().join();
+    }
+
+    /** The code last sent by SMS to a customer's phone through "verification". */
+    public static synchronized String lastVerificationCode() {
+        return running.lastVerificationCode;
+    }
+
+    /** The password reset code last sent through "forgot-password". */
+    public static synchronized String lastResetCode() {
+        return running.lastResetCode;
+    }
+
+    /** The next request of any kind fails with this HTTP status, as a server fault would. */
+    public static synchronized void failNextRequest(int status) {
+        running.failNextStatus = status;
+    }
+
+    private StubBackend(int port) throws IOException {
+        JsonObject seed;
+        try (InputStream in = StubBackend.class.getResourceAsStream("seed.json")) {
+            if (in == null) throw new IOException("stub/backend/seed.json is not on the class path");
+            seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        client = seed.getAsJsonObject("client");
+        verificationKey = seed.get("verificationKey").getAsString();
+        pageSize = seed.get("pageSize").getAsInt();
+        tokenLifetime = seed.get("tokenLifetimeSeconds").getAsLong();
+        for (JsonElement user : seed.getAsJsonArray("users")) users.add(user.getAsJsonObject());
+        for (JsonElement product : seed.getAsJsonArray("products")) products.add(product.getAsJsonObject());
+        quotes = seed.getAsJsonArray("quotes");
+        objections = seed.getAsJsonArray("objections");
+        videos = seed.getAsJsonArray("videos");
+        for (JsonElement video : videos) {
+            JsonObject v = video.getAsJsonObject();
+            // As many bytes as the listed size (in KB), the same each time.
+            byte[] bytes = new byte[(int) (v.get("fileSize").getAsDouble() * 1024)];
+            new Random(v.get("id").getAsLong()).nextBytes(bytes);
+            files.put(v.get("file").getAsString(), bytes);
+            files.put(v.get("screenshot").getAsString(),
+                    Base64.getDecoder().decode(v.remove("screenshotPng").getAsString()));
+            v.addProperty("remoteFileLocation", baseUrl + "files/" + v.get("file").getAsString());
+            v.addProperty("screenshotRemoteLocation", baseUrl + "files/" + v.get("screenshot").getAsString());
+        }
+        places = seed.getAsJsonArray("places");
+        for (JsonElement policy : seed.getAsJsonArray("policies")) {
+            JsonObject p = policy.getAsJsonObject();
+            createPolicy(findUser(p.get("agent").getAsString()), p.getAsJsonObject("details"));
+        }
+        for (JsonElement followUp : seed.getAsJsonArray("followUps")) {
+            JsonObject f = followUp.getAsJsonObject();
+            saveFollowUp(findUser(f.get("agent").getAsString()), null, f.getAsJsonObject("details"));
+        }
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "stub-backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.start();
+    }
+
+    // ------ HTTP -----------------------------------------------------------------------------
+
+    private static final class Reply extends RuntimeException {
+        final int status;
+        final JsonElement body;
+
+        Reply(int status, JsonElement body) {
+            super(null, null, false, false);
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private static Reply error(int status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", message);
+        return new Reply(status, body);
+    }
+
+    /** A 422 answer in the shape NetworkUtil reads: each field with its messages. */
+    private static Reply invalid(String field, String message) {
+        JsonObject body = new JsonObject();
+        JsonArray messages = new JsonArray();
+        messages.add(message);
+        body.add(field, messages);
+        return new Reply(422, body);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        byte[] bytes;
+        String type = "application/json";
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            byte[] body = readAll(exchange.getRequestBody());
+            synchronized (StubBackend.class) {
+                if (failNextStatus != 0) {
+                    int fail = failNextStatus;
+                    failNextStatus = 0;
+                    throw error(fail, "Server Error");
+                }
+                if (path.startsWith("/files/")) {
+                    type = path.endsWith(".png") ? "image/png" : "video/mp4";
+                    bytes = files.get(path.substring("/files/".length()));
+                    if (bytes == null) throw error(404, "No file " + path);
+                } else {
+                    JsonElement answer = route(exchange, path, query, body);
+                    bytes = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
+                }
+            }
+        } catch (Reply reply) {
+            status = reply.status;
+            bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
+        } catch (RuntimeException e) {
+            status = 500;
+            bytes = error(500, "Server Error").body.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonElement route(HttpExchange exchange, String path, Map<String, String> query, byte[] body) {
+        String method = exchange.getRequestMethod();
+        if (path.equals("/oauth/token") && method.equals("POST")) {
+            return token(exchange.getRequestHeaders().getFirst("Authorization"), query);
+        }
+        if (path.equals("/geocode/json") && method.equals("GET")) {
+            return geocode(query);
+        }
+        if (!path.startsWith("/api/")) throw error(404, "Not Found");
+        String[] parts = path.substring("/api/".length()).split("/");
+        String resource = parts[0];
+        String sub = parts.length > 1 ? parts[1] : null;
+        String call = method + " " + resource + (sub == null ? "" : isNumber(sub) ? "/{id}" : "/" + sub);
+
+        // The password reset calls come from a user who cannot log in.
+        if (call.equals("POST forgot-password")) return forgotPassword(json(body));
+        if (call.equals("POST reset-password")) return resetPassword(json(body));
+
+        JsonObject user = authenticate(exchange.getRequestHeaders().getFirst("Authorization"));
+        switch (call) {
+            case "GET account": return publicUser(user);
+            case "PUT account": return updatePassword(user, json(body));
+            case "POST my-policies": return createPolicy(user, json(body));
+            case "PUT my-policies/{id}": return updatePolicy(user, Long.parseLong(sub), json(body));
+            case "GET my-policies": return listPolicies(user, query);
+            case "GET my-policies/search": return searchPolicies(query);
+            case "GET customer": return findCustomers(query);
+            case "GET policy": return productList();
+            case "GET policy/{id}": return product(Long.parseLong(sub));
+            case "GET follow-up/agent": return listFollowUps(user, query);
+            case "POST follow-up": return saveFollowUp(user, null, json(body));
+            case "PUT follow-up/{id}": return saveFollowUp(user, Long.parseLong(sub), json(body));
+            case "GET sales/agent": return listSales(user, query);
+            case "POST verification": return sendVerificationCode(json(body));
+            case "GET training/quote": return page(list(quotes), query);
+            case "GET training/objection": return page(list(objections), query);
+            case "GET training/video": return page(list(videos), query);
+            case "GET training/video/{id}": return byId(list(videos), Long.parseLong(sub));
+            default: throw error(404, "Not Found");
+        }
+    }
+
+    // ------ OAuth and account ----------------------------------------------------------------
+
+    private JsonElement token(String authorization, Map<String, String> params) {
+        String expected = client.get("id").getAsString() + ":" + client.get("secret").getAsString();
+        if (!("Basic " + Base64.getEncoder().encodeToString(expected.getBytes(StandardCharsets.UTF_8)))
+                .equals(authorization)) {
+            throw oauthError(401, "invalid_client", "Client authentication failed");
+        }
+        String grant = params.get("grant_type");
+        JsonObject user;
+        if ("password".equals(grant)) {
+            user = users.stream()
+                    .filter(u -> u.get("username").getAsString().equals(params.get("username")))
+                    .findFirst().orElse(null);
+            if (user == null || !user.get("password").getAsString().equals(params.get("password"))
+                    || !user.get("enabled").getAsBoolean()) {
+                throw oauthError(401, "invalid_credentials", "The user credentials were incorrect.");
+            }
+        } else if ("refresh_token".equals(grant)) {
+            user = refreshTokens.remove(String.valueOf(params.get("refresh_token")));
+            if (user == null) {
+                throw oauthError(401, "invalid_request", "The refresh token is invalid.");
+            }
+        } else {
+            throw oauthError(400, "unsupported_grant_type",
+                    "The authorization grant type is not supported by the authorization server.");
+        }
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        JsonObject session = new JsonObject();
+        session.addProperty("username", user.get("username").getAsString());
+        session.addProperty("expiresAt", System.currentTimeMillis() + tokenLifetime * 1000);
+        accessTokens.put(access, session);
+        refreshTokens.put(refresh, user);
+
+        JsonObject token = new JsonObject();
+        token.addProperty("token_type", "Bearer");
+        token.addProperty("expires_in", tokenLifetime);
+        token.addProperty("access_token", access);
+        token.addProperty("refresh_token", refresh);
+        token.addProperty("scope", params.get("scope"));
+        return token;
+    }
+
+    private static Reply oauthError(int status, String error, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("error", error);
+        body.addProperty("message", message);
+        return new Reply(status, body);
+    }
+
+    private JsonObject authenticate(String authorization) {
+        JsonObject session = authorization != null && authorization.startsWith("Bearer ")
+                ? accessTokens.get(authorization.substring("Bearer ".length())) : null;
+        if (session == null || session.get("expiresAt").getAsLong() < System.currentTimeMillis()) {
+            throw error(401, "Unauthenticated.");
+        }
+        return findUser(session.get("username").getAsString());
+    }
+
+    private JsonObject findUser(String username) {
+        return users.stream().filter(u -> u.get("username").getAsString().equals(username))
+                .findFirst().orElseThrow(() -> error(404, "No such user " + username));
+    }
+
+    /** The account as the app sees it: everything but the password. */
+    private static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    private JsonElement updatePassword(JsonObject user, JsonObject details) {
+        if (!user.get("password").getAsString().equals(string(details, "code"))) {
+            throw invalid("code", "The current password is incorrect.");
+        }
+        setPassword(user, details);
+        return publicUser(user);
+    }
+
+    private static void setPassword(JsonObject user, JsonObject details) {
+        String password = string(details, "password");
+        if (password == null || password.length() < 6) {
+            throw invalid("password", "The password must be at least 6 characters.");
+        }
+        if (!password.equals(string(details, "passwordConfirmation"))) {
+            throw invalid("password", "The password confirmation does not match.");
+        }
+        user.addProperty("password", password);
+        user.addProperty("changePassword", false);
+    }
+
+    private JsonElement forgotPassword(JsonObject details) {
+        String username = string(details, "username");
+        JsonObject user = users.stream().filter(u -> u.get("username").getAsString().equals(username))
+                .findFirst().orElseThrow(() -> invalid("username", "We can't find a user with that user name."));
+        lastResetCode = digits(6);
+        resetCodes.put(lastResetCode, user);
+        return null;
+    }
+
+    private JsonElement resetPassword(JsonObject details) {
+        JsonObject user = resetCodes.get(string(details, "code"));
+        if (user == null) throw invalid("code", "The password reset code is invalid.");
+        setPassword(user, details);
+        resetCodes.remove(string(details, "code"));
+        return null;
+    }
+
+    // ------ Products and policies ------------------------------------------------------------
+
+    private JsonElement productList() {
+        JsonArray list = new JsonArray();
+        for (JsonObject product : products) list.add(product);
+        return list;
+    }
+
+    private JsonObject product(long id) {
+        return products.stream().filter(p -> p.get("id").getAsLong() == id).findFirst()
+                .orElseThrow(() -> error(404, "No query results for policy " + id));
+    }
+
+    private JsonObject productOfPackage(long packageId) {
+        for (JsonObject product : products) {
+            for (JsonElement pkg : product.getAsJsonArray("packages")) {
+                if (pkg.getAsJsonObject().get("id").getAsLong() == packageId) return product;
+            }
+        }
+        return null;
+    }
+
+    /** A new policy from the details the app sends (CheckoutDetails), sold by this agent. */
+    private JsonObject createPolicy(JsonObject agent, JsonObject details) {
+        long packageId = details.has("packageId") ? details.get("packageId").getAsLong() : 0;
+        JsonObject product = productOfPackage(packageId);
+        if (product == null) throw invalid("packageId", "The selected package is invalid.");
+        JsonObject pkg = null;
+        for (JsonElement each : product.getAsJsonArray("packages")) {
+            if (each.getAsJsonObject().get("id").getAsLong() == packageId) pkg = each.getAsJsonObject().deepCopy();
+        }
+        pkg.addProperty("productId", product.get("id").getAsLong());
+
+        long now = System.currentTimeMillis();
+        JsonObject policy = new JsonObject();
+        policy.addProperty("id", nextId++);
+        JsonObject agentRef = new JsonObject();
+        agentRef.addProperty("id", agent.get("id").getAsLong());
+        policy.add("agent", agentRef);
+        policy.add("customer", customer(object(details, "customer"), "customer"));
+        if (details.has("giftPolicy") && details.get("giftPolicy").getAsBoolean()) {
+            policy.add("giftReceiver", customer(object(details, "giftReceiver"), "giftReceiver"));
+        }
+        policy.add("productPackage", pkg);
+        policy.addProperty("productName", product.get("name").getAsString());
+
+        JsonArray family = new JsonArray();
+        double monthlyCharge = pkg.get("price").getAsDouble();
+        if (details.has("family") && details.get("family").isJsonArray()) {
+            for (JsonElement each : details.getAsJsonArray("family")) {
+                JsonObject member = each.getAsJsonObject();
+                JsonObject saved = new JsonObject();
+                saved.addProperty("id", nextId++);
+                saved.addProperty("name", required(member, "name", "family"));
+                saved.addProperty("age", member.has("age") ? member.get("age").getAsInt() : 0);
+                saved.addProperty("cost", pkg.get("familyMemberCost").getAsDouble());
+                monthlyCharge += pkg.get("familyMemberCost").getAsDouble();
+                family.add(saved);
+            }
+        }
+        policy.add("familyMembers", family);
+        policy.addProperty("monthlyCharge", monthlyCharge);
+
+        JsonArray nextOfKins = new JsonArray();
+        JsonObject kin = object(details, "nextOfKin");
+        if (kin != null) {
+            JsonObject saved = new JsonObject();
+            saved.addProperty("id", nextId++);
+            saved.addProperty("name", required(kin, "name", "nextOfKin"));
+            saved.addProperty("relationship", string(kin, "relationship"));
+            saved.addProperty("phoneNumber", string(kin, "phoneNumber"));
+            saved.addProperty("age", kin.has("age") ? kin.get("age").getAsInt() : 0);
+            nextOfKins.add(saved);
+        }
+        policy.add("nextOfKins", nextOfKins);
+
+        policy.addProperty("verified", details.has("verified") && details.get("verified").getAsBoolean());
+        String number = string(details, "policyNumber");
+        policy.addProperty("policyNumber", number != null ? number
+                : agent.get("policyNumberToken").getAsString() + "-" + policy.get("id").getAsLong());
+        policy.addProperty("location", string(details, "location"));
+        policy.addProperty("createdAt", now);
+        policy.add("coverPeriods", new JsonArray());
+        long start = details.has("startDateTimestamp") && !details.get("startDateTimestamp").isJsonNull()
+                ? details.get("startDateTimestamp").getAsLong() : now;
+        addContribution(policy, object(details, "contribution"), start, pkg.get("duration").getAsInt());
+        policy.addProperty("updatedAt", now);
+        policies.add(policy);
+        return policy;
+    }
+
+    /** Records a payment as a cover period that starts at start and runs for duration months. */
+    private void addContribution(JsonObject policy, JsonObject contribution, long start, int duration) {
+        if (contribution == null) return;
+        JsonArray periods = policy.getAsJsonArray("coverPeriods");
+        if (periods.size() > 0) policy.addProperty("extendedOn", System.currentTimeMillis());
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(start);
+        end.add(Calendar.MONTH, duration);
+
+        JsonObject period = new JsonObject();
+        period.addProperty("id", nextId++);
+        period.addProperty("startDate", start);
+        period.addProperty("endDate", end.getTimeInMillis());
+        period.addProperty("duration", duration);
+        period.addProperty("amount", contribution.get("amount").getAsDouble());
+        period.addProperty("topOff", 0);
+        period.add("paymentDate", contribution.get("paymentDate"));
+        period.addProperty("flyerNumber", string(contribution, "flyerNumber"));
+        period.addProperty("createdAt", System.currentTimeMillis());
+        periods.add(period);
+
+        double paid = 0;
+        long lastEnd = 0;
+        for (JsonElement each : periods) {
+            paid += each.getAsJsonObject().get("amount").getAsDouble();
+            lastEnd = Math.max(lastEnd, each.getAsJsonObject().get("endDate").getAsLong());
+        }
+        policy.addProperty("amountPaid", paid);
+        policy.addProperty("totalPayments", periods.size());
+        policy.addProperty("startDate", periods.get(0).getAsJsonObject().get("startDate").getAsLong());
+        policy.addProperty("endDate", lastEnd);
+        policy.addProperty("renewalDate", lastEnd);
+    }
+
+    /** Applies PolicyUpdateDetails: verification, policy number and a new payment if any. */
+    private JsonObject updatePolicy(JsonObject agent, long id, JsonObject details) {
+        JsonObject policy = agentsPolicy(agent, id);
+        if (details.has("verified")) policy.addProperty("verified", details.get("verified").getAsBoolean());
+        if (string(details, "policyNumber") != null) {
+            policy.addProperty("policyNumber", string(details, "policyNumber"));
+        }
+        JsonObject contribution = object(details, "contribution");
+        if (contribution != null) {
+            long start = details.has("startDateTimestamp") && !details.get("startDateTimestamp").isJsonNull()
+                    ? details.get("startDateTimestamp").getAsLong() : policy.get("endDate").getAsLong();
+            addContribution(policy, contribution, start, details.get("duration").getAsInt());
+        }
+        policy.addProperty("updatedAt", System.currentTimeMillis());
+        return policy;
+    }
+
+    private JsonObject agentsPolicy(JsonObject agent, long id) {
+        return policies.stream()
+                .filter(p -> p.get("id").getAsLong() == id)
+                .filter(p -> p.getAsJsonObject("agent").get("id").getAsLong() == agent.get("id").getAsLong())
+                .findFirst().orElseThrow(() -> error(404, "No query results for my-policies " + id));
+    }
+
+    private JsonElement listPolicies(JsonObject agent, Map<String, String> query) {
+        long from = dateParam(query, "lastModifiedFrom");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject policy : policies) {
+            if (policy.getAsJsonObject("agent").get("id").getAsLong() == agent.get("id").getAsLong()
+                    && policy.get("updatedAt").getAsLong() >= from) {
+                mine.add(policy);
+            }
+        }
+        return page(mine, query);
+    }
+
+    private JsonElement searchPolicies(Map<String, String> query) {
+        Predicate<JsonObject> matches = customerMatcher(query);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject policy : policies) {
+            if (matches.test(policy.getAsJsonObject("customer"))) found.add(policy);
+        }
+        return page(found, query);
+    }
+
+    private JsonElement findCustomers(Map<String, String> query) {
+        Predicate<JsonObject> matches = customerMatcher(query);
+        Map<Long, JsonObject> found = new LinkedHashMap<>();
+        for (JsonObject policy : policies) {
+            JsonObject customer = policy.getAsJsonObject("customer");
+            if (matches.test(customer)) found.put(customer.get("id").getAsLong(), customer);
+        }
+        return page(new ArrayList<>(found.values()), query);
+    }
+
+    private static Predicate<JsonObject> customerMatcher(Map<String, String> query) {
+        String text = query.get("nameOrPhone");
+        if (text == null || text.trim().isEmpty()) throw invalid("nameOrPhone", "Enter a name or phone number.");
+        String needle = text.trim().toLowerCase(Locale.ENGLISH);
+        return customer -> customer.get("name").getAsString().toLowerCase(Locale.ENGLISH).contains(needle)
+                || customer.get("phoneNumber").getAsString().contains(needle);
+    }
+
+    private JsonObject customer(JsonObject sent, String field) {
+        if (sent == null) throw invalid(field, "The " + field + " is required.");
+        JsonObject customer = new JsonObject();
+        customer.addProperty("id", nextId++);
+        String name = string(sent, "name");
+        if (name == null) {
+            name = (String.valueOf(string(sent, "firstName")) + " " + String.valueOf(string(sent, "lastName"))).trim();
+        }
+        customer.addProperty("name", name);
+        customer.addProperty("phoneNumber", required(sent, "phoneNumber", field));
+        customer.addProperty("age", sent.has("age") ? sent.get("age").getAsInt() : 0);
+        customer.addProperty("gender", sent.has("gender") && !sent.get("gender").isJsonNull()
+                ? sent.get("gender").getAsString() : "M");
+        return customer;
+    }
+
+    /** Every payment made on this agent's policies is a sale. */
+    private JsonElement listSales(JsonObject agent, Map<String, String> query) {
+        long from = dateParam(query, "createdAtStart");
+        List<JsonObject> sales = new ArrayList<>();
+        for (JsonObject policy : policies) {
+            if (policy.getAsJsonObject("agent").get("id").getAsLong() != agent.get("id").getAsLong()) continue;
+            for (JsonElement each : policy.getAsJsonArray("coverPeriods")) {
+                JsonObject period = each.getAsJsonObject();
+                if (period.get("createdAt").getAsLong() < from) continue;
+                JsonObject sale = new JsonObject();
+                sale.addProperty("id", period.get("id").getAsLong());
+                sale.addProperty("amount", period.get("amount").getAsDouble());
+                sale.add("paymentDate", period.get("paymentDate"));
+                sale.add("purchase", policy);
+                sales.add(sale);
+            }
+        }
+        return page(sales, query);
+    }
+
+    // ------ Follow-ups, verification, training, files, geocoding -----------------------------
+
+    private JsonElement listFollowUps(JsonObject agent, Map<String, String> query) {
+        long from = dateParam(query, "from");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject followUp : followUps) {
+            if (followUp.get("agent_id").getAsLong() == agent.get("id").getAsLong()
+                    && followUp.get("updatedAt").getAsLong() >= from) {
+                mine.add(followUp);
+            }
+        }
+        return page(mine, query);
+    }
+
+    /** Creates (id null) or updates one of this agent's leads from the FollowUpDetails sent. */
+    private JsonElement saveFollowUp(JsonObject agent, Long id, JsonObject details) {
+        JsonObject followUp;
+        if (id == null) {
+            followUp = new JsonObject();
+            followUp.addProperty("id", nextId++);
+            followUp.addProperty("agent_id", agent.get("id").getAsLong());
+            followUps.add(followUp);
+        } else {
+            followUp = followUps.stream()
+                    .filter(f -> f.get("id").getAsLong() == id)
+                    .filter(f -> f.get("agent_id").getAsLong() == agent.get("id").getAsLong())
+                    .findFirst().orElseThrow(() -> error(404, "No query results for follow-up " + id));
+        }
+        followUp.addProperty("name", required(details, "name", "name"));
+        followUp.addProperty("phoneNumber", required(details, "phoneNumber", "phoneNumber"));
+        for (String field : new String[]{"personal", "dueOn", "createdOn", "completedOn", "location", "comment"}) {
+            followUp.add(field, details.has(field) ? details.get(field) : null);
+        }
+        followUp.addProperty("updatedAt", System.currentTimeMillis());
+        return followUp;
+    }
+
+    /**
+     * Sends a new code to the customer's phone (here: keeps it for lastVerificationCode) and
+     * answers with the token the app keeps to check the code the customer reads back.
+     */
+    private JsonElement sendVerificationCode(JsonObject request) {
+        String phone = required(request, "phoneNumber", "phoneNumber");
+        required(request, "fullName", "fullName");
+        if (!phone.matches("^(0|\\+233)[25][\\d]{8}$")) throw invalid("phoneNumber", "The phone number is invalid.");
+        lastVerificationCode = digits(4);
+        JsonObject response = new JsonObject();
+        try {
+            Cipher cipher = Cipher.getInstance("DESede");
+            cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DESede")
+                    .generateSecret(new DESedeKeySpec(verificationKey.getBytes(StandardCharsets.UTF_8))));
+            response.addProperty("token", Base64.getEncoder().encodeToString(
+                    cipher.doFinal(lastVerificationCode.getBytes(StandardCharsets.UTF_8))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return response;
+    }
+
+    /** The nearest place in the table within about 50 km, in the shape of the real service. */
+    private JsonElement geocode(Map<String, String> query) {
+        JsonObject response = new JsonObject();
+        JsonArray results = new JsonArray();
+        response.add("results", results);
+        String[] latLng = String.valueOf(query.get("latlng")).split(",");
+        if (query.get("key") == null || query.get("key").isEmpty()) {
+            response.addProperty("status", "REQUEST_DENIED");
+            return response;
+        }
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(latLng[0]);
+            lng = Double.parseDouble(latLng[1]);
+        } catch (RuntimeException e) {
+            response.addProperty("status", "INVALID_REQUEST");
+            return response;
+        }
+        JsonObject nearest = null;
+        double best = 0.5;
+        for (JsonElement each : places) {
+            JsonObject place = each.getAsJsonObject();
+            double distance = Math.hypot(place.get("lat").getAsDouble() - lat, place.get("lng").getAsDouble() - lng);
+            if (distance < best) {
+                best = distance;
+                nearest = place;
+            }
+        }
+        if (nearest == null) {
+            response.addProperty("status", "ZERO_RESULTS");
+        } else {
+            JsonObject result = new JsonObject();
+            result.addProperty("formatted_address", nearest.get("name").getAsString());
+            results.add(result);
+            response.addProperty("status", "OK");
+        }
+        return response;
+    }
+
+    // ------ Helpers ---------------------------------------------------------------------------
+
+    /** Page "page" (from 1) of the items, in the shape network.Page reads. */
+    private JsonObject page(List<JsonObject> items, Map<String, String> query) {
+        int number = query.containsKey("page") ? Integer.parseInt(query.get("page")) : 1;
+        if (number < 1) throw invalid("page", "The page must be at least 1.");
+        int totalPages = Math.max(1, (items.size() + pageSize - 1) / pageSize);
+        JsonArray content = new JsonArray();
+        for (int i = (number - 1) * pageSize; i < Math.min(items.size(), number * pageSize); i++) {
+            content.add(items.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("content", content);
+        page.addProperty("number", number);
+        page.addProperty("size", pageSize);
+        page.addProperty("numberOfElements", content.size());
+        page.addProperty("totalElements", items.size());
+        page.addProperty("totalPages", totalPages);
+        page.addProperty("first", number == 1);
+        page.addProperty("last", number >= totalPages);
+        return page;
+    }
+
+    private static List<JsonObject> list(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement each : array) list.add(each.getAsJsonObject());
+        return list;
+    }
+
+    private static JsonObject byId(List<JsonObject> items, long id) {
+        return items.stream().filter(i -> i.get("id").getAsLong() == id).findFirst()
+                .orElseThrow(() -> error(404, "No query results for " + id));
+    }
+
+    private static long dateParam(Map<String, String> query, String name) {
+        String value = query.get(name);
+        if (value == null || value.isEmpty()) return Long.MIN_VALUE;
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(value).getTime();
+        } catch (ParseException e) {
+            throw invalid(name, "The " + name + " does not match the format Y-m-d H:i:s.");
+        }
+    }
+
+    private String digits(int count) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < count; i++) code.append(random.nextInt(10));
+        return code.toString();
+    }
+
+    private static JsonObject json(byte[] body) {
+        if (body.length == 0) throw error(400, "A JSON body is required.");
+        try {
+            return new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw error(400, "The body is not a JSON object.");
+        }
+    }
+
+    private static JsonObject object(JsonObject json, String field) {
+        JsonElement value = json.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsJsonObject();
+    }
+
+    private static String string(JsonObject json, String field) {
+        JsonElement value = json.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static String required(JsonObject json, String field, String errorField) {
+        String value = string(json, field);
+        if (value == null || value.trim().isEmpty()) throw invalid(errorField, "The " + field + " field is required.");
+        return value;
+    }
+
+    private static boolean isNumber(String text) {
+        return text.matches("\\d+");
+    }
+
+    private static Map<String, String> parseQuery(String raw) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            query.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return query;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+}
