@@ -44,6 +44,13 @@ public final class Downloader {
         return new Builder(url, dir, fileName);
     }
 
+    /**
+     * A download of url into the file fileName in the folder at dirPath, as the app calls it.
+     */
+    public static Builder a(String url, String dirPath, String fileName) {
+        return a(url, new File(dirPath), fileName);
+    }
+
     public static DownloadStatus b(int downloadId) {
         Request request = REQUESTS.get(downloadId);
         return request == null ? DownloadStatus.UNKNOWN : request.status;

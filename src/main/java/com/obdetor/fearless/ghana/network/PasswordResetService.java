@@ -17,5 +17,5 @@ public interface PasswordResetService {
   Completable forgotPassword(@Body ForgotPasswordDetails email);
 
   @POST("reset-password")
-  Call<Void> resetPassword(@Body ResetPasswordDetails details);
+  retrofit2.Call<Void> resetPassword(@Body ResetPasswordDetails details);
 }

@@ -14,7 +14,53 @@ public final class DateCalculator {
      */
     private static final int EARLIEST_VALID_YEAR = 2018;
 
-    private DateCalculator() {
+    private final Calendar calendar = Calendar.getInstance();
+
+    /**
+     * Starts from now.
+     */
+    public DateCalculator() {
+    }
+
+    public DateCalculator(Date date) {
+        calendar.setTime(date);
+    }
+
+    public DateCalculator addDays(int days) {
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return this;
+    }
+
+    public DateCalculator addWeeks(int weeks) {
+        calendar.add(Calendar.WEEK_OF_YEAR, weeks);
+        return this;
+    }
+
+    public DateCalculator addMonths(int months) {
+        calendar.add(Calendar.MONTH, months);
+        return this;
+    }
+
+    public DateCalculator toStartOfDay() {
+        calendar.setTimeInMillis(startOfDay(calendar.getTime()));
+        return this;
+    }
+
+    /**
+     * The last millisecond of the day.
+     */
+    public DateCalculator toEndOfDay() {
+        toStartOfDay().addDays(1);
+        calendar.add(Calendar.MILLISECOND, -1);
+        return this;
+    }
+
+    public Calendar getCalendar() {
+        return calendar;
+    }
+
+    public Date getTime() {
+        return calendar.getTime();
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.obdetor.fearless.ghana.util;
 
+import android.content.Context;
+
+import com.obdetor.fearless.ghana.network.NetworkUtil;
+
 import timber.log.Timber;
 
 /**
@@ -17,6 +21,10 @@ public class Logger {
         Timber.tag(tag).d(message);
     }
 
+    public void debug(String message, Throwable throwable) {
+        Timber.tag(tag).d(throwable, message);
+    }
+
     public void warning(String message, Throwable throwable) {
         Timber.tag(tag).w(throwable, message);
     }
@@ -27,5 +35,17 @@ public class Logger {
 
     public void error(String message, Throwable throwable) {
         Timber.tag(tag).e(throwable, message);
+    }
+
+    /**
+     * A failed call to the back end: the failures the app expects (no network, a refused session,
+     * invalid input, a locked database) at debug level, anything else as an error.
+     */
+    public void logServerError(Throwable throwable, String message, Context context) {
+        if (NetworkUtil.isDebugError(throwable)) {
+            debug(message, throwable);
+        } else {
+            error(message, throwable);
+        }
     }
 }

@@ -34,14 +34,16 @@ import stub.backend.StubBackend;
 public class BackgroundSyncServiceTest {
 
     /**
-     * The job FearlessApplication scheduled, run as android-job's service runs it, for the seeded
-     * agent: what the stand-in back end holds for them ends up in the database.
+     * The sync job scheduled at log in (or the periodic one FearlessApplication scheduled), run as
+     * android-job's service runs it: what the stand-in back end holds for the seeded agent ends up
+     * in the database.
      */
     @Test
     public void syncJobPullsTheAgentsDataIntoTheDatabase() throws Exception {
         StubBackend.start();
         AppComponent graph = Injector.getAppComponent(RuntimeEnvironment.getApplication());
         background(() -> graph.loginService().login("agent", "fearless1").blockingFirst());
+        BackgroundSyncService.scheduleTasks(true);
 
         JobRequest request = JobManager.instance()
                 .getAllJobRequestsForTag(BackgroundSyncService.TAG).iterator().next();

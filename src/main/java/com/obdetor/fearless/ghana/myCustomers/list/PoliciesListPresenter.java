@@ -170,6 +170,7 @@ public class PoliciesListPresenter implements PoliciesListContract.Presenter {
     @Override
     public void releaseResources() {
         compositeDisposable.clear();
+        restoringFromServer = false;
     }
 
     public PolicyFilter getFilter() {

@@ -1,0 +1,81 @@
+package com.obdetor.fearless.ghana.myCustomers;
+
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.background;
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.call;
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.loggedInAgent;
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.policy;
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.syncScheduledFor;
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obdetor.fearless.ghana.AppComponent;
+import com.obdetor.fearless.ghana.R;
+import com.obdetor.fearless.ghana.models.CoverPeriod;
+import com.obdetor.fearless.ghana.models.Purchase;
+import com.obdetor.fearless.ghana.models.PurchaseStatus;
+import com.obdetor.fearless.ghana.myCustomers.extend.ExtendPolicyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExtendPolicyActivityTest {
+
+    @Test
+    public void extendingMovesTheCurrentCoverToALongerPackageAndSyncsIt() {
+        AppComponent graph = loggedInAgent();
+        Purchase purchase = policy(graph, "Akos", "0241000007", 11,
+                new Date(System.currentTimeMillis() - 5 * 24L * 3600 * 1000), true);
+        ExtendPolicyActivity activity = Robolectric.buildActivity(ExtendPolicyActivity.class,
+                new Intent().putExtra(ExtendPolicyActivity.POLICY_ID, purchase.getId())).setup().get();
+        ListView packages = activity.findViewById(R.id.extend_policy_packages_list_view);
+        waitFor(() -> packages.getAdapter().getCount() == 3);
+
+        packages.getAdapter().getView(1, null, packages).performClick();
+        assertEquals("18", ((EditText) activity.findViewById(R.id.extend_policy_amount_input))
+                .getText().toString());
+        ((CheckBox) activity.findViewById(R.id.extend_policy_confirm_check_box)).setChecked(true);
+        activity.findViewById(R.id.extend_policy_submit_btn).performClick();
+
+        waitFor(activity::isFinishing);
+        long id = purchase.getId();
+        Purchase extended = call(() -> graph.appDatabase().purchaseDao().findById(id));
+        List<CoverPeriod> periods = call(() -> graph.appDatabase().coverPeriodDao().findByPolicyId(id));
+        assertEquals(12, extended.getPackageId());
+        assertNotNull(extended.getExtendedOn());
+        assertEquals(PurchaseStatus.SYNC_PENDING, extended.getStatus());
+        assertEquals(3, periods.get(0).getDuration());
+        assertTrue(syncScheduledFor(id));
+        background(graph.purchaseRepository().sendToServer(id));
+        assertEquals(PurchaseStatus.SYNCED,
+                call(() -> graph.appDatabase().purchaseDao().findById(id)).getStatus());
+    }
+
+    @Test
+    public void shorterPackagesCannotBePicked() {
+        AppComponent graph = loggedInAgent();
+        Purchase purchase = policy(graph, "Akos", "0241000007", 12,
+                new Date(System.currentTimeMillis() - 5 * 24L * 3600 * 1000), true);
+        ExtendPolicyActivity activity = Robolectric.buildActivity(ExtendPolicyActivity.class,
+                new Intent().putExtra(ExtendPolicyActivity.POLICY_ID, purchase.getId())).setup().get();
+        ListView packages = activity.findViewById(R.id.extend_policy_packages_list_view);
+        waitFor(() -> packages.getAdapter().getCount() == 3);
+
+        packages.getAdapter().getView(0, null, packages).performClick();
+
+        assertTrue(!packages.getAdapter().isEnabled(0) && packages.getAdapter().isEnabled(2));
+        assertTrue(!activity.findViewById(R.id.extend_policy_submit_btn).isEnabled());
+    }
+}

@@ -1,0 +1,95 @@
+package com.obdetor.fearless.ghana.myCustomers;
+
+import static com.obdetor.fearless.ghana.ScreenTestSupport.row;
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.call;
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.loggedInAgent;
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.obdetor.fearless.ghana.AppComponent;
+import com.obdetor.fearless.ghana.R;
+import com.obdetor.fearless.ghana.importation.save.PolicyImportationActivity;
+import com.obdetor.fearless.ghana.importation.search.RemotePolicySearchActivity;
+import com.obdetor.fearless.ghana.models.Purchase;
+import com.obdetor.fearless.ghana.myCustomers.details.PolicyDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stub.backend.StubBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class PolicyImportTest {
+
+    @Test
+    public void aPolicyFoundOnTheServerIsSavedLocally() {
+        AppComponent graph = loggedInAgent();
+        ActivityController<RemotePolicySearchActivity> search =
+                Robolectric.buildActivity(RemotePolicySearchActivity.class).setup();
+        search.pause().newIntent(new Intent(Intent.ACTION_SEARCH)
+                .putExtra(SearchManager.QUERY, "Kwame")).resume();
+        RecyclerView results = search.get().findViewById(R.id.remote_policies_list_view);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+
+        row(results, 0).performClick();
+        Intent open = shadowOf(search.get()).getNextStartedActivity();
+        assertEquals(PolicyImportationActivity.class.getName(), open.getComponent().getClassName());
+        PolicyImportationActivity importation =
+                Robolectric.buildActivity(PolicyImportationActivity.class, open).setup().get();
+        assertEquals("Kwame Asante",
+                ((TextView) importation.findViewById(R.id.customer_overview_name)).getText().toString());
+        importation.findViewById(R.id.fab).performClick();
+
+        Intent[] details = new Intent[1];
+        waitFor(() -> (details[0] = shadowOf(importation).getNextStartedActivity()) != null);
+        assertEquals(PolicyDetailsActivity.class.getName(), details[0].getComponent().getClassName());
+        long id = details[0].getLongExtra(PolicyDetailsActivity.PURCHASE_ID, 0);
+        Purchase saved = call(() -> {
+            Purchase purchase = graph.appDatabase().purchaseDao().findById(id);
+            graph.purchaseRepository().loadExtraInfo(purchase);
+            return purchase;
+        });
+        assertEquals("Kwame Asante", saved.getCustomer().getName());
+    }
+
+    @Test
+    public void aServerErrorDuringTheSearchIsShown() {
+        loggedInAgent();
+        ActivityController<RemotePolicySearchActivity> search =
+                Robolectric.buildActivity(RemotePolicySearchActivity.class).setup();
+        ProgressBar loading = search.get().findViewById(R.id.remote_policies_loading_view);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        StubBackend.failNextRequest(500);
+        search.pause().newIntent(new Intent(Intent.ACTION_SEARCH)
+                .putExtra(SearchManager.QUERY, "Kwame")).resume();
+
+        waitFor(() -> snackbarShows(search.get().getWindow().getDecorView(),
+                "Unable to search policies. Server Error"));
+    }
+
+    private static boolean snackbarShows(View view, String message) {
+        if (view.getId() == android.support.design.R.id.snackbar_text) {
+            return message.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (snackbarShows(((ViewGroup) view).getChildAt(i), message)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,112 @@
+package com.obdetor.fearless.ghana.myCustomers;
+
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.background;
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.call;
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.loggedInAgent;
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.policy;
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.syncScheduledFor;
+import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obdetor.fearless.ghana.AppComponent;
+import com.obdetor.fearless.ghana.R;
+import com.obdetor.fearless.ghana.models.Purchase;
+import com.obdetor.fearless.ghana.models.PurchaseStatus;
+import com.obdetor.fearless.ghana.myCustomers.details.PolicyDetailsActivity;
+import com.obdetor.fearless.ghana.myCustomers.renew.RenewPolicyActivity;
+import com.obdetor.fearless.ghana.product.Product;
+import com.obdetor.fearless.ghana.product.ProductPackage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class RenewPolicyTest {
+
+    @Test
+    public void renewingPaysANewCoverPeriodThatIsSynced() {
+        AppComponent graph = loggedInAgent();
+        Purchase purchase = policy(graph, "Efua", "0241000005", 11, daysAgo(20), true);
+
+        RenewPolicyActivity activity = renew(purchase);
+
+        long id = purchase.getId();
+        assertEquals(id, waitForDetails(activity).getLongExtra(PolicyDetailsActivity.PURCHASE_ID, 0));
+        assertEquals(2, (int) call(() -> graph.appDatabase().coverPeriodDao().findByPolicyId(id).size()));
+        assertTrue(syncScheduledFor(id));
+        background(graph.purchaseRepository().sendToServer(id));
+        Purchase synced = call(() -> graph.appDatabase().purchaseDao().findById(id));
+        assertEquals(PurchaseStatus.SYNCED, synced.getStatus());
+        assertNotNull(synced.getRenewalDate());
+    }
+
+    @Test
+    public void renewingAnExpiredPolicyMovesItToTheCurrentProduct() {
+        AppComponent graph = loggedInAgent();
+        ProductPackage old = new ProductPackage();
+        old.setId(91);
+        old.setDuration(1);
+        old.setPrice(8);
+        old.setFamilyMemberCost(4);
+        Product oldProduct = new Product();
+        oldProduct.setId(9);
+        oldProduct.setName("Old cover");
+        oldProduct.setCreatedAt(new GregorianCalendar(2020, 0, 1).getTime());
+        oldProduct.setPackages(Collections.singletonList(old));
+        call(() -> {
+            graph.productsRepository().save(oldProduct);
+            return true;
+        });
+        Purchase expired = policy(graph, "Esi", "0241000006", 91,
+                new GregorianCalendar(2026, 5, 1).getTime(), false);
+
+        RenewPolicyActivity activity = renew(expired);
+
+        Intent details = waitForDetails(activity);
+        long renewedId = details.getLongExtra(PolicyDetailsActivity.PURCHASE_ID, 0);
+        assertNotEquals((long) expired.getId(), renewedId);
+        Purchase renewed = call(() -> graph.appDatabase().purchaseDao().findById(renewedId));
+        assertEquals(11, renewed.getPackageId());
+        assertTrue(renewed.isActive());
+        assertTrue(syncScheduledFor(renewedId));
+    }
+
+    /** Opens the renewal screen, waits for the packages and pays what it asks. */
+    private static RenewPolicyActivity renew(Purchase purchase) {
+        RenewPolicyActivity activity = Robolectric.buildActivity(RenewPolicyActivity.class,
+                new Intent().putExtra(RenewPolicyActivity.KEY_POLICY_ID, purchase.getId()))
+                .setup().get();
+        ListView packages = activity.findViewById(R.id.renew_cover_packages_list_view);
+        waitFor(() -> packages.getAdapter().getCount() > 0
+                && ((EditText) activity.findViewById(R.id.renew_cover_input_payment)).length() > 0);
+        ((EditText) activity.findViewById(R.id.renew_cover_flyer_number_input)).setText("F-9001");
+        ((CheckBox) activity.findViewById(R.id.renew_cover_confirm_check_box)).setChecked(true);
+        activity.findViewById(R.id.renew_cover_submit_btn).performClick();
+        return activity;
+    }
+
+    private static Intent waitForDetails(RenewPolicyActivity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static Date daysAgo(int days) {
+        return new Date(System.currentTimeMillis() - days * 24L * 3600 * 1000);
+    }
+}

@@ -1,0 +1,130 @@
+package com.obdetor.fearless.ghana.training;
+
+import static com.obdetor.fearless.ghana.ScreenTestSupport.background;
+import static com.obdetor.fearless.ghana.ScreenTestSupport.loggedIn;
+import static com.obdetor.fearless.ghana.ScreenTestSupport.row;
+import static com.obdetor.fearless.ghana.ScreenTestSupport.snackbarText;
+import static com.obdetor.fearless.ghana.ScreenTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdetor.fearless.ghana.AppComponent;
+import com.obdetor.fearless.ghana.R;
+import com.obdetor.fearless.ghana.training.objections.ObjectionDetailsActivity;
+import com.obdetor.fearless.ghana.training.objections.ObjectionsListActivity;
+import com.obdetor.fearless.ghana.training.quotes.DailyQuoteActivity;
+import com.obdetor.fearless.ghana.training.videos.Video;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainingScreensTest {
+
+    private AppComponent graph;
+
+    @Before
+    public void setUp() {
+        graph = loggedIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @Test
+    public void dailyQuoteComesFromTheBackEndAndLeadsToTraining() {
+        DailyQuoteActivity activity = Robolectric.setupActivity(DailyQuoteActivity.class);
+        TextView quoteView = activity.findViewById(R.id.quote_content_view);
+        waitFor("a quote", () -> quoteView.getVisibility() == View.VISIBLE
+                && strings("SELECT content FROM Quote").contains(quoteView.getText().toString()));
+        assertEquals(3, strings("SELECT content FROM Quote").size());
+
+        activity.findViewById(R.id.quote_continue_button).performClick();
+        assertEquals(TrainingResourcesActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void objectionsAreListedAndOneOpens() {
+        ObjectionsListActivity list = Robolectric.setupActivity(ObjectionsListActivity.class);
+        RecyclerView recyclerView = list.findViewById(R.id.objections_recycler_view);
+        waitFor("the objections", () -> recyclerView.getAdapter().getItemCount() == 3);
+
+        row(recyclerView, 0).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(ObjectionDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        ObjectionDetailsActivity details = Robolectric.buildActivity(ObjectionDetailsActivity.class, opened).setup().get();
+        TextView content = details.findViewById(R.id.objection_content_view);
+        waitFor("the objection", () -> content.getText().length() > 0);
+        long id = opened.getLongExtra(ObjectionDetailsActivity.ARG_OBJECTION_ID, 0);
+        assertEquals(strings("SELECT title FROM Objection WHERE id = " + id).get(0), details.getTitle().toString());
+        assertEquals(strings("SELECT content FROM Objection WHERE id = " + id).get(0), content.getText().toString());
+    }
+
+    @Test
+    public void videoDownloadsWithProgressThenPlaysFromTheFile() {
+        TrainingResourcesActivity activity = Robolectric.setupActivity(TrainingResourcesActivity.class);
+        RecyclerView recyclerView = activity.findViewById(R.id.fragment_video_list_recycler_view);
+        waitFor("the videos", () -> recyclerView.getAdapter().getItemCount() == 2);
+
+        row(recyclerView, 0).findViewById(R.id.item_video_button).performClick();
+        assertEquals(View.VISIBLE, row(recyclerView, 0).findViewById(R.id.item_video_progress).getVisibility());
+        // Sorted by title, "Handling objections" (id 2, 6 KB) comes first.
+        waitFor("the download", () -> { System.out.println("DBG " + com.obdetor.fearless.ghana.ScreenTestSupport.snackbarText(activity) + " " + background(() -> graph.videosRepository().getLocalDataSource().findById(2)).getLocalLocation() + " " + com.b.Downloader.b(background(() -> graph.videosRepository().getLocalDataSource().findById(2)).getDownloadId())); return background(() -> graph.videosRepository().getLocalDataSource()
+                .findById(2)).isDownloaded(); });
+        assertEquals(View.GONE, row(recyclerView, 0).findViewById(R.id.item_video_progress).getVisibility());
+
+        row(recyclerView, 0).findViewById(R.id.item_video_button).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("video/*", play.getType());
+        File file = new File(play.getData().getPath());
+        assertEquals(6 * 1024, file.length());
+    }
+
+    @Test
+    public void failedDownloadIsReportedOnItsVideo() {
+        background(() -> graph.videosRepository().restoreFromServer().blockingGet());
+        Video broken = background(() -> graph.videosRepository().getLocalDataSource().findById(2));
+        broken.setRemoteLocation(broken.getRemoteLocation().replace("objections.mp4", "missing.mp4"));
+        background(() -> {
+            graph.videosRepository().getLocalDataSource().save(broken);
+            return true;
+        });
+
+        TrainingResourcesActivity activity = Robolectric.setupActivity(TrainingResourcesActivity.class);
+        RecyclerView recyclerView = activity.findViewById(R.id.fragment_video_list_recycler_view);
+        waitFor("the videos", () -> recyclerView.getAdapter().getItemCount() == 2);
+        row(recyclerView, 0).findViewById(R.id.item_video_button).performClick();
+
+        waitFor("the error", () -> activity.getString(R.string.video_download_error).equals(snackbarText(activity)));
+        assertEquals(View.GONE, row(recyclerView, 0).findViewById(R.id.item_video_progress).getVisibility());
+        assertFalse(background(() -> graph.videosRepository().getLocalDataSource().findById(2)).isDownloaded());
+    }
+
+    private List<String> strings(String sql) {
+        return background(() -> {
+            List<String> values = new ArrayList<>();
+            try (Cursor cursor = graph.appDatabase().query(sql, null)) {
+                while (cursor.moveToNext()) {
+                    values.add(cursor.getString(0));
+                }
+            }
+            return values;
+        });
+    }
+}
