@@ -18,7 +18,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -46,6 +48,7 @@ public final class StubBackend {
     /** The system property Config reads: the base URL, ending in "/". */
     public static final String SERVER_PROPERTY = "fearless.server";
 
+    /** The server this class loader started, if any. */
     private static StubBackend running;
 
     private final SecureRandom random = new SecureRandom();
@@ -73,11 +76,16 @@ public final class StubBackend {
     private int failNextStatus;
 
     /**
-     * Starts the server once per class loader (Robolectric gives each sandbox its own), points
-     * {@link #SERVER_PROPERTY} at it and returns its base URL. Call it before the app's object
-     * graph builds its first web service.
+     * Starts the server once per JVM, points {@link #SERVER_PROPERTY} at it and returns its base
+     * URL. Robolectric loads this class once per sandbox, so a server another class loader started
+     * (found through the property) is reused, and the helpers below ask the server itself for its
+     * state. Call it before the app's object graph builds its first web service.
      */
     public static synchronized String start() {
+        String url = System.getProperty(SERVER_PROPERTY);
+        if (running == null && url != null && control(url, "GET", "ping") != null) {
+            return url;
+        }
         if (running == null) {
             try {
                 running = new StubBackend(0);
@@ -97,18 +105,35 @@ public final class StubBackend {
     }
 
     /** The code last sent by SMS to a customer's phone through "verification". */
-    public static synchronized String lastVerificationCode() {
-        return running.lastVerificationCode;
+    public static String lastVerificationCode() {
+        String code = control(start(), "GET", "last-verification-code");
+        return code == null || code.isEmpty() ? null : code;
     }
 
     /** The password reset code last sent through "forgot-password". */
-    public static synchronized String lastResetCode() {
-        return running.lastResetCode;
+    public static String lastResetCode() {
+        String code = control(start(), "GET", "last-reset-code");
+        return code == null || code.isEmpty() ? null : code;
     }
 
-    /** The next request of any kind fails with this HTTP status, as a server fault would. */
-    public static synchronized void failNextRequest(int status) {
-        running.failNextStatus = status;
+    /** The next request to the app's endpoints fails with this HTTP status, as a server fault would. */
+    public static void failNextRequest(int status) {
+        control(start(), "POST", "fail-next?status=" + status);
+    }
+
+    /** Calls one of the test controls under /stub/; null when the server does not answer. */
+    private static String control(String baseUrl, String method, String path) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + "stub/" + path).openConnection();
+            connection.setRequestMethod(method);
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try (InputStream in = connection.getInputStream()) {
+                return new String(readAll(in), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private StubBackend(int port) throws IOException {
@@ -193,13 +218,16 @@ public final class StubBackend {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             byte[] body = readAll(exchange.getRequestBody());
-            synchronized (StubBackend.class) {
-                if (failNextStatus != 0) {
+            synchronized (this) {
+                if (failNextStatus != 0 && !path.startsWith("/stub/")) {
                     int fail = failNextStatus;
                     failNextStatus = 0;
                     throw error(fail, "Server Error");
                 }
-                if (path.startsWith("/files/")) {
+                if (path.startsWith("/stub/")) {
+                    type = "text/plain";
+                    bytes = control(path.substring("/stub/".length()), query).getBytes(StandardCharsets.UTF_8);
+                } else if (path.startsWith("/files/")) {
                     type = path.endsWith(".png") ? "image/png" : "video/mp4";
                     bytes = files.get(path.substring("/files/".length()));
                     if (bytes == null) throw error(404, "No file " + path);
@@ -219,6 +247,19 @@ public final class StubBackend {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** The test controls: the codes last sent, and a fault for the next request. */
+    private String control(String name, Map<String, String> query) {
+        switch (name) {
+            case "ping": return "ok";
+            case "last-verification-code": return lastVerificationCode == null ? "" : lastVerificationCode;
+            case "last-reset-code": return lastResetCode == null ? "" : lastResetCode;
+            case "fail-next":
+                failNextStatus = Integer.parseInt(query.get("status"));
+                return "ok";
+            default: throw error(404, "Not Found");
         }
     }
 

@@ -2,7 +2,7 @@ package com.obdetor.fearless.ghana.util;
 
 import android.content.Context;
 
-import com.obdetor.fearless.ghana.network.NetworkUtil;
+import com.obdetor.fearless.ghana.sync.BackgroundSyncService;
 
 import timber.log.Timber;
 
@@ -38,14 +38,10 @@ public class Logger {
     }
 
     /**
-     * A failed call to the back end: the failures the app expects (no network, a refused session,
-     * invalid input, a locked database) at debug level, anything else as an error.
+     * A failed call to the back end, logged as the background sync logs it (an authentication
+     * error also posts a login notification when a context is given).
      */
     public void logServerError(Throwable throwable, String message, Context context) {
-        if (NetworkUtil.isDebugError(throwable)) {
-            debug(message, throwable);
-        } else {
-            error(message, throwable);
-        }
+        BackgroundSyncService.logServerError(throwable, message, context);
     }
 }

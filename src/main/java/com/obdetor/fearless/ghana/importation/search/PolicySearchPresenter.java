@@ -31,9 +31,9 @@ public class PolicySearchPresenter implements PolicySearchContract.Presenter {
 
     @Override
     public void start() {
-        if(importer.getResponses().isEmpty()) {
-            // A search that returned nothing also leaves the cache empty, so every start searches
-            // again with an empty query.
+        if(importer.getResponses().isEmpty() && disposable == null) {
+            // Only the first start searches with an empty query, so a search the agent started
+            // (delivered before the screen resumes) is not replaced.
             search("");
         } else {
             showResponses(importer.getResponses());

@@ -172,7 +172,7 @@ public class PolicyOverviewFragment extends Fragment implements PolicyOverviewCo
         headerPremiumView.setText(getString(R.string.my_customer_premium, amount));
         premiumView.setText(amount);
         // The total payments use the same currency format as the premium.
-        totalPaymentsView.setText(getString(R.string.currency_value, policy.getTotalPayments()));
+        totalPaymentsView.setText(getString(R.string.currency_value, (double) policy.getTotalPayments()));
 
         // A blank or whitespace-only number counts as not generated yet.
         if (StringUtils.isEmptyOrWhitespace(policy.getPolicyNumber())) {

@@ -225,7 +225,9 @@ public class SalesStatRepository {
                     Calendar calendar = new DateCalculator(day).getCalendar();
 
                     int year = calendar.get(Calendar.YEAR);
-                    int week = calendar.get(Calendar.WEEK_OF_YEAR);
+                    // Numbered as the query's strftime('%W') numbers them: weeks start on
+                    // Monday, and the days before a year's first Monday are its week 0.
+                    int week = (calendar.get(Calendar.DAY_OF_YEAR) + 6 - (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7) / 7;
 
                     WeeklyStat stat = new WeeklyStat();
                     stat.setWeek(week);
