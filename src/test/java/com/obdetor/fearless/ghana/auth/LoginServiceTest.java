@@ -1,10 +1,11 @@
 package com.obdetor.fearless.ghana.auth;
 
+import static com.obdetor.fearless.ghana.AppHost.background;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.obdetor.fearless.ghana.Injector;
+import com.obdetor.fearless.ghana.AppHost;
 import com.obdetor.fearless.ghana.network.NetworkError;
 import com.obdetor.fearless.ghana.network.NetworkModule;
 import com.obdetor.fearless.ghana.network.NetworkUtil;
@@ -13,10 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
 import stub.backend.StubBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,18 +25,16 @@ public class LoginServiceTest {
 
     @Before
     public void setUp() {
-        StubBackend.start();
-        loginService = Injector.getAppComponent(RuntimeEnvironment.getApplication()).loginService();
+        loginService = AppHost.freshApp().loginService();
     }
 
     @Test
     public void loginStoresTheAccountAndItsToken() {
-        User user = background(loginService.login("agent", "fearless1"));
+        User user = background(loginService.login("agent", "fearless1")::blockingFirst);
 
         assertEquals("Ama Mensah", user.getName());
-        assertEquals("agent", background(Observable.fromCallable(loginService::loadCurrentUser)).getUsername());
-        AccessToken token = background(Observable.fromCallable(
-                () -> loginService.getAccessTokenDao().findCurrentAsync()));
+        assertEquals("agent", background(loginService::loadCurrentUser).getUsername());
+        AccessToken token = background(() -> loginService.getAccessTokenDao().findCurrentAsync());
         assertEquals(NetworkModule.getAccessToken(), token.getAccessToken());
         assertFalse(token.hasExpired());
     }
@@ -61,14 +58,9 @@ public class LoginServiceTest {
         assertFalse(NetworkUtil.isDebugError(error));
     }
 
-    /** Room refuses the main thread, so the calls run on the I/O scheduler, as the screens do. */
-    private static <T> T background(Observable<T> observable) {
-        return observable.subscribeOn(Schedulers.io()).blockingFirst();
-    }
-
     private static Throwable failure(Observable<?> observable) {
         try {
-            background(observable);
+            background(observable::blockingFirst);
         } catch (RuntimeException e) {
             return e;
         }

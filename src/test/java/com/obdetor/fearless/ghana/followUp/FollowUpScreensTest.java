@@ -1,9 +1,11 @@
 package com.obdetor.fearless.ghana.followUp;
 
-import static com.obdetor.fearless.ghana.ScreenTestSupport.background;
-import static com.obdetor.fearless.ghana.ScreenTestSupport.loggedIn;
-import static com.obdetor.fearless.ghana.ScreenTestSupport.row;
-import static com.obdetor.fearless.ghana.ScreenTestSupport.waitFor;
+import static com.obdetor.fearless.ghana.AppHost.background;
+import static com.obdetor.fearless.ghana.AppHost.launch;
+import static com.obdetor.fearless.ghana.AppHost.loggedIn;
+import static com.obdetor.fearless.ghana.AppHost.row;
+import static com.obdetor.fearless.ghana.AppHost.runUntil;
+import static com.obdetor.fearless.ghana.AppHost.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +25,6 @@ import com.obdetor.fearless.ghana.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,21 +45,21 @@ public class FollowUpScreensTest {
 
     @Test
     public void createdFollowUpIsStoredThenSyncedToTheBackEnd() {
-        FollowUpDetailsEditActivity edit = Robolectric.setupActivity(FollowUpDetailsEditActivity.class);
+        FollowUpDetailsEditActivity edit = launch(FollowUpDetailsEditActivity.class);
         fill(edit, "Kofi Mensah", "0244000111", "Labone, Accra");
         edit.findViewById(R.id.follow_up_save_button).performClick();
-        waitFor("the edit screen to close", edit::isFinishing);
+        runUntil("the edit screen to close", edit::isFinishing);
 
         FollowUpDetails saved = findByName("Kofi Mensah");
         assertTrue(saved.isSyncPending());
         assertEquals("0244000111", saved.getPhoneNumber());
 
-        FollowUpDetailsViewActivity view = Robolectric.buildActivity(FollowUpDetailsViewActivity.class,
-                viewIntent(saved.getId())).setup().get();
-        waitFor("the entry to show", () -> "Kofi Mensah".equals(text(view, R.id.follow_up_details_name_view)));
+        FollowUpDetailsViewActivity view = launch(FollowUpDetailsViewActivity.class,
+                viewIntent(saved.getId()));
+        runUntil("the entry to show", () -> "Kofi Mensah".equals(text(view, R.id.follow_up_details_name_view)));
         assertEquals(view.getString(R.string.label_sync_status_pending), text(view, R.id.follow_up_details_sync_status));
         shadowOf(view).getOptionsMenu().findItem(R.id.menu_follow_up_details_sync).getActionView().performClick();
-        waitFor("the entry to be synced", () -> !findByName("Kofi Mensah").isSyncPending());
+        runUntil("the entry to be synced", () -> !findByName("Kofi Mensah").isSyncPending());
 
         long externalId = findByName("Kofi Mensah").getExternalId();
         assertTrue(externalId > 0);
@@ -72,11 +73,11 @@ public class FollowUpScreensTest {
     @Test
     public void listShowsTheAgentsFollowUpsFromTheBackEndAndOpensOne() {
         background(() -> graph.followUpRepository().restoreFromServer(1, null).blockingFirst());
-        FollowUpListActivity list = Robolectric.setupActivity(FollowUpListActivity.class);
+        FollowUpListActivity list = launch(FollowUpListActivity.class);
         RecyclerView recyclerView = list.findViewById(R.id.follow_up_recycler_view);
         // The back end keeps what earlier tests sent, so the seeded entry is looked up by name.
         long stored = count("SELECT COUNT(*) FROM FollowUpDetails");
-        waitFor("the list to fill", () -> recyclerView.getAdapter().getItemCount() == stored);
+        runUntil("the list to fill", () -> recyclerView.getAdapter().getItemCount() == stored);
 
         View efua = null;
         for (int position = 0; efua == null; position++) {
@@ -97,11 +98,11 @@ public class FollowUpScreensTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowUpDetailsEditActivity.class)
                 .putExtra(FollowUpDetailsEditActivity.ARG_FOLLOW_UP_ID, stored.getId());
-        FollowUpDetailsEditActivity edit = Robolectric.buildActivity(FollowUpDetailsEditActivity.class, intent).setup().get();
-        waitFor("the entry to load", () -> "Efua Quaye".equals(((EditText) edit.findViewById(R.id.follow_up_name_input)).getText().toString()));
+        FollowUpDetailsEditActivity edit = launch(FollowUpDetailsEditActivity.class, intent);
+        runUntil("the entry to load", () -> "Efua Quaye".equals(((EditText) edit.findViewById(R.id.follow_up_name_input)).getText().toString()));
         ((EditText) edit.findViewById(R.id.follow_up_comment_input)).setText("Call back on Friday.");
         edit.findViewById(R.id.follow_up_save_button).performClick();
-        waitFor("the edit screen to close", edit::isFinishing);
+        runUntil("the edit screen to close", edit::isFinishing);
 
         FollowUpDetails edited = background(() -> dao.findByIdSynchronously(stored.getId()));
         assertEquals("Call back on Friday.", edited.getComment());
@@ -117,13 +118,14 @@ public class FollowUpScreensTest {
                 {"Kofi Mensah", "024400011", "Labone, Accra"},
                 {"Kofi Mensah", "0344000111", "Labone, Accra"},
         };
+        long stored = count("SELECT COUNT(*) FROM FollowUpDetails");
         for (String[] input : refused) {
             ActivityController<FollowUpDetailsEditActivity> controller =
-                    Robolectric.buildActivity(FollowUpDetailsEditActivity.class).setup();
+                    start(FollowUpDetailsEditActivity.class, null);
             FollowUpDetailsEditActivity edit = controller.get();
             fill(edit, input[0], input[1], input[2]);
             edit.findViewById(R.id.follow_up_save_button).performClick();
-            waitFor("the save to settle", () -> true);
+            runUntil("the save to settle", () -> true);
 
             assertFalse(edit.isFinishing());
             int failing = input[0].isEmpty() ? R.id.follow_up_name_input
@@ -131,7 +133,7 @@ public class FollowUpScreensTest {
             assertNotNull(((EditText) edit.findViewById(failing)).getError());
             controller.pause().stop().destroy();
         }
-        assertEquals(0, count("SELECT COUNT(*) FROM FollowUpDetails"));
+        assertEquals(stored, count("SELECT COUNT(*) FROM FollowUpDetails"));
     }
 
     private static void fill(FollowUpDetailsEditActivity edit, String name, String phone, String location) {

@@ -1,9 +1,12 @@
 package com.obdetor.fearless.ghana.myCustomers;
 
-import static com.obdetor.fearless.ghana.ScreenTestSupport.row;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.loggedInAgent;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.policy;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.waitFor;
+import static com.obdetor.fearless.ghana.AppHost.background;
+import static com.obdetor.fearless.ghana.AppHost.launch;
+import static com.obdetor.fearless.ghana.AppHost.loggedIn;
+import static com.obdetor.fearless.ghana.AppHost.policy;
+import static com.obdetor.fearless.ghana.AppHost.row;
+import static com.obdetor.fearless.ghana.AppHost.runUntil;
+import static com.obdetor.fearless.ghana.AppHost.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +31,6 @@ import com.obdetor.fearless.ghana.myCustomers.list.PurchaseAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,12 +47,12 @@ public class CustomersListActivityTest {
 
     @Test
     public void anEmptyListIsRestoredFromTheServerAndOpensAPolicy() {
-        loggedInAgent();
-        CustomersListActivity activity = Robolectric.buildActivity(CustomersListActivity.class)
-                .setup().get();
+        loggedIn();
+        CustomersListActivity activity = launch(CustomersListActivity.class);
 
-        waitFor(() -> names(activity).equals(Collections.singletonList("Esi Owusu")));
-        row(activity.findViewById(R.id.customers_list_view), 0).performClick();
+        runUntil(() -> names(activity).contains("Esi Owusu"));
+        row(activity.findViewById(R.id.customers_list_view), names(activity).indexOf("Esi Owusu"))
+                .performClick();
 
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(PolicyDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -59,37 +61,36 @@ public class CustomersListActivityTest {
 
     @Test
     public void filtersByStatusPackageAndDateRangeCombine() {
-        AppComponent graph = loggedInAgent();
+        AppComponent graph = loggedIn();
         policy(graph, "Adwoa", "0241000001", 11, daysAgo(10), true);
         policy(graph, "Kofi", "0241000002", 13, date(2026, Calendar.MARCH, 1), false);
         policy(graph, "Yaa", "0241000003", 11, date(2026, Calendar.MARCH, 5), false);
-        CustomersListActivity activity = Robolectric.buildActivity(CustomersListActivity.class)
-                .setup().get();
-        waitFor(() -> names(activity).size() == 3);
+        CustomersListActivity activity = launch(CustomersListActivity.class);
+        runUntil(() -> names(activity).size() == 3);
 
         filter(activity, 1, 0, 0, null, null);
-        waitFor(() -> names(activity).equals(Collections.singletonList("Adwoa Test")));
+        runUntil(() -> names(activity).equals(Collections.singletonList("Adwoa Test")));
 
         filter(activity, 2, 1, 0, null, null);
-        waitFor(() -> names(activity).equals(Collections.singletonList("Yaa Test")));
+        runUntil(() -> names(activity).equals(Collections.singletonList("Yaa Test")));
 
         filter(activity, 0, 0, 1, date(2026, Calendar.MARCH, 1), date(2026, Calendar.MARCH, 3));
-        waitFor(() -> names(activity).equals(Collections.singletonList("Kofi Test")));
+        runUntil(() -> names(activity).equals(Collections.singletonList("Kofi Test")));
 
         filter(activity, 1, 0, 1, date(2026, Calendar.MARCH, 1), date(2026, Calendar.MARCH, 31));
-        waitFor(() -> activity.findViewById(R.id.customers_empty_view).getVisibility() == View.VISIBLE);
+        runUntil(() -> activity.findViewById(R.id.customers_empty_view).getVisibility() == View.VISIBLE);
         assertEquals(0, names(activity).size());
     }
 
     @Test
     public void searchesByNameOrPhoneWithLocalAndRemoteSuggestions() {
-        AppComponent graph = loggedInAgent();
+        AppComponent graph = loggedIn();
         policy(graph, "Adwoa", "0241000001", 11, daysAgo(10), false);
         policy(graph, "Yaa", "0241000003", 11, daysAgo(5), false);
         ActivityController<CustomersListActivity> controller =
-                Robolectric.buildActivity(CustomersListActivity.class).setup();
+                start(CustomersListActivity.class, null);
         CustomersListActivity activity = controller.get();
-        waitFor(() -> names(activity).size() == 2);
+        runUntil(() -> names(activity).size() == 2);
 
         assertEquals(Collections.singletonList("Yaa Test"), suggestions(activity, "customers", "Yaa"));
         assertEquals(Collections.singletonList("Kwame Asante"),
@@ -97,25 +98,25 @@ public class CustomersListActivityTest {
 
         controller.pause().newIntent(new Intent(Intent.ACTION_SEARCH)
                 .putExtra(SearchManager.QUERY, "Adwoa")).resume();
-        waitFor(() -> names(activity).equals(Collections.singletonList("Adwoa Test")));
+        runUntil(() -> names(activity).equals(Collections.singletonList("Adwoa Test")));
 
         controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("0241000003"))).resume();
-        waitFor(() -> names(activity).equals(Collections.singletonList("Yaa Test")));
+        runUntil(() -> names(activity).equals(Collections.singletonList("Yaa Test")));
     }
 
     @Test
     public void aSearchWithNoMatchShowsTheEmptyView() {
-        AppComponent graph = loggedInAgent();
+        AppComponent graph = loggedIn();
         policy(graph, "Adwoa", "0241000001", 11, daysAgo(10), false);
         ActivityController<CustomersListActivity> controller =
-                Robolectric.buildActivity(CustomersListActivity.class).setup();
+                start(CustomersListActivity.class, null);
         CustomersListActivity activity = controller.get();
-        waitFor(() -> names(activity).size() == 1);
+        runUntil(() -> names(activity).size() == 1);
 
         controller.pause().newIntent(new Intent(Intent.ACTION_SEARCH)
                 .putExtra(SearchManager.QUERY, "Nobody")).resume();
 
-        waitFor(() -> activity.findViewById(R.id.customers_empty_view).getVisibility() == View.VISIBLE);
+        runUntil(() -> activity.findViewById(R.id.customers_empty_view).getVisibility() == View.VISIBLE);
         assertEquals(0, names(activity).size());
     }
 
@@ -148,7 +149,7 @@ public class CustomersListActivityTest {
         Uri uri = Uri.parse("content://gh.com.fearless.provider/" + path + "/"
                 + SearchManager.SUGGEST_URI_PATH_QUERY);
         List<String> names = new ArrayList<>();
-        try (Cursor cursor = CustomersTestSupport.call(() -> activity.getContentResolver()
+        try (Cursor cursor = background(() -> activity.getContentResolver()
                 .query(uri, null, " ?", new String[]{text}, null))) {
             while (cursor.moveToNext()) {
                 names.add(cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));

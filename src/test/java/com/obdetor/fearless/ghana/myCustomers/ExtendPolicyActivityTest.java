@@ -1,11 +1,11 @@
 package com.obdetor.fearless.ghana.myCustomers;
 
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.background;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.call;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.loggedInAgent;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.policy;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.syncScheduledFor;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.waitFor;
+import static com.obdetor.fearless.ghana.AppHost.background;
+import static com.obdetor.fearless.ghana.AppHost.launch;
+import static com.obdetor.fearless.ghana.AppHost.loggedIn;
+import static com.obdetor.fearless.ghana.AppHost.policy;
+import static com.obdetor.fearless.ghana.AppHost.runUntil;
+import static com.obdetor.fearless.ghana.AppHost.syncScheduledFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,6 @@ import com.obdetor.fearless.ghana.myCustomers.extend.ExtendPolicyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
@@ -35,13 +34,13 @@ public class ExtendPolicyActivityTest {
 
     @Test
     public void extendingMovesTheCurrentCoverToALongerPackageAndSyncsIt() {
-        AppComponent graph = loggedInAgent();
+        AppComponent graph = loggedIn();
         Purchase purchase = policy(graph, "Akos", "0241000007", 11,
                 new Date(System.currentTimeMillis() - 5 * 24L * 3600 * 1000), true);
-        ExtendPolicyActivity activity = Robolectric.buildActivity(ExtendPolicyActivity.class,
-                new Intent().putExtra(ExtendPolicyActivity.POLICY_ID, purchase.getId())).setup().get();
+        ExtendPolicyActivity activity = launch(ExtendPolicyActivity.class,
+                new Intent().putExtra(ExtendPolicyActivity.POLICY_ID, purchase.getId()));
         ListView packages = activity.findViewById(R.id.extend_policy_packages_list_view);
-        waitFor(() -> packages.getAdapter().getCount() == 3);
+        runUntil(() -> packages.getAdapter().getCount() == 3);
 
         packages.getAdapter().getView(1, null, packages).performClick();
         assertEquals("18", ((EditText) activity.findViewById(R.id.extend_policy_amount_input))
@@ -49,29 +48,29 @@ public class ExtendPolicyActivityTest {
         ((CheckBox) activity.findViewById(R.id.extend_policy_confirm_check_box)).setChecked(true);
         activity.findViewById(R.id.extend_policy_submit_btn).performClick();
 
-        waitFor(activity::isFinishing);
+        runUntil(activity::isFinishing);
         long id = purchase.getId();
-        Purchase extended = call(() -> graph.appDatabase().purchaseDao().findById(id));
-        List<CoverPeriod> periods = call(() -> graph.appDatabase().coverPeriodDao().findByPolicyId(id));
+        Purchase extended = background(() -> graph.appDatabase().purchaseDao().findById(id));
+        List<CoverPeriod> periods = background(() -> graph.appDatabase().coverPeriodDao().findByPolicyId(id));
         assertEquals(12, extended.getPackageId());
         assertNotNull(extended.getExtendedOn());
         assertEquals(PurchaseStatus.SYNC_PENDING, extended.getStatus());
         assertEquals(3, periods.get(0).getDuration());
         assertTrue(syncScheduledFor(id));
-        background(graph.purchaseRepository().sendToServer(id));
+        background(graph.purchaseRepository().sendToServer(id)::blockingFirst);
         assertEquals(PurchaseStatus.SYNCED,
-                call(() -> graph.appDatabase().purchaseDao().findById(id)).getStatus());
+                background(() -> graph.appDatabase().purchaseDao().findById(id)).getStatus());
     }
 
     @Test
     public void shorterPackagesCannotBePicked() {
-        AppComponent graph = loggedInAgent();
+        AppComponent graph = loggedIn();
         Purchase purchase = policy(graph, "Akos", "0241000007", 12,
                 new Date(System.currentTimeMillis() - 5 * 24L * 3600 * 1000), true);
-        ExtendPolicyActivity activity = Robolectric.buildActivity(ExtendPolicyActivity.class,
-                new Intent().putExtra(ExtendPolicyActivity.POLICY_ID, purchase.getId())).setup().get();
+        ExtendPolicyActivity activity = launch(ExtendPolicyActivity.class,
+                new Intent().putExtra(ExtendPolicyActivity.POLICY_ID, purchase.getId()));
         ListView packages = activity.findViewById(R.id.extend_policy_packages_list_view);
-        waitFor(() -> packages.getAdapter().getCount() == 3);
+        runUntil(() -> packages.getAdapter().getCount() == 3);
 
         packages.getAdapter().getView(0, null, packages).performClick();
 

@@ -1,10 +1,11 @@
 package com.obdetor.fearless.ghana.myCustomers;
 
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.call;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.loggedInAgent;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.policy;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.syncScheduledFor;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.waitFor;
+import static com.obdetor.fearless.ghana.AppHost.background;
+import static com.obdetor.fearless.ghana.AppHost.launch;
+import static com.obdetor.fearless.ghana.AppHost.loggedIn;
+import static com.obdetor.fearless.ghana.AppHost.policy;
+import static com.obdetor.fearless.ghana.AppHost.runUntil;
+import static com.obdetor.fearless.ghana.AppHost.syncScheduledFor;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,7 +18,6 @@ import com.obdetor.fearless.ghana.myCustomers.verify.LateVerificationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
@@ -29,19 +29,21 @@ public class LateVerificationActivityTest {
 
     @Test
     public void theCodeSentToTheCustomerVerifiesThePolicy() {
-        AppComponent graph = loggedInAgent();
+        AppComponent graph = loggedIn();
         Purchase purchase = policy(graph, "Afia", "0241000008", 11, new Date(), true);
-        LateVerificationActivity activity = Robolectric.buildActivity(LateVerificationActivity.class,
-                new Intent().putExtra(LateVerificationActivity.POLICY_ID, purchase.getId())).setup().get();
-        waitFor(() -> StubBackend.lastVerificationCode() != null
+        LateVerificationActivity activity = launch(LateVerificationActivity.class,
+                new Intent().putExtra(LateVerificationActivity.POLICY_ID, purchase.getId()));
+        runUntil(() -> StubBackend.lastVerificationCode() != null
                 && activity.findViewById(R.id.verification_form).isShown());
 
         ((EditText) activity.findViewById(R.id.verification_input_view))
                 .setText(StubBackend.lastVerificationCode());
         activity.findViewById(R.id.verification_verify_btn).performClick();
 
+        // The screen closes once the policy is verified and its sync queued.
+        runUntil(activity::isFinishing);
         long id = purchase.getId();
-        waitFor(() -> call(() -> graph.appDatabase().purchaseDao().findById(id).isVerified()));
+        assertTrue(background(() -> graph.appDatabase().purchaseDao().findById(id).isVerified()));
         assertTrue(syncScheduledFor(id));
     }
 }

@@ -1,9 +1,12 @@
 package com.obdetor.fearless.ghana.myCustomers;
 
-import static com.obdetor.fearless.ghana.ScreenTestSupport.row;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.call;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.loggedInAgent;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.waitFor;
+import static com.obdetor.fearless.ghana.AppHost.background;
+import static com.obdetor.fearless.ghana.AppHost.launch;
+import static com.obdetor.fearless.ghana.AppHost.loggedIn;
+import static com.obdetor.fearless.ghana.AppHost.row;
+import static com.obdetor.fearless.ghana.AppHost.runUntil;
+import static com.obdetor.fearless.ghana.AppHost.snackbarText;
+import static com.obdetor.fearless.ghana.AppHost.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +14,6 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -24,7 +26,6 @@ import com.obdetor.fearless.ghana.myCustomers.details.PolicyDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -35,28 +36,28 @@ public class PolicyImportTest {
 
     @Test
     public void aPolicyFoundOnTheServerIsSavedLocally() {
-        AppComponent graph = loggedInAgent();
+        AppComponent graph = loggedIn();
         ActivityController<RemotePolicySearchActivity> search =
-                Robolectric.buildActivity(RemotePolicySearchActivity.class).setup();
+                start(RemotePolicySearchActivity.class, null);
         search.pause().newIntent(new Intent(Intent.ACTION_SEARCH)
                 .putExtra(SearchManager.QUERY, "Kwame")).resume();
         RecyclerView results = search.get().findViewById(R.id.remote_policies_list_view);
-        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        runUntil(() -> results.getAdapter().getItemCount() == 1);
 
         row(results, 0).performClick();
         Intent open = shadowOf(search.get()).getNextStartedActivity();
         assertEquals(PolicyImportationActivity.class.getName(), open.getComponent().getClassName());
         PolicyImportationActivity importation =
-                Robolectric.buildActivity(PolicyImportationActivity.class, open).setup().get();
+                launch(PolicyImportationActivity.class, open);
         assertEquals("Kwame Asante",
                 ((TextView) importation.findViewById(R.id.customer_overview_name)).getText().toString());
         importation.findViewById(R.id.fab).performClick();
 
         Intent[] details = new Intent[1];
-        waitFor(() -> (details[0] = shadowOf(importation).getNextStartedActivity()) != null);
+        runUntil(() -> (details[0] = shadowOf(importation).getNextStartedActivity()) != null);
         assertEquals(PolicyDetailsActivity.class.getName(), details[0].getComponent().getClassName());
         long id = details[0].getLongExtra(PolicyDetailsActivity.PURCHASE_ID, 0);
-        Purchase saved = call(() -> {
+        Purchase saved = background(() -> {
             Purchase purchase = graph.appDatabase().purchaseDao().findById(id);
             graph.purchaseRepository().loadExtraInfo(purchase);
             return purchase;
@@ -66,30 +67,15 @@ public class PolicyImportTest {
 
     @Test
     public void aServerErrorDuringTheSearchIsShown() {
-        loggedInAgent();
+        loggedIn();
         ActivityController<RemotePolicySearchActivity> search =
-                Robolectric.buildActivity(RemotePolicySearchActivity.class).setup();
+                start(RemotePolicySearchActivity.class, null);
         ProgressBar loading = search.get().findViewById(R.id.remote_policies_loading_view);
-        waitFor(() -> loading.getVisibility() == View.GONE);
+        runUntil(() -> loading.getVisibility() == View.GONE);
         StubBackend.failNextRequest(500);
         search.pause().newIntent(new Intent(Intent.ACTION_SEARCH)
                 .putExtra(SearchManager.QUERY, "Kwame")).resume();
 
-        waitFor(() -> snackbarShows(search.get().getWindow().getDecorView(),
-                "Unable to search policies. Server Error"));
-    }
-
-    private static boolean snackbarShows(View view, String message) {
-        if (view.getId() == android.support.design.R.id.snackbar_text) {
-            return message.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (snackbarShows(((ViewGroup) view).getChildAt(i), message)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        runUntil(() -> "Unable to search policies. Server Error".equals(snackbarText(search.get())));
     }
 }

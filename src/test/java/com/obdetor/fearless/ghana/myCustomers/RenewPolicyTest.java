@@ -1,11 +1,11 @@
 package com.obdetor.fearless.ghana.myCustomers;
 
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.background;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.call;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.loggedInAgent;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.policy;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.syncScheduledFor;
-import static com.obdetor.fearless.ghana.myCustomers.CustomersTestSupport.waitFor;
+import static com.obdetor.fearless.ghana.AppHost.background;
+import static com.obdetor.fearless.ghana.AppHost.launch;
+import static com.obdetor.fearless.ghana.AppHost.loggedIn;
+import static com.obdetor.fearless.ghana.AppHost.policy;
+import static com.obdetor.fearless.ghana.AppHost.runUntil;
+import static com.obdetor.fearless.ghana.AppHost.syncScheduledFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +28,6 @@ import com.obdetor.fearless.ghana.product.ProductPackage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -40,24 +39,24 @@ public class RenewPolicyTest {
 
     @Test
     public void renewingPaysANewCoverPeriodThatIsSynced() {
-        AppComponent graph = loggedInAgent();
+        AppComponent graph = loggedIn();
         Purchase purchase = policy(graph, "Efua", "0241000005", 11, daysAgo(20), true);
 
         RenewPolicyActivity activity = renew(purchase);
 
         long id = purchase.getId();
         assertEquals(id, waitForDetails(activity).getLongExtra(PolicyDetailsActivity.PURCHASE_ID, 0));
-        assertEquals(2, (int) call(() -> graph.appDatabase().coverPeriodDao().findByPolicyId(id).size()));
+        assertEquals(2, (int) background(() -> graph.appDatabase().coverPeriodDao().findByPolicyId(id).size()));
         assertTrue(syncScheduledFor(id));
-        background(graph.purchaseRepository().sendToServer(id));
-        Purchase synced = call(() -> graph.appDatabase().purchaseDao().findById(id));
+        background(graph.purchaseRepository().sendToServer(id)::blockingFirst);
+        Purchase synced = background(() -> graph.appDatabase().purchaseDao().findById(id));
         assertEquals(PurchaseStatus.SYNCED, synced.getStatus());
         assertNotNull(synced.getRenewalDate());
     }
 
     @Test
     public void renewingAnExpiredPolicyMovesItToTheCurrentProduct() {
-        AppComponent graph = loggedInAgent();
+        AppComponent graph = loggedIn();
         ProductPackage old = new ProductPackage();
         old.setId(91);
         old.setDuration(1);
@@ -68,7 +67,7 @@ public class RenewPolicyTest {
         oldProduct.setName("Old cover");
         oldProduct.setCreatedAt(new GregorianCalendar(2020, 0, 1).getTime());
         oldProduct.setPackages(Collections.singletonList(old));
-        call(() -> {
+        background(() -> {
             graph.productsRepository().save(oldProduct);
             return true;
         });
@@ -80,7 +79,7 @@ public class RenewPolicyTest {
         Intent details = waitForDetails(activity);
         long renewedId = details.getLongExtra(PolicyDetailsActivity.PURCHASE_ID, 0);
         assertNotEquals((long) expired.getId(), renewedId);
-        Purchase renewed = call(() -> graph.appDatabase().purchaseDao().findById(renewedId));
+        Purchase renewed = background(() -> graph.appDatabase().purchaseDao().findById(renewedId));
         assertEquals(11, renewed.getPackageId());
         assertTrue(renewed.isActive());
         assertTrue(syncScheduledFor(renewedId));
@@ -88,11 +87,10 @@ public class RenewPolicyTest {
 
     /** Opens the renewal screen, waits for the packages and pays what it asks. */
     private static RenewPolicyActivity renew(Purchase purchase) {
-        RenewPolicyActivity activity = Robolectric.buildActivity(RenewPolicyActivity.class,
-                new Intent().putExtra(RenewPolicyActivity.KEY_POLICY_ID, purchase.getId()))
-                .setup().get();
+        RenewPolicyActivity activity = launch(RenewPolicyActivity.class,
+                new Intent().putExtra(RenewPolicyActivity.KEY_POLICY_ID, purchase.getId()));
         ListView packages = activity.findViewById(R.id.renew_cover_packages_list_view);
-        waitFor(() -> packages.getAdapter().getCount() > 0
+        runUntil(() -> packages.getAdapter().getCount() > 0
                 && ((EditText) activity.findViewById(R.id.renew_cover_input_payment)).length() > 0);
         ((EditText) activity.findViewById(R.id.renew_cover_flyer_number_input)).setText("F-9001");
         ((CheckBox) activity.findViewById(R.id.renew_cover_confirm_check_box)).setChecked(true);
@@ -102,7 +100,7 @@ public class RenewPolicyTest {
 
     private static Intent waitForDetails(RenewPolicyActivity activity) {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        runUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
     }
 

@@ -1,9 +1,11 @@
 package com.obdetor.fearless.ghana.salesFlow;
 
-import static com.obdetor.fearless.ghana.ScreenTestSupport.background;
-import static com.obdetor.fearless.ghana.ScreenTestSupport.loggedIn;
-import static com.obdetor.fearless.ghana.ScreenTestSupport.snackbarText;
-import static com.obdetor.fearless.ghana.ScreenTestSupport.waitFor;
+import static com.obdetor.fearless.ghana.AppHost.background;
+import static com.obdetor.fearless.ghana.AppHost.launch;
+import static com.obdetor.fearless.ghana.AppHost.loggedIn;
+import static com.obdetor.fearless.ghana.AppHost.nextStartedActivity;
+import static com.obdetor.fearless.ghana.AppHost.runUntil;
+import static com.obdetor.fearless.ghana.AppHost.snackbarText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,9 +45,7 @@ import com.obdetor.fearless.ghana.salesFlow.confirm.ConfirmPolicyActivity;
 import com.obdetor.fearless.ghana.salesFlow.intro.SalesFlowStartActivity;
 import com.obdetor.fearless.ghana.salesFlow.kin.NextOfKinActivity;
 import com.obdetor.fearless.ghana.salesFlow.verify.VerificationActivity;
-import com.obdetor.fearless.ghana.sync.ProductsSyncService;
 import com.obdetor.fearless.ghana.sync.SinglePolicySyncJob;
-import com.obdetor.fearless.ghana.sync.SyncService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,16 +68,6 @@ public class SalesFlowTest {
     @Before
     public void setUp() {
         graph = loggedIn();
-        // The products come from the background sync, as they do in the app.
-        Context context = RuntimeEnvironment.getApplication();
-        for (SyncService service : graph.syncServices()) {
-            if (service instanceof ProductsSyncService) {
-                background(() -> {
-                    service.onPerformSync(context);
-                    return true;
-                });
-            }
-        }
     }
 
     @Test
@@ -93,12 +83,12 @@ public class SalesFlowTest {
         String previousCode = StubBackend.lastVerificationCode();
         confirmNumber.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        VerificationActivity verification = next(details, VerificationActivity.class);
+        VerificationActivity verification = next(VerificationActivity.class);
         String code = waitForCode(verification, previousCode);
         type(verification, R.id.verification_input_view, code);
         verification.findViewById(R.id.verification_verify_btn).performClick();
 
-        TermsActivity terms = next(verification, TermsActivity.class);
+        TermsActivity terms = next(TermsActivity.class);
         terms.findViewById(R.id.terms_btn_proceed).performClick();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -107,16 +97,16 @@ public class SalesFlowTest {
         fix.setLongitude(-0.1969);
         shadowOf((LocationManager) terms.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-        NextOfKinActivity kin = next(terms, NextOfKinActivity.class);
-        waitFor("the location to fill in", () -> text(kin, R.id.summary_location_input).length() > 0);
+        NextOfKinActivity kin = next(NextOfKinActivity.class);
+        runUntil("the location to fill in", () -> text(kin, R.id.summary_location_input).length() > 0);
         assertEquals("42", text(kin, R.id.summary_input_payment));
         fillNextOfKin(kin, "Yaa", "Boakye", "55", "0201112223", "FL-77");
         kin.findViewById(R.id.summary_btn_submit).performClick();
 
-        ConfirmPolicyActivity confirm = next(kin, ConfirmPolicyActivity.class);
+        ConfirmPolicyActivity confirm = next(ConfirmPolicyActivity.class);
         confirm.findViewById(R.id.fab).performClick();
         dialog(confirm, "CONFIRM_DIALOG").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the policy details to open", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        runUntil("the policy details to open", () -> shadowOf(confirm).peekNextStartedActivity() != null);
 
         long policyId = confirm.getIntent().getLongExtra(ConfirmPolicyActivity.POLICY_ID_KEY, 0);
         Purchase policy = background(() -> graph.purchaseRepository().getPurchaseDao().findById(policyId));
@@ -161,14 +151,14 @@ public class SalesFlowTest {
 
         Intent kinIntent = new Intent(details, NextOfKinActivity.class)
                 .putExtra(NextOfKinActivity.PURCHASE_ID, details.getIntent().getLongExtra(UserDetailsActivity.PURCHASE_ID_KEY, 0));
-        NextOfKinActivity kin = Robolectric.buildActivity(NextOfKinActivity.class, kinIntent).setup().get();
-        waitFor("the summary to show", () -> text(kin, R.id.summary_input_payment).length() > 0);
+        NextOfKinActivity kin = launch(NextOfKinActivity.class, kinIntent);
+        runUntil("the summary to show", () -> text(kin, R.id.summary_input_payment).length() > 0);
         fillNextOfKin(kin, "Yaa", "Boakye", "0", "0201112223", "FL-77");
         type(kin, R.id.summary_location_input, "Osu");
         kin.findViewById(R.id.summary_btn_submit).performClick();
         shadowOf(kin.getMainLooper()).idle();
         assertEquals(kin.getString(R.string.summary_error_age), error(kin, R.id.summary_next_of_kin_age));
-        assertNull(startedScreen(kin));
+        assertNull(nextStartedActivity());
     }
 
     @Test
@@ -180,15 +170,15 @@ public class SalesFlowTest {
         type(confirmNumber, R.id.confirm_dialog_phone_input, "0245551234");
         String previousCode = StubBackend.lastVerificationCode();
         confirmNumber.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        VerificationActivity verification = next(details, VerificationActivity.class);
+        VerificationActivity verification = next(VerificationActivity.class);
         String code = waitForCode(verification, previousCode);
 
         type(verification, R.id.verification_input_view, code.equals("0000") ? "1111" : "0000");
         verification.findViewById(R.id.verification_verify_btn).performClick();
 
         String refused = verification.getString(R.string.verification_error);
-        waitFor("the code to be refused", () -> refused.equals(snackbarText(verification)));
-        assertNull(startedScreen(verification));
+        runUntil("the code to be refused", () -> refused.equals(snackbarText(verification)));
+        assertNull(nextStartedActivity());
         long policyId = verification.getIntent().getLongExtra(VerificationActivity.VERIFICATION_ID_KEY, 0);
         assertFalse(background(() -> graph.purchaseRepository().getPurchaseDao().findById(policyId)).isVerified());
     }
@@ -216,28 +206,28 @@ public class SalesFlowTest {
         fillCustomer(details, "Abena", "Boakye", "0245551234", "30");
         details.findViewById(R.id.user_details_add_to_leads).performClick();
 
-        FollowUpDetailsEditActivity editor = next(details, FollowUpDetailsEditActivity.class);
-        waitFor("the editor to fill in", () -> text(editor, R.id.follow_up_name_input).length() > 0);
+        FollowUpDetailsEditActivity editor = next(FollowUpDetailsEditActivity.class);
+        runUntil("the editor to fill in", () -> text(editor, R.id.follow_up_name_input).length() > 0);
         assertEquals("Abena Boakye", text(editor, R.id.follow_up_name_input));
         assertEquals("+233245551234", text(editor, R.id.follow_up_phone_input));
     }
 
     /** Walks the intro steps, picks the three-month package and opens the customer details. */
     private UserDetailsActivity startPolicy() {
-        SalesFlowStartActivity start = Robolectric.buildActivity(SalesFlowStartActivity.class).setup().get();
+        SalesFlowStartActivity start = launch(SalesFlowStartActivity.class);
         start.findViewById(R.id.sales_flow_btn_next).performClick();
         shadowOf(start.getMainLooper()).idle();
         start.findViewById(R.id.benefits_btn_next).performClick();
         shadowOf(start.getMainLooper()).idle();
         ListView packages = start.findViewById(R.id.package_selection_list);
-        waitFor("the packages to load", () -> packages.getAdapter() != null && packages.getAdapter().getCount() == 3);
+        runUntil("the packages to load", () -> packages.getAdapter() != null && packages.getAdapter().getCount() == 3);
         for (int position = 0; position < 3; position++) {
             if (((ProductPackage) packages.getAdapter().getItem(position)).getDuration() == 3) {
                 packages.performItemClick(null, position, position);
             }
         }
-        UserDetailsActivity details = next(start, UserDetailsActivity.class);
-        waitFor("the policy to load", () -> text(details, R.id.user_details_total).length() > 0);
+        UserDetailsActivity details = next(UserDetailsActivity.class);
+        runUntil("the policy to load", () -> text(details, R.id.user_details_total).length() > 0);
         return details;
     }
 
@@ -271,7 +261,7 @@ public class SalesFlowTest {
 
     /** Waits until the code the back end sent for this screen's customer arrives. */
     private static String waitForCode(Activity verification, String previous) {
-        waitFor("the code to be sent", () -> StubBackend.lastVerificationCode() != null
+        runUntil("the code to be sent", () -> StubBackend.lastVerificationCode() != null
                 && !StubBackend.lastVerificationCode().equals(previous)
                 && verification.findViewById(R.id.verification_form).getVisibility() == View.VISIBLE);
         return StubBackend.lastVerificationCode();
@@ -291,27 +281,19 @@ public class SalesFlowTest {
     }
 
     /**
-     * Waits for the screen the activity started, checks its class and creates it. Intents for no
+     * Waits for the screen the app started, checks its class and creates it. Intents for no
      * screen of the app (the permission request) are passed over.
      */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    private static <T extends Activity> T next(Class<T> type) {
         Intent[] started = new Intent[1];
-        waitFor(type.getSimpleName() + " to start", () -> (started[0] = startedScreen(from)) != null);
+        runUntil(type.getSimpleName() + " to start", () -> (started[0] = nextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
-    }
-
-    private static Intent startedScreen(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        while (started != null && started.getComponent() == null) {
-            started = shadowOf(from).getNextStartedActivity();
-        }
-        return started;
+        return launch(type, started[0]);
     }
 
     private static AlertDialog dialog(FragmentActivity screen, String tag) {
         Dialog[] shown = new Dialog[1];
-        waitFor(tag + " to show", () -> {
+        runUntil(tag + " to show", () -> {
             DialogFragment fragment = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
             shown[0] = fragment == null ? null : fragment.getDialog();
             return shown[0] != null && shown[0].isShowing();

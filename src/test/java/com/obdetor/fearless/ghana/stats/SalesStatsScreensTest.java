@@ -1,9 +1,10 @@
 package com.obdetor.fearless.ghana.stats;
 
-import static com.obdetor.fearless.ghana.ScreenTestSupport.background;
-import static com.obdetor.fearless.ghana.ScreenTestSupport.loggedIn;
-import static com.obdetor.fearless.ghana.ScreenTestSupport.row;
-import static com.obdetor.fearless.ghana.ScreenTestSupport.waitFor;
+import static com.obdetor.fearless.ghana.AppHost.background;
+import static com.obdetor.fearless.ghana.AppHost.launch;
+import static com.obdetor.fearless.ghana.AppHost.loggedIn;
+import static com.obdetor.fearless.ghana.AppHost.row;
+import static com.obdetor.fearless.ghana.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -86,10 +86,10 @@ public class SalesStatsScreensTest {
 
     @Test
     public void overviewTotalsSalesPerDayWeekAndMonthIncludingEmptyPeriods() {
-        SalesStatsOverviewActivity activity = Robolectric.setupActivity(SalesStatsOverviewActivity.class);
+        SalesStatsOverviewActivity activity = launch(SalesStatsOverviewActivity.class);
         ViewPager pager = activity.findViewById(R.id.stat_view_pager);
         pager.setCurrentItem(2);
-        waitFor("the three charts", () -> values(activity, 0).size() == 7 && values(activity, 1).size() == 7
+        runUntil("the three charts", () -> values(activity, 0).size() == 7 && values(activity, 1).size() == 7
                 && values(activity, 2).size() == 7);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
@@ -108,9 +108,9 @@ public class SalesStatsScreensTest {
 
     @Test
     public void listShowsEverySaleAndOpensItsPolicy() {
-        SalesStatsListActivity activity = Robolectric.setupActivity(SalesStatsListActivity.class);
+        SalesStatsListActivity activity = launch(SalesStatsListActivity.class);
         RecyclerView recyclerView = activity.findViewById(R.id.stats_recent_recycler_view);
-        waitFor("the sales", () -> recyclerView.getAdapter().getItemCount() == 5);
+        runUntil("the sales", () -> recyclerView.getAdapter().getItemCount() == 5);
 
         TextView name = row(recyclerView, 0).findViewById(R.id.item_sales_user_name);
         assertEquals("Esi Owusu", name.getText().toString());

@@ -1,6 +1,9 @@
 package com.obdetor.fearless.ghana.sync;
 
+import static com.obdetor.fearless.ghana.AppHost.background;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,45 +17,36 @@ import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobCat;
 import com.evernote.android.job.v21.PlatformJobService;
 import com.obdetor.fearless.ghana.AppComponent;
-import com.obdetor.fearless.ghana.Injector;
+import com.obdetor.fearless.ghana.AppHost;
 import com.obdetor.fearless.ghana.database.AppDatabase;
+import com.obdetor.fearless.ghana.followUp.FollowUpDetails;
 import com.obdetor.fearless.ghana.models.Purchase;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.Callable;
-
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
-import stub.backend.StubBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSyncServiceTest {
 
-    /**
-     * The sync job scheduled at log in (or the periodic one FearlessApplication scheduled), run as
-     * android-job's service runs it: what the stand-in back end holds for the seeded agent ends up
-     * in the database.
-     */
-    @Test
-    public void syncJobPullsTheAgentsDataIntoTheDatabase() throws Exception {
-        StubBackend.start();
-        AppComponent graph = Injector.getAppComponent(RuntimeEnvironment.getApplication());
+    private AppComponent graph;
+    private AppDatabase db;
+
+    /** From a fresh app, the seeded agent logs in and the sync job is scheduled, as the login screen does. */
+    @Before
+    public void logIn() throws Exception {
+        graph = AppHost.freshApp();
+        db = graph.appDatabase();
         background(() -> graph.loginService().login("agent", "fearless1").blockingFirst());
         BackgroundSyncService.scheduleTasks(true);
+    }
 
-        JobRequest request = JobManager.instance()
-                .getAllJobRequestsForTag(BackgroundSyncService.TAG).iterator().next();
-        PlatformJobService service = Robolectric.setupService(PlatformJobService.class);
-        Job.Result result = new JobProxy.Common(service, new JobCat("test"), request.getJobId())
-                .executeJobRequest(request, null);
-        assertEquals(Job.Result.SUCCESS, result);
+    @Test
+    public void syncJobPullsTheAgentsDataIntoTheDatabase() throws Exception {
+        assertEquals(Job.Result.SUCCESS, runSyncJob());
 
-        AppDatabase db = graph.appDatabase();
         // Objections arrive a page at a time through the main thread.
         for (int i = 0; i < 100 && background(() -> db.objectionDao().countAllObjections()) < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -65,20 +59,38 @@ public class BackgroundSyncServiceTest {
         // The seeded agent's policy (the first the back end stored) with its payment as a sale.
         Purchase policy = background(() -> db.purchaseDao().findByExternalId(1000));
         assertEquals("AM-1000", policy.getPolicyNumber());
-        assertEquals(42, count(db, "SELECT amount FROM SalesStat WHERE purchase_id = ?", policy.getId()));
-        assertEquals(1, count(db, "SELECT COUNT(*) FROM FollowUpDetails WHERE name = ?", "Efua Quaye"));
+        assertEquals(42, count("SELECT amount FROM SalesStat WHERE purchase_id = ?", policy.getId()));
+        assertEquals(1, count("SELECT COUNT(*) FROM FollowUpDetails WHERE name = ?", "Efua Quaye"));
     }
 
-    private static int count(AppDatabase db, String sql, Object arg) throws Exception {
+    @Test
+    public void syncJobSendsLeadsSavedOffline() throws Exception {
+        FollowUpDetails lead = new FollowUpDetails();
+        lead.setName("Kojo Antwi");
+        lead.setPhoneNumber("0245556667");
+        long id = background(() -> graph.followUpRepository().save(lead).blockingFirst());
+
+        assertEquals(Job.Result.SUCCESS, runSyncJob());
+
+        FollowUpDetails sent = background(() -> db.followUpDao().findByIdSynchronously(id));
+        assertFalse(sent.isSyncPending());
+        assertNotEquals(0, sent.getExternalId());
+    }
+
+    /** Runs the pending sync job the way android-job's PlatformJobService does. */
+    private Job.Result runSyncJob() {
+        JobRequest request = JobManager.instance()
+                .getAllJobRequestsForTag(BackgroundSyncService.TAG).iterator().next();
+        PlatformJobService service = Robolectric.setupService(PlatformJobService.class);
+        return new JobProxy.Common(service, new JobCat("test"), request.getJobId())
+                .executeJobRequest(request, null);
+    }
+
+    private int count(String sql, Object arg) {
         return background(() -> {
             try (Cursor cursor = db.query(sql, new Object[]{arg})) {
                 return cursor.moveToFirst() ? cursor.getInt(0) : -1;
             }
         });
-    }
-
-    /** Room refuses the main thread, so the reads run on the I/O scheduler. */
-    private static <T> T background(Callable<T> call) {
-        return Observable.fromCallable(call).subscribeOn(Schedulers.io()).blockingFirst();
     }
 }

@@ -1,10 +1,11 @@
 package com.obdetor.fearless.ghana.training;
 
-import static com.obdetor.fearless.ghana.ScreenTestSupport.background;
-import static com.obdetor.fearless.ghana.ScreenTestSupport.loggedIn;
-import static com.obdetor.fearless.ghana.ScreenTestSupport.row;
-import static com.obdetor.fearless.ghana.ScreenTestSupport.snackbarText;
-import static com.obdetor.fearless.ghana.ScreenTestSupport.waitFor;
+import static com.obdetor.fearless.ghana.AppHost.background;
+import static com.obdetor.fearless.ghana.AppHost.launch;
+import static com.obdetor.fearless.ghana.AppHost.loggedIn;
+import static com.obdetor.fearless.ghana.AppHost.row;
+import static com.obdetor.fearless.ghana.AppHost.runUntil;
+import static com.obdetor.fearless.ghana.AppHost.snackbarText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import com.obdetor.fearless.ghana.training.videos.Video;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -47,9 +47,9 @@ public class TrainingScreensTest {
 
     @Test
     public void dailyQuoteComesFromTheBackEndAndLeadsToTraining() {
-        DailyQuoteActivity activity = Robolectric.setupActivity(DailyQuoteActivity.class);
+        DailyQuoteActivity activity = launch(DailyQuoteActivity.class);
         TextView quoteView = activity.findViewById(R.id.quote_content_view);
-        waitFor("a quote", () -> quoteView.getVisibility() == View.VISIBLE
+        runUntil("a quote", () -> quoteView.getVisibility() == View.VISIBLE
                 && strings("SELECT content FROM Quote").contains(quoteView.getText().toString()));
         assertEquals(3, strings("SELECT content FROM Quote").size());
 
@@ -60,16 +60,16 @@ public class TrainingScreensTest {
 
     @Test
     public void objectionsAreListedAndOneOpens() {
-        ObjectionsListActivity list = Robolectric.setupActivity(ObjectionsListActivity.class);
+        ObjectionsListActivity list = launch(ObjectionsListActivity.class);
         RecyclerView recyclerView = list.findViewById(R.id.objections_recycler_view);
-        waitFor("the objections", () -> recyclerView.getAdapter().getItemCount() == 3);
+        runUntil("the objections", () -> recyclerView.getAdapter().getItemCount() == 3);
 
         row(recyclerView, 0).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(ObjectionDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        ObjectionDetailsActivity details = Robolectric.buildActivity(ObjectionDetailsActivity.class, opened).setup().get();
+        ObjectionDetailsActivity details = launch(ObjectionDetailsActivity.class, opened);
         TextView content = details.findViewById(R.id.objection_content_view);
-        waitFor("the objection", () -> content.getText().length() > 0);
+        runUntil("the objection", () -> content.getText().length() > 0);
         long id = opened.getLongExtra(ObjectionDetailsActivity.ARG_OBJECTION_ID, 0);
         assertEquals(strings("SELECT title FROM Objection WHERE id = " + id).get(0), details.getTitle().toString());
         assertEquals(strings("SELECT content FROM Objection WHERE id = " + id).get(0), content.getText().toString());
@@ -77,15 +77,15 @@ public class TrainingScreensTest {
 
     @Test
     public void videoDownloadsWithProgressThenPlaysFromTheFile() {
-        TrainingResourcesActivity activity = Robolectric.setupActivity(TrainingResourcesActivity.class);
+        TrainingResourcesActivity activity = launch(TrainingResourcesActivity.class);
         RecyclerView recyclerView = activity.findViewById(R.id.fragment_video_list_recycler_view);
-        waitFor("the videos", () -> recyclerView.getAdapter().getItemCount() == 2);
+        runUntil("the videos", () -> recyclerView.getAdapter().getItemCount() == 2);
 
         row(recyclerView, 0).findViewById(R.id.item_video_button).performClick();
         assertEquals(View.VISIBLE, row(recyclerView, 0).findViewById(R.id.item_video_progress).getVisibility());
         // Sorted by title, "Handling objections" (id 2, 6 KB) comes first.
-        waitFor("the download", () -> { System.out.println("DBG " + com.obdetor.fearless.ghana.ScreenTestSupport.snackbarText(activity) + " " + background(() -> graph.videosRepository().getLocalDataSource().findById(2)).getLocalLocation() + " " + com.b.Downloader.b(background(() -> graph.videosRepository().getLocalDataSource().findById(2)).getDownloadId())); return background(() -> graph.videosRepository().getLocalDataSource()
-                .findById(2)).isDownloaded(); });
+        runUntil("the download", () -> background(() -> graph.videosRepository().getLocalDataSource()
+                .findById(2)).isDownloaded());
         assertEquals(View.GONE, row(recyclerView, 0).findViewById(R.id.item_video_progress).getVisibility());
 
         row(recyclerView, 0).findViewById(R.id.item_video_button).performClick();
@@ -96,24 +96,25 @@ public class TrainingScreensTest {
         assertEquals(6 * 1024, file.length());
     }
 
+    /** The object graph outlives each test, so this one breaks the other video than the test above. */
     @Test
     public void failedDownloadIsReportedOnItsVideo() {
         background(() -> graph.videosRepository().restoreFromServer().blockingGet());
-        Video broken = background(() -> graph.videosRepository().getLocalDataSource().findById(2));
-        broken.setRemoteLocation(broken.getRemoteLocation().replace("objections.mp4", "missing.mp4"));
+        Video broken = background(() -> graph.videosRepository().getLocalDataSource().findById(1));
+        broken.setRemoteLocation(broken.getRemoteLocation().replace("family-cover.mp4", "missing.mp4"));
         background(() -> {
             graph.videosRepository().getLocalDataSource().save(broken);
             return true;
         });
 
-        TrainingResourcesActivity activity = Robolectric.setupActivity(TrainingResourcesActivity.class);
+        TrainingResourcesActivity activity = launch(TrainingResourcesActivity.class);
         RecyclerView recyclerView = activity.findViewById(R.id.fragment_video_list_recycler_view);
-        waitFor("the videos", () -> recyclerView.getAdapter().getItemCount() == 2);
-        row(recyclerView, 0).findViewById(R.id.item_video_button).performClick();
+        runUntil("the videos", () -> recyclerView.getAdapter().getItemCount() == 2);
+        row(recyclerView, 1).findViewById(R.id.item_video_button).performClick();
 
-        waitFor("the error", () -> activity.getString(R.string.video_download_error).equals(snackbarText(activity)));
-        assertEquals(View.GONE, row(recyclerView, 0).findViewById(R.id.item_video_progress).getVisibility());
-        assertFalse(background(() -> graph.videosRepository().getLocalDataSource().findById(2)).isDownloaded());
+        runUntil("the error", () -> activity.getString(R.string.video_download_error).equals(snackbarText(activity)));
+        assertEquals(View.GONE, row(recyclerView, 1).findViewById(R.id.item_video_progress).getVisibility());
+        assertFalse(background(() -> graph.videosRepository().getLocalDataSource().findById(1)).isDownloaded());
     }
 
     private List<String> strings(String sql) {
