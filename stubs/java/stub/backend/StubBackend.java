@@ -596,7 +596,8 @@ public final class StubBackend {
 
     private static Predicate<JsonObject> customerMatcher(Map<String, String> query) {
         String text = query.get("nameOrPhone");
-        if (text == null || text.trim().isEmpty()) throw invalid("nameOrPhone", "Enter a name or phone number.");
+        // The import screen opens with an empty search: it finds nothing rather than failing.
+        if (text == null || text.trim().isEmpty()) return customer -> false;
         String needle = text.trim().toLowerCase(Locale.ENGLISH);
         return customer -> customer.get("name").getAsString().toLowerCase(Locale.ENGLISH).contains(needle)
                 || customer.get("phoneNumber").getAsString().contains(needle);
