@@ -20,6 +20,10 @@ public class a_2 extends ShapeDrawable {
     private a_2(Builder builder, String text, int color) {
         super(new OvalShape());
         getPaint().setColor(color);
+        // No size of its own (a ShapeDrawable's is 0x0, which an ImageView draws as nothing): it
+        // fills the bounds it is given.
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
         this.text = builder.upperCase ? text.toUpperCase() : text;
         textPaint.setColor(builder.textColor);
         textPaint.setTypeface(builder.font);
@@ -29,10 +33,6 @@ public class a_2 extends ShapeDrawable {
     /** builder() */
     public static Builder a() {
         return new Builder();
-    }
-
-    public String getText() {
-        return text;
     }
 
     @Override
