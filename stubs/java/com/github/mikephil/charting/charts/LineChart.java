@@ -77,6 +77,7 @@ public class LineChart extends View {
             float plotBottom = height - labelHeight;
             float previousX = 0f;
             float previousY = 0f;
+            float labelsEnd = 0f;
             for (int index = 0; index < entries.size(); index++) {
                 i entry = entries.get(index);
                 float x = maxX == 0f ? width / 2 : 16f + (width - 32f) * entry.getX() / maxX;
@@ -85,7 +86,15 @@ public class LineChart extends View {
                     canvas.drawLine(previousX, previousY, x, y, linePaint);
                 }
                 canvas.drawCircle(x, y, 6f, linePaint);
-                canvas.drawText(xAxis.getFormattedLabel(entry.getX()), x - 16f, height - 8f, textPaint);
+                // A label is centred under its point, kept inside the view, and left out where it
+                // would overlap the one drawn before it.
+                String label = xAxis.getFormattedLabel(entry.getX());
+                float labelWidth = textPaint.measureText(label);
+                float labelStart = Math.max(0f, Math.min(x - labelWidth / 2, width - labelWidth));
+                if (labelStart >= labelsEnd) {
+                    canvas.drawText(label, labelStart, height - 8f, textPaint);
+                    labelsEnd = labelStart + labelWidth + 8f;
+                }
                 previousX = x;
                 previousY = y;
             }
