@@ -38,17 +38,10 @@ public final class Downloader {
     }
 
     /**
-     * A download of url into the file fileName in folder dir.
-     */
-    public static Builder a(String url, File dir, String fileName) {
-        return new Builder(url, dir, fileName);
-    }
-
-    /**
-     * A download of url into the file fileName in the folder at dirPath, as the app calls it.
+     * A download of url into the file fileName in the folder at dirPath.
      */
     public static Builder a(String url, String dirPath, String fileName) {
-        return a(url, new File(dirPath), fileName);
+        return new Builder(url, new File(dirPath), fileName);
     }
 
     public static DownloadStatus b(int downloadId) {

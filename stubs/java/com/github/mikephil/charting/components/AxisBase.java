@@ -14,10 +14,6 @@ public class AxisBase {
         this.valueFormatter = formatter;
     }
 
-    public d_2 getValueFormatter() {
-        return valueFormatter;
-    }
-
     /** The label at the given position; the position itself while no formatter is set. */
     public String getFormattedLabel(float value) {
         return valueFormatter == null ? String.valueOf(value) : valueFormatter.getFormattedValue(value, this);

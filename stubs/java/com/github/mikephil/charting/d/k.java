@@ -5,22 +5,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The points of one line and its label.
+ * The points of one line.
  */
 public class k {
     private final List<i> entries;
-    private final String label;
 
     public k(List<i> entries, String label) {
         this.entries = new ArrayList<>(entries);
-        this.label = label;
     }
 
     public List<i> getValues() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 }
