@@ -67,4 +67,15 @@ public class User {
     public void setPolicyNumberToken(String policyNumberToken) {
         this.policyNumberToken = policyNumberToken;
     }
+
+    /** The same agent is the same id: LoginService.reloadAccount updates that row in place. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof User && ((User) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }

@@ -7,13 +7,13 @@ import java.util.Date;
 
 /**
  * A lead to follow up. The JSON key "internal_id" holds the local id, while the server's "id" goes
- * into externalId; an externalId of 0 means the server has not seen the entry yet.
+ * into externalId; an externalId of -1 means the server has not seen the entry yet.
  */
 public class FollowUpDetails implements Serializable {
     @SerializedName("internal_id")
     private long id;
     @SerializedName("id")
-    private long externalId;
+    private long externalId = -1;
     private long agent_id;
     private String name;
     private String phoneNumber;

@@ -3,8 +3,8 @@ package com.obdetor.fearless.ghana.sync;
 import static com.obdetor.fearless.ghana.AppHost.background;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSyncServiceTest {
@@ -63,18 +65,33 @@ public class BackgroundSyncServiceTest {
         assertEquals(1, count("SELECT COUNT(*) FROM FollowUpDetails WHERE name = ?", "Efua Quaye"));
     }
 
+    /**
+     * A lead and a sale saved offline are sent, after the token refresh the sync starts with, and
+     * the back end's leads are restored as well.
+     */
     @Test
-    public void syncJobSendsLeadsSavedOffline() throws Exception {
+    public void syncJobSendsLeadsAndSalesSavedOffline() throws Exception {
+        background(() -> graph.productsRepository().restoreFromServer().blockingFirst());
+        Purchase sale = AppHost.policy(graph, "Abena", "0245556668", 11, new Date(), false);
         FollowUpDetails lead = new FollowUpDetails();
         lead.setName("Kojo Antwi");
         lead.setPhoneNumber("0245556667");
         long id = background(() -> graph.followUpRepository().save(lead).blockingFirst());
+        // The first run only records the refresh; with a record, a token this short-lived is refreshed.
+        background(() -> {
+            db.syncRecordDao().save(new SyncRecord(AccessTokenRefreshJob.KEY_REFRESH_TOKEN, new Date()));
+            return true;
+        });
 
         assertEquals(Job.Result.SUCCESS, runSyncJob());
 
-        FollowUpDetails sent = background(() -> db.followUpDao().findByIdSynchronously(id));
-        assertFalse(sent.isSyncPending());
-        assertNotEquals(0, sent.getExternalId());
+        Purchase sent = background(() -> db.purchaseDao().findById(sale.getId()));
+        assertNotNull(sent);
+        assertNotNull(sent.getExternalId());
+        FollowUpDetails sentLead = background(() -> db.followUpDao().findByIdSynchronously(id));
+        assertFalse(sentLead.isSyncPending());
+        assertTrue(sentLead.getExternalId() > 0);
+        assertEquals(1, count("SELECT COUNT(*) FROM FollowUpDetails WHERE name = ?", "Efua Quaye"));
     }
 
     /** Runs the pending sync job the way android-job's PlatformJobService does. */
