@@ -150,6 +150,10 @@ public class SalesStatsOverviewFragment extends Fragment {
                 chart.getXAxis().a((value, axis) -> {
                     int index = (int) value;
                     Calendar calendar = Calendar.getInstance();
+                    // Weeks numbered as strftime('%W') numbers them: from Monday, and the days
+                    // before a year's first Monday are its week 0.
+                    calendar.setFirstDayOfWeek(Calendar.MONDAY);
+                    calendar.setMinimalDaysInFirstWeek(7);
                     // An index past the end keeps the calendar at the current date instead of
                     // throwing.
                     if (index < weeklyStats.size()) {

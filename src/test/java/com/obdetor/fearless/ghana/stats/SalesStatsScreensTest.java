@@ -6,6 +6,7 @@ import static com.obdetor.fearless.ghana.AppHost.loggedIn;
 import static com.obdetor.fearless.ghana.AppHost.row;
 import static com.obdetor.fearless.ghana.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,11 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -97,6 +101,16 @@ public class SalesStatsScreensTest {
         List<Float> weekly = values(activity, 1);
         assertEquals(Arrays.asList(0f, 0f, 0f, 0f, 20f), weekly.subList(0, 5));
         assertEquals(180f, weekly.get(5) + weekly.get(6), 0f);
+        // The last weekly point sums the current week, from Monday: its label is one of its days.
+        List<String> thisWeek = new ArrayList<>();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -((day.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        for (int d = 0; d < 7; d++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+            thisWeek.add(new SimpleDateFormat("dd-MM", Locale.ENGLISH).format(day.getTime()));
+        }
+        LineChart weeklyChart = page(activity, 1).findViewById(R.id.sales_chart_view);
+        String label = weeklyChart.getXAxis().getFormattedLabel(6);
+        assertTrue(label + " is not in " + thisWeek, thisWeek.contains(label));
         List<Float> monthly = values(activity, 2);
         assertEquals(Arrays.asList(0f, 0f, 0f), monthly.subList(0, 3));
         assertEquals(205f, monthly.stream().reduce(0f, Float::sum), 0f);
