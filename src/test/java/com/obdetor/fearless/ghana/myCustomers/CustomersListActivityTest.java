@@ -19,6 +19,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -96,12 +98,21 @@ public class CustomersListActivityTest {
         assertEquals(Collections.singletonList("Kwame Asante"),
                 suggestions(activity, "remote-customers", "Kwame"));
 
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.menu_customers_search);
+        search.expandActionView();
         controller.pause().newIntent(new Intent(Intent.ACTION_SEARCH)
                 .putExtra(SearchManager.QUERY, "Adwoa")).resume();
         runUntil(() -> names(activity).equals(Collections.singletonList("Adwoa Test")));
+        // The filter panel's Clear clears the search too.
+        activity.findViewById(R.id.customers_filter_clear).performClick();
+        runUntil(() -> names(activity).size() == 2);
 
         controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("0241000003"))).resume();
         runUntil(() -> names(activity).equals(Collections.singletonList("Yaa Test")));
+        // Closing the search shows every customer again.
+        search.collapseActionView();
+        runUntil(() -> names(activity).size() == 2);
     }
 
     @Test

@@ -139,13 +139,24 @@ public class CustomersListActivity extends BaseDashboardActivity
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.customers_list, menu);
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-        searchView = (SearchView) menu.findItem(R.id.menu_customers_search).getActionView();
+        MenuItem searchItem = menu.findItem(R.id.menu_customers_search);
+        searchView = (SearchView) searchItem.getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setQueryHint(getString(R.string.customers_search_hint));
-        searchView.setOnCloseListener(() -> {
-            filter.setNameOrPhone(null);
-            presenter.updateFilter(filter, true);
-            return false;
+        // The search is a collapsible action view: closing it collapses the item, and the search
+        // view's own close listener does not fire.
+        searchItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+            @Override
+            public boolean onMenuItemActionExpand(MenuItem item) {
+                return true;
+            }
+
+            @Override
+            public boolean onMenuItemActionCollapse(MenuItem item) {
+                filter.setNameOrPhone(null);
+                presenter.updateFilter(filter, true);
+                return true;
+            }
         });
         return true;
     }
@@ -198,19 +209,12 @@ public class CustomersListActivity extends BaseDashboardActivity
         filter.setDuration(durations[packageSpinner.getSelectedItemPosition()]);
         filter.setFieldByDate(dateFieldSpinner.getSelectedItemPosition());
         filter.setSortBy(filter.getFieldByDate());
-        if (filter.getDateFrom() != null && filter.getDateTo() != null
-                && filter.getDateFrom().after(filter.getDateTo())) {
-            Snackbar.make(listView, R.string.customers_filter_invalid_range, Snackbar.LENGTH_LONG).show();
-            return;
-        }
         filterView.setVisibility(View.GONE);
         presenter.updateFilter(filter, true);
     }
 
     private void clearFilter() {
-        String nameOrPhone = filter.getNameOrPhone();
         filter = new PolicyFilter();
-        filter.setNameOrPhone(nameOrPhone);
         statusSpinner.setSelection(0);
         packageSpinner.setSelection(0);
         dateFieldSpinner.setSelection(0);

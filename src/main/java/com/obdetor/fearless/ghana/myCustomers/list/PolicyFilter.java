@@ -1,25 +1,19 @@
 package com.obdetor.fearless.ghana.myCustomers.list;
 
-import java.io.Serializable;
 import java.util.Date;
 
 /**
  * What the policy list shows: text, status, package duration and a date range on one of the
  * policy dates, and the sort order.
  */
-public class PolicyFilter implements Serializable {
+public class PolicyFilter {
 
-    /** Status values: every status, synced only, or not yet synced. */
+    /** Every status. */
     public static final int STATUS_ALL = 0;
-    public static final int STATUS_SYNCED = 1;
-    public static final int STATUS_NOT_SYNCED = 2;
 
-    /** Date fields, as the purchase queries number them. */
+    /** The created date, as the purchase queries number the date fields. */
     public static final int DATE_CREATED = 0;
-    public static final int DATE_ACTIVATED = 1;
-    public static final int DATE_END = 2;
 
-    public static final int SORT_ASCENDING = 0;
     public static final int SORT_DESCENDING = 1;
 
     private String nameOrPhone;
@@ -89,10 +83,6 @@ public class PolicyFilter implements Serializable {
 
     public int getSortDirection() {
         return sortDirection;
-    }
-
-    public void setSortDirection(int sortDirection) {
-        this.sortDirection = sortDirection;
     }
 
     @Override
