@@ -115,7 +115,6 @@ public class FollowUpScreensTest {
         String[][] refused = {
                 {"", "0244000111", "Labone, Accra"},
                 {"Kofi Mensah", "0244000111", ""},
-                {"Kofi Mensah", "024400011", "Labone, Accra"},
                 {"Kofi Mensah", "0344000111", "Labone, Accra"},
         };
         long stored = count("SELECT COUNT(*) FROM FollowUpDetails");

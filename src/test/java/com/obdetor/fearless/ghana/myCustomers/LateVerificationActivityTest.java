@@ -31,9 +31,12 @@ public class LateVerificationActivityTest {
     public void theCodeSentToTheCustomerVerifiesThePolicy() {
         AppComponent graph = loggedIn();
         Purchase purchase = policy(graph, "Afia", "0241000008", 11, new Date(), true);
+        // The back end keeps the last code an earlier test asked for: this one waits for a new one.
+        String previousCode = StubBackend.lastVerificationCode();
         LateVerificationActivity activity = launch(LateVerificationActivity.class,
                 new Intent().putExtra(LateVerificationActivity.POLICY_ID, purchase.getId()));
-        runUntil(() -> StubBackend.lastVerificationCode() != null
+        runUntil("the code to be sent", () -> StubBackend.lastVerificationCode() != null
+                && !StubBackend.lastVerificationCode().equals(previousCode)
                 && activity.findViewById(R.id.verification_form).isShown());
 
         ((EditText) activity.findViewById(R.id.verification_input_view))

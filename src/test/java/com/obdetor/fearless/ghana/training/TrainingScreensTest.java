@@ -71,8 +71,8 @@ public class TrainingScreensTest {
         TextView content = details.findViewById(R.id.objection_content_view);
         runUntil("the objection", () -> content.getText().length() > 0);
         long id = opened.getLongExtra(ObjectionDetailsActivity.ARG_OBJECTION_ID, 0);
-        assertEquals(strings("SELECT title FROM Objection WHERE id = " + id).get(0), details.getTitle().toString());
-        assertEquals(strings("SELECT content FROM Objection WHERE id = " + id).get(0), content.getText().toString());
+        assertEquals(strings("SELECT title FROM Objection WHERE id = ?", id).get(0), details.getTitle().toString());
+        assertEquals(strings("SELECT content FROM Objection WHERE id = ?", id).get(0), content.getText().toString());
     }
 
     @Test
@@ -117,10 +117,10 @@ public class TrainingScreensTest {
         assertFalse(background(() -> graph.videosRepository().getLocalDataSource().findById(1)).isDownloaded());
     }
 
-    private List<String> strings(String sql) {
+    private List<String> strings(String sql, Object... args) {
         return background(() -> {
             List<String> values = new ArrayList<>();
-            try (Cursor cursor = graph.appDatabase().query(sql, null)) {
+            try (Cursor cursor = graph.appDatabase().query(sql, args)) {
                 while (cursor.moveToNext()) {
                     values.add(cursor.getString(0));
                 }
