@@ -505,38 +505,71 @@ public final class StubBackend {
         return policy;
     }
 
-    /** Records a payment as a cover period that starts at start and runs for duration months. */
+    /**
+     * Records a payment (the app's Contribution) as PolicyManagementModel does on the phone. Sent
+     * for the start of a period the policy holds, it extends that period to duration months and
+     * moves the policy to the product's package of that duration; otherwise it is a new cover
+     * period from start, a renewal when the policy had one. As on the phone, totalPayments is all
+     * the money paid and amountPaid the part of it no cover period has spent.
+     */
     private void addContribution(JsonObject policy, JsonObject contribution, long start, int duration) {
         if (contribution == null) return;
         JsonArray periods = policy.getAsJsonArray("coverPeriods");
-        if (periods.size() > 0) policy.addProperty("extendedOn", System.currentTimeMillis());
-        Calendar end = Calendar.getInstance();
-        end.setTimeInMillis(start);
-        end.add(Calendar.MONTH, duration);
-
-        JsonObject period = new JsonObject();
-        period.addProperty("id", nextId++);
-        period.addProperty("startDate", start);
-        period.addProperty("endDate", end.getTimeInMillis());
+        double amount = contribution.get("amount").getAsDouble();
+        // As CoverPeriod.setStartDate: a period starts at the start of its day.
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(start);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        start = day.getTimeInMillis();
+        int dayOfMonth = day.get(Calendar.DAY_OF_MONTH);
+        JsonObject period = null;
+        for (JsonElement each : periods) {
+            if (each.getAsJsonObject().get("startDate").getAsLong() == start) period = each.getAsJsonObject();
+        }
+        if (period != null) {
+            period.addProperty("amount", period.get("amount").getAsDouble() + amount);
+            period.addProperty("topOff", amount);
+            JsonObject product = product(policy.getAsJsonObject("productPackage").get("productId").getAsLong());
+            for (JsonElement each : product.getAsJsonArray("packages")) {
+                if (each.getAsJsonObject().get("duration").getAsInt() != duration) continue;
+                JsonObject pkg = each.getAsJsonObject().deepCopy();
+                pkg.addProperty("productId", product.get("id").getAsLong());
+                policy.add("productPackage", pkg);
+            }
+            policy.addProperty("extendedOn", System.currentTimeMillis());
+        } else {
+            if (periods.size() > 0) policy.addProperty("renewalDate", System.currentTimeMillis());
+            period = new JsonObject();
+            period.addProperty("id", nextId++);
+            period.addProperty("startDate", start);
+            period.addProperty("amount", amount);
+            period.addProperty("topOff", 0);
+            period.addProperty("flyerNumber", string(contribution, "flyerNumber"));
+            period.addProperty("createdAt", System.currentTimeMillis());
+            periods.add(period);
+        }
+        // As PolicyManagementModel.calculateEndDate and CoverPeriod.setEndDate: the end of the day
+        // before the start's day of the month, duration months on.
+        day.add(Calendar.MONTH, duration);
+        day.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        period.addProperty("endDate", day.getTimeInMillis() - 1);
         period.addProperty("duration", duration);
-        period.addProperty("amount", contribution.get("amount").getAsDouble());
-        period.addProperty("topOff", 0);
         period.add("paymentDate", contribution.get("paymentDate"));
-        period.addProperty("flyerNumber", string(contribution, "flyerNumber"));
-        period.addProperty("createdAt", System.currentTimeMillis());
-        periods.add(period);
 
-        double paid = 0;
+        double paid = (policy.has("totalPayments") ? policy.get("totalPayments").getAsDouble() : 0) + amount;
+        double spent = 0;
         long lastEnd = 0;
         for (JsonElement each : periods) {
-            paid += each.getAsJsonObject().get("amount").getAsDouble();
+            spent += each.getAsJsonObject().get("amount").getAsDouble();
             lastEnd = Math.max(lastEnd, each.getAsJsonObject().get("endDate").getAsLong());
         }
-        policy.addProperty("amountPaid", paid);
-        policy.addProperty("totalPayments", periods.size());
+        policy.addProperty("totalPayments", paid);
+        policy.addProperty("amountPaid", paid - spent);
         policy.addProperty("startDate", periods.get(0).getAsJsonObject().get("startDate").getAsLong());
         policy.addProperty("endDate", lastEnd);
-        policy.addProperty("renewalDate", lastEnd);
     }
 
     /** Applies PolicyUpdateDetails: verification, policy number and a new payment if any. */
@@ -548,9 +581,9 @@ public final class StubBackend {
         }
         JsonObject contribution = object(details, "contribution");
         if (contribution != null) {
-            long start = details.has("startDateTimestamp") && !details.get("startDateTimestamp").isJsonNull()
-                    ? details.get("startDateTimestamp").getAsLong() : policy.get("endDate").getAsLong();
-            addContribution(policy, contribution, start, details.get("duration").getAsInt());
+            // PolicyUpdateDetails sends a contribution with the start of its cover period.
+            addContribution(policy, contribution, details.get("startDateTimestamp").getAsLong(),
+                    details.get("duration").getAsInt());
         }
         policy.addProperty("updatedAt", System.currentTimeMillis());
         return policy;
@@ -599,19 +632,18 @@ public final class StubBackend {
         // The import screen opens with an empty search: it finds nothing rather than failing.
         if (text == null || text.trim().isEmpty()) return customer -> false;
         String needle = text.trim().toLowerCase(Locale.ENGLISH);
+        // A number typed with a leading 0 also matches its international form, as Customer reads it.
+        String international = needle.startsWith("0") ? "+233" + needle.substring(1) : needle;
         return customer -> customer.get("name").getAsString().toLowerCase(Locale.ENGLISH).contains(needle)
-                || customer.get("phoneNumber").getAsString().contains(needle);
+                || customer.get("phoneNumber").getAsString().contains(needle)
+                || customer.get("phoneNumber").getAsString().contains(international);
     }
 
     private JsonObject customer(JsonObject sent, String field) {
         if (sent == null) throw invalid(field, "The " + field + " is required.");
         JsonObject customer = new JsonObject();
         customer.addProperty("id", nextId++);
-        String name = string(sent, "name");
-        if (name == null) {
-            name = (String.valueOf(string(sent, "firstName")) + " " + String.valueOf(string(sent, "lastName"))).trim();
-        }
-        customer.addProperty("name", name);
+        customer.addProperty("name", string(sent, "name"));
         customer.addProperty("phoneNumber", required(sent, "phoneNumber", field));
         customer.addProperty("age", sent.has("age") ? sent.get("age").getAsInt() : 0);
         customer.addProperty("gender", sent.has("gender") && !sent.get("gender").isJsonNull()

@@ -8,6 +8,8 @@ import static com.obdetor.fearless.ghana.AppHost.runUntil;
 import static com.obdetor.fearless.ghana.AppHost.syncScheduledFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,6 +23,8 @@ import com.obdetor.fearless.ghana.models.CoverPeriod;
 import com.obdetor.fearless.ghana.models.Purchase;
 import com.obdetor.fearless.ghana.models.PurchaseStatus;
 import com.obdetor.fearless.ghana.myCustomers.extend.ExtendPolicyActivity;
+import com.obdetor.fearless.ghana.network.CheckoutResponse;
+import com.obdetor.fearless.ghana.product.ProductPackage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,24 +61,26 @@ public class ExtendPolicyActivityTest {
         assertEquals(PurchaseStatus.SYNC_PENDING, extended.getStatus());
         assertEquals(3, periods.get(0).getDuration());
         assertTrue(syncScheduledFor(id));
-        background(graph.purchaseRepository().sendToServer(id)::blockingFirst);
+        CheckoutResponse held = background(graph.purchaseRepository().sendToServer(id)::blockingFirst);
         assertEquals(PurchaseStatus.SYNCED,
                 background(() -> graph.appDatabase().purchaseDao().findById(id)).getStatus());
+        assertEquals(12, held.getProductPackage().getId());
+        assertNotNull(held.getExtendedOn());
+        assertNull(held.getRenewalDate());
+        List<CoverPeriod> synced = background(() -> graph.appDatabase().coverPeriodDao().findByPolicyId(id));
+        assertEquals(1, synced.size());
+        assertEquals(3, synced.get(0).getDuration());
+        assertEquals(periods.get(0).getEndDate(), synced.get(0).getEndDate());
     }
 
     @Test
-    public void shorterPackagesCannotBePicked() {
+    public void extendRefusesAPackageThatIsNotLonger() {
         AppComponent graph = loggedIn();
         Purchase purchase = policy(graph, "Akos", "0241000007", 12,
-                new Date(System.currentTimeMillis() - 5 * 24L * 3600 * 1000), true);
-        ExtendPolicyActivity activity = launch(ExtendPolicyActivity.class,
-                new Intent().putExtra(ExtendPolicyActivity.POLICY_ID, purchase.getId()));
-        ListView packages = activity.findViewById(R.id.extend_policy_packages_list_view);
-        runUntil(() -> packages.getAdapter().getCount() == 3);
+                new Date(System.currentTimeMillis() - 5 * 24L * 3600 * 1000), false);
+        ProductPackage sameLength = background(() -> graph.appDatabase().productPackageDao().findOne(12));
 
-        packages.getAdapter().getView(0, null, packages).performClick();
-
-        assertTrue(!packages.getAdapter().isEnabled(0) && packages.getAdapter().isEnabled(2));
-        assertTrue(!activity.findViewById(R.id.extend_policy_submit_btn).isEnabled());
+        assertThrows(IllegalArgumentException.class,
+                () -> background(() -> graph.policyManagementModel().extend(purchase, sameLength, 0)));
     }
 }

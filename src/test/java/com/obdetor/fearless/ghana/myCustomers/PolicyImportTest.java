@@ -40,7 +40,7 @@ public class PolicyImportTest {
         ActivityController<RemotePolicySearchActivity> search =
                 start(RemotePolicySearchActivity.class, null);
         search.pause().newIntent(new Intent(Intent.ACTION_SEARCH)
-                .putExtra(SearchManager.QUERY, "Kwame")).resume();
+                .putExtra(SearchManager.QUERY, "0551112223")).resume();
         RecyclerView results = search.get().findViewById(R.id.remote_policies_list_view);
         runUntil(() -> results.getAdapter().getItemCount() == 1);
 

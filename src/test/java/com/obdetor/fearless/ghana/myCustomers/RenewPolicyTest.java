@@ -9,6 +9,7 @@ import static com.obdetor.fearless.ghana.AppHost.syncScheduledFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,12 @@ import android.widget.ListView;
 
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.R;
+import com.obdetor.fearless.ghana.models.CoverPeriod;
 import com.obdetor.fearless.ghana.models.Purchase;
 import com.obdetor.fearless.ghana.models.PurchaseStatus;
 import com.obdetor.fearless.ghana.myCustomers.details.PolicyDetailsActivity;
 import com.obdetor.fearless.ghana.myCustomers.renew.RenewPolicyActivity;
+import com.obdetor.fearless.ghana.network.CheckoutResponse;
 import com.obdetor.fearless.ghana.product.Product;
 import com.obdetor.fearless.ghana.product.ProductPackage;
 
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RenewPolicyTest {
@@ -46,12 +50,18 @@ public class RenewPolicyTest {
 
         long id = purchase.getId();
         assertEquals(id, waitForDetails(activity).getLongExtra(PolicyDetailsActivity.PURCHASE_ID, 0));
-        assertEquals(2, (int) background(() -> graph.appDatabase().coverPeriodDao().findByPolicyId(id).size()));
+        List<CoverPeriod> periods = background(() -> graph.appDatabase().coverPeriodDao().findByPolicyId(id));
+        assertEquals(2, periods.size());
+        assertEquals(10, periods.get(0).getAmount(), 0);
         assertTrue(syncScheduledFor(id));
-        background(graph.purchaseRepository().sendToServer(id)::blockingFirst);
+        CheckoutResponse held = background(graph.purchaseRepository().sendToServer(id)::blockingFirst);
         Purchase synced = background(() -> graph.appDatabase().purchaseDao().findById(id));
         assertEquals(PurchaseStatus.SYNCED, synced.getStatus());
         assertNotNull(synced.getRenewalDate());
+        assertNotNull(held.getRenewalDate());
+        assertNull(held.getExtendedOn());
+        assertEquals(0, synced.getAmountPaid());
+        assertEquals(20, synced.getTotalPayments());
     }
 
     @Test

@@ -113,6 +113,12 @@ public class SalesFlowTest {
         assertTrue(policy.isVerified());
         assertEquals(PurchaseStatus.SYNC_PENDING, policy.getStatus());
         runScheduledSync(policyId);
+        Purchase synced = background(() -> graph.purchaseRepository().getPurchaseDao().findById(policyId));
+        assertEquals(policy.getEndDate(), synced.getEndDate());
+        assertEquals(policy.getEndDate(), background(() -> graph.purchaseRepository().getCoverPeriodDao()
+                .findByPolicyId(policyId).get(0)).getEndDate());
+        assertEquals(0, synced.getAmountPaid());
+        assertEquals(42, synced.getTotalPayments());
 
         CheckoutResponse held = background(() -> graph.purchaseRepository().getPurchaseWebService()
                 .search("Abena Boakye").blockingFirst().getContent().get(0));
@@ -120,6 +126,8 @@ public class SalesFlowTest {
         assertEquals("Kojo Boakye", held.getFamilyMembers().get(0).getName());
         assertEquals("Yaa Boakye", held.getNextOfKins().get(0).getFullName());
         assertTrue(held.isVerified());
+        assertNull(held.getRenewalDate());
+        assertNull(held.getExtendedOn());
     }
 
     @Test
