@@ -62,6 +62,8 @@ public final class StubBackend {
     private final List<JsonObject> products = new ArrayList<>();
     private final List<JsonObject> policies = new ArrayList<>();
     private final List<JsonObject> followUps = new ArrayList<>();
+    /** Every payment received, each a sale: a new period's or an extension's contribution. */
+    private final List<JsonObject> payments = new ArrayList<>();
     private final JsonArray quotes;
     private final JsonArray objections;
     private final JsonArray videos;
@@ -516,6 +518,13 @@ public final class StubBackend {
         if (contribution == null) return;
         JsonArray periods = policy.getAsJsonArray("coverPeriods");
         double amount = contribution.get("amount").getAsDouble();
+        JsonObject payment = new JsonObject();
+        payment.addProperty("id", nextId++);
+        payment.addProperty("policyId", policy.get("id").getAsLong());
+        payment.addProperty("amount", amount);
+        payment.add("paymentDate", contribution.get("paymentDate"));
+        payment.addProperty("createdAt", System.currentTimeMillis());
+        payments.add(payment);
         // As CoverPeriod.setStartDate: a period starts at the start of its day.
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(start);
@@ -655,18 +664,17 @@ public final class StubBackend {
     private JsonElement listSales(JsonObject agent, Map<String, String> query) {
         long from = dateParam(query, "createdAtStart");
         List<JsonObject> sales = new ArrayList<>();
-        for (JsonObject policy : policies) {
-            if (policy.getAsJsonObject("agent").get("id").getAsLong() != agent.get("id").getAsLong()) continue;
-            for (JsonElement each : policy.getAsJsonArray("coverPeriods")) {
-                JsonObject period = each.getAsJsonObject();
-                if (period.get("createdAt").getAsLong() < from) continue;
-                JsonObject sale = new JsonObject();
-                sale.addProperty("id", period.get("id").getAsLong());
-                sale.addProperty("amount", period.get("amount").getAsDouble());
-                sale.add("paymentDate", period.get("paymentDate"));
-                sale.add("purchase", policy);
-                sales.add(sale);
-            }
+        for (JsonObject payment : payments) {
+            JsonObject policy = policies.stream()
+                    .filter(p -> p.get("id").getAsLong() == payment.get("policyId").getAsLong()).findFirst().orElse(null);
+            if (policy == null || payment.get("createdAt").getAsLong() < from
+                    || policy.getAsJsonObject("agent").get("id").getAsLong() != agent.get("id").getAsLong()) continue;
+            JsonObject sale = new JsonObject();
+            sale.addProperty("id", payment.get("id").getAsLong());
+            sale.addProperty("amount", payment.get("amount").getAsDouble());
+            sale.add("paymentDate", payment.get("paymentDate"));
+            sale.add("purchase", policy);
+            sales.add(sale);
         }
         return page(sales, query);
     }

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -71,6 +72,17 @@ public class ExtendPolicyActivityTest {
         assertEquals(1, synced.size());
         assertEquals(3, synced.get(0).getDuration());
         assertEquals(periods.get(0).getEndDate(), synced.get(0).getEndDate());
+        // The sale and the extension's payment are two sales.
+        String sales = background(() -> {
+            graph.salesStatRepository().restoreFromServer().blockingGet();
+            try (Cursor c = graph.appDatabase().query(
+                    "SELECT amount FROM SalesStat WHERE purchase_id = ? ORDER BY amount", new Object[]{id})) {
+                StringBuilder amounts = new StringBuilder();
+                while (c.moveToNext()) amounts.append(c.getInt(0)).append(' ');
+                return amounts.toString().trim();
+            }
+        });
+        assertEquals("10 18", sales);
     }
 
     @Test
