@@ -6,6 +6,7 @@ import static com.obdetor.fearless.ghana.AppHost.loggedIn;
 import static com.obdetor.fearless.ghana.AppHost.nextStartedActivity;
 import static com.obdetor.fearless.ghana.AppHost.runUntil;
 import static com.obdetor.fearless.ghana.AppHost.snackbarText;
+import static com.obdetor.fearless.ghana.AppHost.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.StubBackend;
 
@@ -103,8 +105,10 @@ public class SalesFlowTest {
         fillNextOfKin(kin, "Yaa", "Boakye", "55", "0201112223", "FL-77");
         kin.findViewById(R.id.summary_btn_submit).performClick();
 
-        ConfirmPolicyActivity confirm = next(ConfirmPolicyActivity.class);
-        confirm.findViewById(R.id.fab).performClick();
+        ActivityController<ConfirmPolicyActivity> confirmScreen = nextScreen(ConfirmPolicyActivity.class);
+        confirmScreen.get().findViewById(R.id.fab).performClick();
+        dialog(confirmScreen.get(), "CONFIRM_DIALOG");
+        ConfirmPolicyActivity confirm = confirmScreen.recreate().get();
         dialog(confirm, "CONFIRM_DIALOG").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         runUntil("the policy details to open", () -> shadowOf(confirm).peekNextStartedActivity() != null);
 
@@ -293,10 +297,14 @@ public class SalesFlowTest {
      * screen of the app (the permission request) are passed over.
      */
     private static <T extends Activity> T next(Class<T> type) {
+        return nextScreen(type).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> nextScreen(Class<T> type) {
         Intent[] started = new Intent[1];
         runUntil(type.getSimpleName() + " to start", () -> (started[0] = nextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return launch(type, started[0]);
+        return start(type, started[0]);
     }
 
     private static AlertDialog dialog(FragmentActivity screen, String tag) {

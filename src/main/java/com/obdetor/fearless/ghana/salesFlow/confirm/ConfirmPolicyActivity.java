@@ -65,6 +65,12 @@ public class ConfirmPolicyActivity extends BaseActivity implements ConfirmPolicy
             dialog.setOnClick(() -> presenter.confirmDetails());
             dialog.show(getSupportFragmentManager(), "CONFIRM_DIALOG");
         });
+        // A dialog restored with the screen has lost its callback, so it gets it again.
+        PolicyConfirmationDialog shownDialog =
+                (PolicyConfirmationDialog) getSupportFragmentManager().findFragmentByTag("CONFIRM_DIALOG");
+        if (shownDialog != null) {
+            shownDialog.setOnClick(() -> presenter.confirmDetails());
+        }
 
         AppComponent appComponent = Injector.getAppComponent(this);
         // The presenter's constructor also passes itself to setPresenter, so the field already
