@@ -163,7 +163,8 @@ public class SalesFlowTest {
 
         Intent kinIntent = new Intent(details, NextOfKinActivity.class)
                 .putExtra(NextOfKinActivity.PURCHASE_ID, details.getIntent().getLongExtra(UserDetailsActivity.PURCHASE_ID_KEY, 0));
-        NextOfKinActivity kin = launch(NextOfKinActivity.class, kinIntent);
+        ActivityController<NextOfKinActivity> kinScreen = start(NextOfKinActivity.class, kinIntent);
+        NextOfKinActivity kin = kinScreen.get();
         runUntil("the summary to show", () -> text(kin, R.id.summary_input_payment).length() > 0);
         fillNextOfKin(kin, "Yaa", "Boakye", "0", "0201112223", "FL-77");
         type(kin, R.id.summary_location_input, "Osu");
@@ -171,6 +172,11 @@ public class SalesFlowTest {
         shadowOf(kin.getMainLooper()).idle();
         assertEquals(kin.getString(R.string.summary_error_age), error(kin, R.id.summary_next_of_kin_age));
         assertNull(nextStartedActivity());
+
+        type(kin, R.id.summary_input_payment, "");
+        kinScreen.pause().resume();
+        runUntil("the summary to reload", () -> text(kin, R.id.summary_input_payment).length() > 0);
+        assertEquals("Osu", text(kin, R.id.summary_location_input));
     }
 
     @Test

@@ -226,7 +226,10 @@ public class NextOfKinFragment extends SalesFlowBaseFragment implements NextOfKi
         familyView.setText(String.valueOf(purchase.getFamilyMembers().size()));
 
         // Set the location
-        locationInput.setText(purchase.getLocation());
+        // With none saved, the text already in the field stays, as for the payment above.
+        if (!TextUtils.isEmpty(purchase.getLocation())) {
+            locationInput.setText(purchase.getLocation());
+        }
 
         // Set up previously saved next of kin
         final NextOfKin nextOfKin = purchase.getNextOfKin();
