@@ -180,6 +180,25 @@ public class SalesFlowTest {
     }
 
     @Test
+    public void afterAMismatchedNumberBackSavesTheDetails() {
+        UserDetailsActivity details = startPolicy();
+        fillCustomer(details, "Abena", "Boakye", "0245551234", "30");
+        details.findViewById(R.id.user_details_submit_btn).performClick();
+        AlertDialog confirmNumber = dialog(details, "CONFIRM_PHONE_NUMBER_DIALOG_TAG");
+        type(confirmNumber, R.id.confirm_dialog_phone_input, "0245559999");
+        confirmNumber.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String mismatch = details.getString(R.string.error_phone_number_mismatch);
+        runUntil("the mismatch to show", () -> mismatch.equals(snackbarText(details)));
+
+        details.onBackPressed();
+        dialog(details, "TAG_DELETE_DIALOG").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runUntil("the details screen to close", details::isFinishing);
+        long policyId = details.getIntent().getLongExtra(UserDetailsActivity.PURCHASE_ID_KEY, 0);
+        assertEquals("Abena Boakye", background(() -> graph.purchaseRepository().getCustomerDao()
+                .findById(graph.purchaseRepository().findPolicy(policyId).getCustomerId())).getName());
+    }
+
+    @Test
     public void wrongVerificationCodeIsRefused() {
         UserDetailsActivity details = startPolicy();
         fillCustomer(details, "Abena", "Boakye", "0245551234", "30");

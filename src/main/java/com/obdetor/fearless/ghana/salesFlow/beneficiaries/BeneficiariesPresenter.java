@@ -185,9 +185,9 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
             view.showPhoneNumberMismatch(phoneNumber);
             return;
         }
-        // Set before the async save so that a saveChanges call in the meantime is ignored.
-        proceeded = true;
         if (Customer.internationalNumber(phoneNumber).equals(customer.getPhoneNumber())) {
+            // Set before the async save so that a saveChanges call in the meantime is ignored.
+            proceeded = true;
             final Disposable disposable = Single.defer(() -> {
                 // Unlike saveChanges, invalid customer details are kept here.
                 final long id = appDatabase.runInTransaction(() -> doSavePolicy(false));
