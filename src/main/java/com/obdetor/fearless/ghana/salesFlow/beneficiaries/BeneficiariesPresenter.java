@@ -130,6 +130,9 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
             }
         }, error -> {
             logger.error("Unable to save policy changes", error);
+            if (view.isActive()) {
+                view.showSaveError(error.getMessage());
+            }
         });
         compositeDisposable.add(disposable);
     }
@@ -148,7 +151,7 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
             policy.setCustomerId(null);
         }
         // A different number, or no customer at all, needs fresh verification.
-        if (customer != null && originalNumber.equals(customer.getPhoneNumber())) {
+        if (policy.getCustomer() != null && originalNumber.equals(customer.getPhoneNumber())) {
             logger.debug("Phone number remains unchanged");
         } else {
             policy.setVerified(false);

@@ -231,6 +231,6 @@ public class VerificationHelper {
 
     private static String generateCode() {
         Random random = new SecureRandom();
-        return String.format(Locale.ENGLISH, "%04d", random.nextInt(1000000));
+        return String.format(Locale.ENGLISH, "%04d", random.nextInt(10000));
     }
 }
