@@ -1025,8 +1025,12 @@ public class PurchaseDao_Impl implements PurchaseDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.release();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }
@@ -1382,11 +1386,15 @@ public class PurchaseDao_Impl implements PurchaseDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.release();
           }
         } finally {
           __db.endTransaction();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }
