@@ -561,9 +561,9 @@ public final class StubBackend {
             periods.add(period);
         }
         // As PolicyManagementModel.calculateEndDate and CoverPeriod.setEndDate: the end of the day
-        // before the start's day of the month, duration months on.
+        // before the start's day of the month (or the month's last day), duration months on.
         day.add(Calendar.MONTH, duration);
-        day.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        day.set(Calendar.DAY_OF_MONTH, Math.min(dayOfMonth, day.getActualMaximum(Calendar.DAY_OF_MONTH)));
         period.addProperty("endDate", day.getTimeInMillis() - 1);
         period.addProperty("duration", duration);
         period.add("paymentDate", contribution.get("paymentDate"));

@@ -203,8 +203,10 @@ public class PolicyManagementModel {
         int dayOfMonth = calculator.getCalendar().get(Calendar.DAY_OF_MONTH);
         calculator.addMonths(duration);
 
-        // Restore the start day of the month after adding the months
-        calculator.getCalendar().set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        // Restore the start day of the month after adding the months, or the month's last day
+        // when that month is shorter
+        calculator.getCalendar().set(Calendar.DAY_OF_MONTH,
+                Math.min(dayOfMonth, calculator.getCalendar().getActualMaximum(Calendar.DAY_OF_MONTH)));
         return calculator.addDays(-1).getTime();
     }
 

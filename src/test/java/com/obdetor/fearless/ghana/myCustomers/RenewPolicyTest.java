@@ -95,6 +95,16 @@ public class RenewPolicyTest {
         assertTrue(syncScheduledFor(renewedId));
     }
 
+    @Test
+    public void coverFromThe30thEndsTheDayBeforeTheSameDayOfAShorterMonth() {
+        AppComponent graph = loggedIn();
+        Purchase purchase = policy(graph, "Adjoa", "0241000009", 12,
+                new GregorianCalendar(2025, 10, 30).getTime(), false);
+
+        assertEquals(new GregorianCalendar(2026, 1, 28).getTimeInMillis() - 1,
+                purchase.getEndDate().getTime());
+    }
+
     /** Opens the renewal screen, waits for the packages and pays what it asks. */
     private static RenewPolicyActivity renew(Purchase purchase) {
         RenewPolicyActivity activity = launch(RenewPolicyActivity.class,
