@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.d.i;
 import com.obdetor.fearless.ghana.AppComponent;
+import com.obdetor.fearless.ghana.Injector;
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.myCustomers.details.PolicyDetailsActivity;
 import com.obdetor.fearless.ghana.stats.ext.SalesStat;
@@ -118,6 +119,25 @@ public class SalesStatsScreensTest {
         assertEquals(activity.getString(R.string.currency_value, 150.0), total(activity, 0));
         assertEquals(activity.getString(R.string.currency_value, 180.0), total(activity, 1));
         assertEquals(activity.getString(R.string.currency_value, 200.0), total(activity, 2));
+
+        // Sales on the Monday of the oldest week and on the 1st of the oldest month count there.
+        Calendar weekStart = Calendar.getInstance();
+        weekStart.add(Calendar.WEEK_OF_YEAR, -6);
+        weekStart.add(Calendar.DAY_OF_MONTH, -((weekStart.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        Calendar monthStart = Calendar.getInstance();
+        monthStart.add(Calendar.MONTH, -6);
+        monthStart.set(Calendar.DAY_OF_MONTH, 1);
+        SalesStatDao dao = Injector.getAppComponent(activity).appDatabase().salesStatDao();
+        for (Calendar date : Arrays.asList(weekStart, monthStart)) {
+            SalesStat stat = new SalesStat();
+            stat.setId(date == weekStart ? 6 : 7);
+            stat.setPurchaseId(purchaseId);
+            stat.setAmount(date == weekStart ? 7 : 3);
+            stat.setCreatedAt(date.getTime());
+            background(() -> dao.insert(stat));
+        }
+        runUntil("the oldest week's and month's sales",
+                () -> values(activity, 1).get(0) == 7f && values(activity, 2).get(0) == 3f);
     }
 
     @Test

@@ -391,9 +391,9 @@ public class SalesStatDao_Impl implements SalesStatDao {
 
   @Override
   public LiveData<List<WeeklyStat>> getWeeklyStats(Date from) {
-    // %W is the week of the year, 00 to 53, with weeks starting on Monday. The year column is not
-    // in GROUP BY, so SQLite takes it from one row of each group.
-    final String _sql = "SELECT SUM(amount) AS total, strftime('%W', created_at/1000, 'unixepoch') AS week, strftime('%Y', created_at/1000, 'unixepoch') AS year from SalesStat WHERE created_at >= ? GROUP BY strftime('%W', created_at/1000, 'unixepoch')";
+    // %W is the week of the year, 00 to 53, with weeks starting on Monday. Grouping by year and
+    // week keeps the same week of different years apart.
+    final String _sql = "SELECT SUM(amount) AS total, strftime('%W', created_at/1000, 'unixepoch') AS week, strftime('%Y', created_at/1000, 'unixepoch') AS year from SalesStat WHERE created_at >= ? GROUP BY strftime('%Y', created_at/1000, 'unixepoch'), strftime('%W', created_at/1000, 'unixepoch')";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp;

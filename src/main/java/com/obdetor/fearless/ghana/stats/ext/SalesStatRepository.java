@@ -207,6 +207,8 @@ public class SalesStatRepository {
     public LiveData<List<WeeklyStat>> getWeeklyStats() {
         // Load stats from six weeks ago
         Calendar dateCalc = new DateCalculator().toStartOfDay().addWeeks(0 - (MAX_STATS_ENTRY)).getCalendar();
+        // From the Monday of that week, where strftime('%W') starts it, so its total is whole
+        dateCalc.add(Calendar.DAY_OF_MONTH, -((dateCalc.get(Calendar.DAY_OF_WEEK) + 5) % 7));
 
         Date fiveWeeksAgo = dateCalc.getTime();
         logger.debug("Load Weekly stats from " + StringUtils.dateStamp(fiveWeeksAgo));
@@ -252,7 +254,10 @@ public class SalesStatRepository {
      */
     public LiveData<List<MonthlyStat>> getMonthlyStats() {
         // Load stats from six months ago
-        Date fiveMonthAgo = new DateCalculator().toStartOfDay().addMonths(0 - (MAX_STATS_ENTRY)).getTime();
+        Calendar monthCalc = new DateCalculator().toStartOfDay().addMonths(0 - (MAX_STATS_ENTRY)).getCalendar();
+        // From the first day of that month, so its total is whole
+        monthCalc.set(Calendar.DAY_OF_MONTH, 1);
+        Date fiveMonthAgo = monthCalc.getTime();
         logger.debug("Load monthly stats from " + StringUtils.dateStamp(fiveMonthAgo));
 
         LiveData<List<MonthlyStat>> raw = salesStatDao.getMonthlyStats(fiveMonthAgo);
