@@ -130,10 +130,11 @@ public class Purchase implements Syncable {
         extendedOn = response.getExtendedOn();
 
         customer = new Customer(response.getCustomer());
-        // Only giftReceiver is filled here. isGiftPolicy looks at giftReceiverId, which is left
-        // null.
+        // giftReceiverId takes the receiver's local id (0 until savePurchase stores the receiver),
+        // so isGiftPolicy is true for a gift.
         if (response.getGiftReceiver() != null) {
             giftReceiver = new Customer(response.getGiftReceiver());
+            giftReceiverId = giftReceiver.getId();
         }
 
         // A null list leaves familyMembers null. The getter then hands out an empty list.

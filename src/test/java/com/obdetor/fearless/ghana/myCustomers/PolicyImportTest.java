@@ -3,11 +3,13 @@ package com.obdetor.fearless.ghana.myCustomers;
 import static com.obdetor.fearless.ghana.AppHost.background;
 import static com.obdetor.fearless.ghana.AppHost.launch;
 import static com.obdetor.fearless.ghana.AppHost.loggedIn;
+import static com.obdetor.fearless.ghana.AppHost.policy;
 import static com.obdetor.fearless.ghana.AppHost.row;
 import static com.obdetor.fearless.ghana.AppHost.runUntil;
 import static com.obdetor.fearless.ghana.AppHost.snackbarText;
 import static com.obdetor.fearless.ghana.AppHost.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.R;
+import com.obdetor.fearless.ghana.models.Customer;
 import com.obdetor.fearless.ghana.importation.save.PolicyImportationActivity;
 import com.obdetor.fearless.ghana.importation.search.RemotePolicySearchActivity;
 import com.obdetor.fearless.ghana.models.Purchase;
@@ -30,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.StubBackend;
+
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class PolicyImportTest {
@@ -63,6 +68,31 @@ public class PolicyImportTest {
             return purchase;
         });
         assertEquals("Kwame Asante", saved.getCustomer().getName());
+    }
+
+    @Test
+    public void aGiftPolicyFoundOnTheServerIsShownAsAGift() {
+        AppComponent graph = loggedIn();
+        Purchase gift = policy(graph, "Efua", "0247000019", 11, new Date(), false);
+        background(() -> {
+            Customer receiver = new Customer();
+            receiver.setFirstName("Ama");
+            receiver.setLastName("Mensah");
+            receiver.setPhoneNumber("0247000020");
+            receiver.setAge(30);
+            gift.setGiftReceiver(receiver);
+            graph.purchaseRepository().savePurchase(gift);
+            return graph.purchaseRepository().sendToServer(gift.getId()).blockingFirst();
+        });
+        ActivityController<RemotePolicySearchActivity> search =
+                start(RemotePolicySearchActivity.class, null);
+        search.pause().newIntent(new Intent(Intent.ACTION_SEARCH)
+                .putExtra(SearchManager.QUERY, "0247000019")).resume();
+        RecyclerView results = search.get().findViewById(R.id.remote_policies_list_view);
+        runUntil(() -> results.getAdapter().getItemCount() == 1);
+
+        String status = ((TextView) row(results, 0).findViewById(R.id.purchase_item_activation_date)).getText().toString();
+        assertTrue(status, status.startsWith(search.get().getString(R.string.gift_status, "")));
     }
 
     @Test
