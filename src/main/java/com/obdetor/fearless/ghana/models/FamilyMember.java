@@ -55,6 +55,7 @@ public class FamilyMember implements Serializable {
         String[] names = StringUtils.splitToFirstAndLastNames(familyMember.getName());
         this.firstName = names[0];
         this.lastName = names[1];
+        generateFullName();
     }
 
     public Long getExternalId() {

@@ -76,7 +76,7 @@ public class CheckoutDetails {
         this.customerReferral = customerReferral;
     }
 
-    public long getRenewing() {
+    public Long getRenewing() {
         return renewing;
     }
 
