@@ -64,10 +64,10 @@ public class PurchaseRepository {
 		Intent destinationIntent = new Intent(context, PolicyLogsActivity.class);
 		destinationIntent.putExtra("com.obdetor.fearless.ghana.POLICY_ID_KEY", policyId);
 		destinationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// Extras are not compared when PendingIntents are matched, so with request code 0 every
-		// policy shares one PendingIntent. FLAG_CANCEL_CURRENT replaces it, so the latest policy
-		// id is the one delivered.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+		// Extras are not compared when PendingIntents are matched, so the policy id is the request
+		// code: each policy keeps its own PendingIntent, and FLAG_CANCEL_CURRENT replaces only that
+		// policy's.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) policyId,
 		                                                        destinationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		//create the notification. cancels automatically when clicked

@@ -100,6 +100,7 @@ public class Purchase implements Syncable {
         packageDetails = purchase.packageDetails;
         giftReceiver = purchase.giftReceiver;
         giftReceiverId = purchase.giftReceiverId;
+        customerReferral = purchase.customerReferral;
     }
 
     /**

@@ -102,6 +102,9 @@ public class ProductsRepository implements ProductDataSource {
 
             // When every product is disabled, the newest one is returned anyway.
             if (enabledProducts.isEmpty()) {
+                if (products.isEmpty()) {
+                    throw new ProductNotFoundException("There is no product");
+                }
                 return products.get(0);
             }
 
