@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -95,13 +96,47 @@ public class RenewPolicyTest {
         assertTrue(syncScheduledFor(renewedId));
     }
 
-    /** Opens the renewal screen, waits for the packages and pays what it asks. */
+    @Test
+    public void renewingOnAnotherPackageOfTheSamePriceMovesToThatPackage() {
+        AppComponent graph = loggedIn();
+        ProductPackage monthly = new ProductPackage();
+        monthly.setId(91);
+        monthly.setDuration(1);
+        monthly.setPrice(8);
+        ProductPackage quarterly = new ProductPackage();
+        quarterly.setId(92);
+        quarterly.setDuration(3);
+        quarterly.setPrice(8);
+        Product offer = new Product();
+        offer.setId(9);
+        offer.setName("Offer");
+        offer.setCreatedAt(new GregorianCalendar(2020, 0, 1).getTime());
+        offer.setPackages(Arrays.asList(monthly, quarterly));
+        background(() -> {
+            graph.productsRepository().save(offer);
+            return true;
+        });
+        Purchase purchase = policy(graph, "Adwoa", "0241000008", 91, daysAgo(20), false);
+
+        long renewedId = waitForDetails(renew(purchase, 1)).getLongExtra(PolicyDetailsActivity.PURCHASE_ID, 0);
+        Purchase renewed = background(() -> graph.appDatabase().purchaseDao().findById(renewedId));
+        assertEquals(92, renewed.getPackageId());
+    }
+
     private static RenewPolicyActivity renew(Purchase purchase) {
+        return renew(purchase, -1);
+    }
+
+    /** Opens the renewal screen, waits for the packages, picks the one at row (if any) and pays what it asks. */
+    private static RenewPolicyActivity renew(Purchase purchase, int row) {
         RenewPolicyActivity activity = launch(RenewPolicyActivity.class,
                 new Intent().putExtra(RenewPolicyActivity.KEY_POLICY_ID, purchase.getId()));
         ListView packages = activity.findViewById(R.id.renew_cover_packages_list_view);
         runUntil(() -> packages.getAdapter().getCount() > 0
                 && ((EditText) activity.findViewById(R.id.renew_cover_input_payment)).length() > 0);
+        if (row >= 0) {
+            packages.getAdapter().getView(row, null, packages).performClick();
+        }
         ((EditText) activity.findViewById(R.id.renew_cover_flyer_number_input)).setText("F-9001");
         ((CheckBox) activity.findViewById(R.id.renew_cover_confirm_check_box)).setChecked(true);
         activity.findViewById(R.id.renew_cover_submit_btn).performClick();

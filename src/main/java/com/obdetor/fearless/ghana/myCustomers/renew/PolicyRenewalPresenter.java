@@ -57,6 +57,12 @@ public class PolicyRenewalPresenter implements PolicyRenewalContract.Presenter {
      */
     private Purchase renewalDetails;
 
+    /**
+     * Set once a family member is added to or removed from renewalDetails, so saveRenewal keeps the
+     * changed members.
+     */
+    private boolean membersChanged;
+
     public PolicyRenewalPresenter(final long policyToRenew, final PolicyRenewalContract.View view,
                                   final AppDatabase appDatabase, final PurchaseRepository repository,
                                   final ProductsRepository productsRepository,
@@ -94,6 +100,7 @@ public class PolicyRenewalPresenter implements PolicyRenewalContract.Presenter {
                         // Only a renewable policy gets a working copy and a package load.
                         if (oldPolicy.canBeRenewed()) {
                             renewalDetails = copy(oldPolicy);
+                            membersChanged = false;
                             view.showPolicyDetails(renewalDetails);
                             loadPackages();
                         } else {
@@ -164,6 +171,7 @@ public class PolicyRenewalPresenter implements PolicyRenewalContract.Presenter {
         // Any change to members or package resets the amount paid, so the amount due becomes the
         // full new premium.
         renewalDetails.setAmountPaid(0);
+        membersChanged = true;
         renewalDetails.getFamilyMembers().add(member);
         member.setCost(renewalDetails.getPackageDetails().getFamilyMemberCost());
         updatePremium();
@@ -172,6 +180,7 @@ public class PolicyRenewalPresenter implements PolicyRenewalContract.Presenter {
     @Override
     public void removeFamilyMember(FamilyMember member) {
         renewalDetails.setAmountPaid(0);
+        membersChanged = true;
         renewalDetails.getFamilyMembers().remove(member);
         updatePremium();
     }
@@ -252,9 +261,11 @@ public class PolicyRenewalPresenter implements PolicyRenewalContract.Presenter {
             startDate = new Date();
         }
 
-        // With the same premium and the same member count, the old record is renewed in place.
+        // With the same package, premium and members, the old record is renewed in place.
         // Otherwise a new purchase is created and linked to the old one through its external id.
         if (oldPolicy.getPremium() == renewalDetails.getPremium()
+                && oldPolicy.getPackageId() == renewalDetails.getPackageId()
+                && !membersChanged
                 && oldPolicy.getFamilyMembers().size() == renewalDetails.getFamilyMembers().size()) {
             savedPurchaseId = oldPolicy.getId();
 
