@@ -123,6 +123,21 @@ public class RenewPolicyTest {
         assertEquals(92, renewed.getPackageId());
     }
 
+    @Test
+    public void renewingAsksForTheWholePremiumWhateverThePolicyHasLeftUnspent() {
+        AppComponent graph = loggedIn();
+        Purchase purchase = policy(graph, "Kojo", "0241000009", 11, daysAgo(20), false);
+        background(() -> {
+            graph.policyManagementModel().addPayment(10, purchase);
+            return true;
+        });
+
+        waitForDetails(renew(purchase));
+        long id = purchase.getId();
+        List<CoverPeriod> periods = background(() -> graph.appDatabase().coverPeriodDao().findByPolicyId(id));
+        assertEquals(20, periods.get(0).getAmount() + periods.get(1).getAmount(), 0);
+    }
+
     private static RenewPolicyActivity renew(Purchase purchase) {
         return renew(purchase, -1);
     }

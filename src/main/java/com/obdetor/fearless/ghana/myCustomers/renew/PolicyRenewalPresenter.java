@@ -326,6 +326,7 @@ public class PolicyRenewalPresenter implements PolicyRenewalContract.Presenter {
         copy.setExternalId(null);
         copy.setStatus(PurchaseStatus.INCOMPLETE);
         copy.setActivatedOn(null);
+        copy.setAmountPaid(0);
         copy.setTotalPayments(0);
         copy.setExtendedOn(null);
         copy.setRenewalDate(null);
