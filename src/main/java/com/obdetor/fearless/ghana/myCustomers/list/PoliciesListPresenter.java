@@ -15,6 +15,7 @@ import com.obdetor.fearless.ghana.util.DateCalculator;
 import com.obdetor.fearless.ghana.util.Logger;
 
 import java.util.Date;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -35,6 +36,8 @@ public class PoliciesListPresenter implements PoliciesListContract.Presenter {
     private PolicyFilter filter;
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    private final Executor fetchExecutor = Executors.newSingleThreadExecutor();
 
     public PoliciesListPresenter(PoliciesListContract.View view,
                                  PurchaseRepository repository) {
@@ -75,7 +78,7 @@ public class PoliciesListPresenter implements PoliciesListContract.Presenter {
             // Work handed to the second executor is posted to the main thread through a
             // main-looper Handler.
             return Observable.just(new PagedList.Builder<>(dataSource, 5)
-                    .b(Executors.newSingleThreadExecutor())
+                    .b(fetchExecutor)
                     .a(r -> new Handler(Looper.getMainLooper()).post(r))
                     .a());
         })

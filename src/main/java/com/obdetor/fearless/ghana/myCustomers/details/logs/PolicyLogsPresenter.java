@@ -13,6 +13,7 @@ import com.obdetor.fearless.ghana.database.PurchaseLogDao;
 import com.obdetor.fearless.ghana.models.PurchaseLog;
 import com.obdetor.fearless.ghana.util.Logger;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,6 +27,7 @@ public class PolicyLogsPresenter implements PolicyLogsContract.Presenter {
     private final long policyId;
     private final PurchaseLogDao purchaseLogDao;
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final Executor fetchExecutor = Executors.newSingleThreadExecutor();
 
     public PolicyLogsPresenter(PolicyLogsContract.View view, long policyId, PurchaseLogDao purchaseLogDao) {
         this.view = view;
@@ -43,7 +45,7 @@ public class PolicyLogsPresenter implements PolicyLogsContract.Presenter {
             // load logs from db
             DataSource dataSource = purchaseLogDao.findByPurchaseId(policyId).create();
             PagedList<PurchaseLog> pagedList = new PagedList.Builder<>(dataSource, 20)
-                    .b(Executors.newSingleThreadExecutor())
+                    .b(fetchExecutor)
                     .a(command -> {
                         // Every command given to this executor is posted to the main looper, so it
                         // runs on the UI thread.
