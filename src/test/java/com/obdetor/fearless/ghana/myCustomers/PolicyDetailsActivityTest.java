@@ -6,6 +6,7 @@ import static com.obdetor.fearless.ghana.AppHost.loggedIn;
 import static com.obdetor.fearless.ghana.AppHost.policy;
 import static com.obdetor.fearless.ghana.AppHost.row;
 import static com.obdetor.fearless.ghana.AppHost.runUntil;
+import static com.obdetor.fearless.ghana.AppHost.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,9 @@ import com.obdetor.fearless.ghana.myCustomers.details.logs.PolicyLogsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
@@ -54,6 +57,23 @@ public class PolicyDetailsActivityTest {
 
         runUntil(activity::isFinishing);
         assertTrue(background(() -> graph.appDatabase().purchaseDao().findById(purchase.getId()) == null));
+    }
+
+    @Test
+    public void aSyncDroppedByLeavingTheScreenCanBeStartedAgain() {
+        AppComponent graph = loggedIn();
+        Purchase purchase = policy(graph, "Abena", "0241000004", 12, new Date(), false);
+        ActivityController<PolicyDetailsActivity> screen = start(PolicyDetailsActivity.class,
+                new Intent().putExtra(PolicyDetailsActivity.PURCHASE_ID, purchase.getId()));
+        runUntil(() -> "Abena Test".equals(text(screen.get(), R.id.customer_overview_name)));
+
+        shadowOf(screen.get()).clickMenuItem(R.id.menu_customer_overview_sync);
+        screen.pause().resume();
+        runUntil(() -> "Abena Test".equals(text(screen.get(), R.id.customer_overview_name)));
+        shadowOf(screen.get()).clickMenuItem(R.id.menu_customer_overview_sync);
+
+        String synced = screen.get().getString(R.string.log_purchase_sync_success);
+        runUntil("the sync to succeed", () -> synced.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -71,6 +71,11 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
     @Override
     public void releaseResources() {
         compositeDisposable.clear();
+        // A sync dropped here has ended, so a later tap may sync again.
+        if (syncing) {
+            syncing = false;
+            view.showSyncing(false);
+        }
     }
 
     @Override
