@@ -134,8 +134,11 @@ public class ResetPasswordFragment extends Fragment {
 
         @Override
         protected void onPostExecute(final Boolean success) {
+            // A fragment gone with its activity (a turn of the screen) has no view to report to;
+            // its dialog went with that activity's window.
+            if (!isAdded()) return;
 
-            progressDialog.hide();
+            progressDialog.dismiss();
 
             // On success the login screen is shown before the confirmation snackbar.
             if (success) {

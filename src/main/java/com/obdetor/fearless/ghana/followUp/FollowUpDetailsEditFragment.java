@@ -252,7 +252,9 @@ public class FollowUpDetailsEditFragment extends Fragment
 
     @Override
     public void onNext(Long aLong) {
-        // Success closes the screen and reports RESULT_OK to the caller.
+        // Success closes the screen and reports RESULT_OK to the caller. A save that ends after
+        // the fragment is gone is kept, with no screen left to close.
+        if (!isAdded()) return;
         saveButton.setEnabled(true);
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
@@ -262,6 +264,7 @@ public class FollowUpDetailsEditFragment extends Fragment
     @Override
     public void onError(Throwable e) {
         // A failed save keeps the screen open and re-enables save so the user can retry.
+        if (!isAdded()) return;
         String error = getString(R.string.follow_up_save_error);
         logger.debug(error, e);
         saveButton.setEnabled(true);

@@ -231,11 +231,13 @@ public class FollowUpDetailsFragment extends Fragment {
                             }
 
                             @Override public void onNext(Integer integer) {
+                                if (!isAdded()) return;
                                 getActivity().finish();
                                 UIUtils.animateGoingBack(getActivity());
                             }
 
                             @Override public void onError(Throwable e) {
+                                if (!isAdded()) return;
                                 String errorMsg = getString(R.string.follow_up_delete_error);
                                 logger.error(errorMsg, e);
                                 Snackbar.make(getView(), errorMsg, 0).show();

@@ -14,6 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stub.backend.StubBackend;
 
@@ -63,6 +65,24 @@ public class PasswordResetTest {
         TextView confirmation = (TextView) view(R.id.login_password_confirm);
         assertEquals(screen.getString(R.string.error_password_mismatch), confirmation.getError());
         assertTrue(shown() instanceof ResetPasswordFragment);
+    }
+
+    @Test
+    public void resetEndingAfterTheScreenTurnsLeavesTheTurnedScreenOpen() {
+        // The reset runs at once and its answer waits on the main thread, as when it ends mid-turn.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityController<LoginActivity> controller = AppHost.start(LoginActivity.class, null);
+        screen = controller.get();
+        screen.showResetPassword();
+        AppHost.runUntil(() -> shown() instanceof ResetPasswordFragment);
+
+        type(R.id.login_reset_code, "000000");
+        type(R.id.login_password, "renewed1");
+        type(R.id.login_password_confirm, "renewed1");
+        view(R.id.login_reset_password_btn).performClick();
+        screen = controller.recreate().get();
+
+        AppHost.runUntil(() -> shown() instanceof ResetPasswordFragment && shown().isResumed());
     }
 
     private Fragment shown() {

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -133,6 +134,27 @@ public class FollowUpScreensTest {
             controller.pause().stop().destroy();
         }
         assertEquals(stored, count("SELECT COUNT(*) FROM FollowUpDetails"));
+    }
+
+    @Test
+    public void saveEndingAfterTheScreenIsGoneIsStoredWithoutACrash() {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler host = main.getUncaughtExceptionHandler();
+        // On a device an exception that the main thread does not catch ends the app.
+        main.setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("The app crashed", e);
+        });
+        try {
+            ActivityController<FollowUpDetailsEditActivity> controller = start(FollowUpDetailsEditActivity.class, null);
+            fill(controller.get(), "Ama Owusu", "0244000222", "Osu, Accra");
+            controller.get().findViewById(R.id.follow_up_save_button).performClick();
+            controller.pause().stop().destroy();
+
+            runUntil("the entry to be stored", () -> count("SELECT COUNT(*) FROM FollowUpDetails WHERE name = ?", "Ama Owusu") == 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(host);
+        }
     }
 
     private static void fill(FollowUpDetailsEditActivity edit, String name, String phone, String location) {
