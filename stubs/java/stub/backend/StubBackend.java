@@ -30,14 +30,17 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -66,6 +69,8 @@ public final class StubBackend {
     private final List<JsonObject> payments = new ArrayList<>();
     private final JsonArray quotes;
     private final JsonArray objections;
+    /** Seeded objections taken off the training list. */
+    private final Set<Long> unlistedObjections = new HashSet<>();
     private final JsonArray videos;
     private final JsonArray places;
     private final Map<String, JsonObject> accessTokens = new HashMap<>();
@@ -121,6 +126,11 @@ public final class StubBackend {
     /** The next request to the app's endpoints fails with this HTTP status, as a server fault would. */
     public static void failNextRequest(int status) {
         control(start(), "POST", "fail-next?status=" + status);
+    }
+
+    /** Takes the seeded objection with this id off the training list (listed false) or puts it back. */
+    public static void listObjection(long id, boolean listed) {
+        control(start(), "POST", "list-objection?id=" + id + "&listed=" + listed);
     }
 
     /** Calls one of the test controls under /stub/; null when the server does not answer. */
@@ -252,7 +262,7 @@ public final class StubBackend {
         }
     }
 
-    /** The test controls: the codes last sent, and a fault for the next request. */
+    /** The test controls: the codes last sent, a fault for the next request, objections taken off the list. */
     private String control(String name, Map<String, String> query) {
         switch (name) {
             case "ping": return "ok";
@@ -260,6 +270,10 @@ public final class StubBackend {
             case "last-reset-code": return lastResetCode == null ? "" : lastResetCode;
             case "fail-next":
                 failNextStatus = Integer.parseInt(query.get("status"));
+                return "ok";
+            case "list-objection":
+                if (Boolean.parseBoolean(query.get("listed"))) unlistedObjections.remove(Long.valueOf(query.get("id")));
+                else unlistedObjections.add(Long.valueOf(query.get("id")));
                 return "ok";
             default: throw error(404, "Not Found");
         }
@@ -300,7 +314,8 @@ public final class StubBackend {
             case "GET sales/agent": return listSales(user, query);
             case "POST verification": return sendVerificationCode(json(body));
             case "GET training/quote": return page(list(quotes), query);
-            case "GET training/objection": return page(list(objections), query);
+            case "GET training/objection": return page(list(objections).stream()
+                    .filter(o -> !unlistedObjections.contains(o.get("id").getAsLong())).collect(Collectors.toList()), query);
             case "GET training/video": return page(list(videos), query);
             case "GET training/video/{id}": return byId(list(videos), Long.parseLong(sub));
             default: throw error(404, "Not Found");

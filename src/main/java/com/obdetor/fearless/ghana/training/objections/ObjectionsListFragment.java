@@ -41,8 +41,8 @@ public class ObjectionsListFragment extends Fragment implements
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private ObjectionsRepository repository;
     /**
-     * Collects ids across all pages and becomes the keep-list for removeDeleted. It is never
-     * cleared here, so ids from earlier loads also stay on the keep-list.
+     * Collects ids across all pages and becomes the keep-list for removeDeleted. It is cleared
+     * when page 1 is requested, so it holds only the ids of the current load.
      */
     private List<Long> fetchedObjections = new ArrayList<>();
     private boolean executedFirstLoad;
@@ -99,6 +99,7 @@ public class ObjectionsListFragment extends Fragment implements
 
     private void loadPage(int page) {
         logger.debug("Load objection page " + page);
+        if (page == 1) fetchedObjections.clear();
         // Each call subscribes this fragment again, so the pages of one load arrive through the
         // same callbacks.
         repository.remoteLoad(page)
@@ -175,6 +176,13 @@ public class ObjectionsListFragment extends Fragment implements
     @Override
     public void onComplete() {
         logger.debug("page load complete");
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A load that onStop cancelled left the indicator on: it starts again from page 1.
+        if (swipeRefreshLayout.isRefreshing()) loadPage(1);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class DailyQuoteFragment extends Fragment implements Observer<Page<Quote>
 
     /**
      * Ids of every quote downloaded across all pages, kept so pruning spares them after the last
-     * page. The list is not cleared here, so repeated full loads keep adding ids.
+     * page. It is cleared when page 1 is requested, so it holds only the ids of the current load.
      */
     private List<Long> fetchedQuotes = new ArrayList<>();
     /**
@@ -134,6 +134,7 @@ public class DailyQuoteFragment extends Fragment implements Observer<Page<Quote>
     }
 
     private void loadQuotes(int page) {
+        if (page == 1) fetchedQuotes.clear();
         showLoading();
         UIUtils.runInBackground(repository.loadFromServer(page)).subscribe(this);
     }
