@@ -6,13 +6,19 @@ import static com.obdetor.fearless.ghana.AppHost.loggedIn;
 import static com.obdetor.fearless.ghana.AppHost.row;
 import static com.obdetor.fearless.ghana.AppHost.runUntil;
 import static com.obdetor.fearless.ghana.AppHost.snackbarText;
+import static com.obdetor.fearless.ghana.AppHost.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
+import android.provider.OpenableColumns;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +27,7 @@ import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.training.objections.ObjectionDetailsActivity;
 import com.obdetor.fearless.ghana.training.objections.ObjectionsListActivity;
+import com.obdetor.fearless.ghana.training.objections.ObjectionsListFragment;
 import com.obdetor.fearless.ghana.training.quotes.DailyQuoteActivity;
 import com.obdetor.fearless.ghana.training.videos.Video;
 
@@ -28,9 +35,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
+import stub.backend.StubBackend;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +53,9 @@ public class TrainingScreensTest {
     public void setUp() {
         graph = loggedIn();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // As on a device, the public downloads folder lies in the external storage directory.
+        ShadowEnvironment.setExternalStorageDirectory(Environment
+                .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
     }
 
     @Test
@@ -76,6 +89,33 @@ public class TrainingScreensTest {
     }
 
     @Test
+    public void refreshDropsObjectionsTheBackEndNoLongerListsAndEndsAfterAStop() {
+        ActivityController<ObjectionsListActivity> controller = start(ObjectionsListActivity.class, null);
+        ObjectionsListActivity list = controller.get();
+        RecyclerView recyclerView = list.findViewById(R.id.objections_recycler_view);
+        SwipeRefreshLayout refreshView = list.findViewById(R.id.objections_swipe_refresh_view);
+        runUntil("the objections", () -> recyclerView.getAdapter().getItemCount() == 3 && !refreshView.isRefreshing());
+        ObjectionsListFragment fragment = (ObjectionsListFragment) list.getSupportFragmentManager()
+                .findFragmentById(R.id.single_fragment_container);
+
+        StubBackend.listObjection(3, false);
+        try {
+            fragment.onRefresh();
+            runUntil("the unlisted objection to go", () -> recyclerView.getAdapter().getItemCount() == 2);
+            StubBackend.listObjection(3, true);
+
+            // The screen stops while the pages load (the agent switches apps) and comes back.
+            fragment.onRefresh();
+            controller.pause().stop();
+            controller.start().resume();
+            runUntil("the refresh to end", () -> !refreshView.isRefreshing());
+            assertEquals(3, recyclerView.getAdapter().getItemCount());
+        } finally {
+            StubBackend.listObjection(3, true);
+        }
+    }
+
+    @Test
     public void videoDownloadsWithProgressThenPlaysFromTheFile() {
         TrainingResourcesActivity activity = launch(TrainingResourcesActivity.class);
         RecyclerView recyclerView = activity.findViewById(R.id.fragment_video_list_recycler_view);
@@ -92,8 +132,39 @@ public class TrainingScreensTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
-        File file = new File(play.getData().getPath());
-        assertEquals(6 * 1024, file.length());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor file = activity.getContentResolver().query(play.getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(6 * 1024, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
+    }
+
+    @Test
+    public void videoListBackFromAPauseAsksForStorageAgainAndShowsAVideoWithoutDescription() {
+        background(() -> graph.videosRepository().restoreFromServer().blockingGet());
+        Video undescribed = background(() -> graph.videosRepository().getLocalDataSource().findById(2));
+        undescribed.setDescription(null);
+        background(() -> {
+            graph.videosRepository().getLocalDataSource().save(undescribed);
+            return true;
+        });
+
+        ActivityController<TrainingResourcesActivity> controller = start(TrainingResourcesActivity.class, null);
+        TrainingResourcesActivity activity = controller.get();
+        RecyclerView recyclerView = activity.findViewById(R.id.fragment_video_list_recycler_view);
+        runUntil("the videos", () -> recyclerView.getAdapter().getItemCount() == 2);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+
+        // The agent said no: Android now suggests explaining why before asking again.
+        shadowOf(activity.getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        controller.pause().resume();
+        runUntil("the list again", () -> shadowOf(activity).getLastRequestedPermission() != asked
+                || snackbarText(activity) != null);
+        assertNull(snackbarText(activity));
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     /** The object graph outlives each test, so this one breaks the other video than the test above. */

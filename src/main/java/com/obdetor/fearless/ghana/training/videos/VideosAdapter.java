@@ -4,6 +4,7 @@ import android.arch.paging.PagedListAdapter;
 import android.content.Context;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +35,8 @@ public class VideosAdapter extends PagedListAdapter<Video, VideosAdapter.ViewHol
 
         @Override
         public boolean areContentsTheSame(Video oldItem, Video newItem) {
-            return oldItem.getTitle().equals(newItem.getTitle()) &&
-                    oldItem.getDescription().equals(newItem.getDescription());
+            return TextUtils.equals(oldItem.getTitle(), newItem.getTitle()) &&
+                    TextUtils.equals(oldItem.getDescription(), newItem.getDescription());
         }
     };
     /**
@@ -122,6 +123,8 @@ public class VideosAdapter extends PagedListAdapter<Video, VideosAdapter.ViewHol
                 titleView.setText(null);
                 sizeView.setText(null);
                 createdAtView.setText(null);
+                progressBar.setVisibility(View.GONE);
+                button.setImageDrawable(null);
             } else {
                 Context context = itemView.getContext();
                 GlideApp.with(context)

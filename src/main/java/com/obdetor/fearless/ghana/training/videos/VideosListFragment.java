@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -177,9 +178,11 @@ public class VideosListFragment extends Fragment implements VideosListContract.V
         File file = video.getDownloadedFile();
         // Nothing happens when the video has no local file name.
         if (file != null) {
-            Uri videoURI = Uri.parse(file.getAbsolutePath());
+            // The player reads the file through the app's file provider, which grants it access.
+            Uri videoURI = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".files", file);
             Intent intent = new Intent(Intent.ACTION_VIEW, videoURI);
             intent.setDataAndType(videoURI, "video/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         }
     }
@@ -193,10 +196,9 @@ public class VideosListFragment extends Fragment implements VideosListContract.V
 
     @Override
     public void requestLocalStorageAccess() {
-        // Requests WRITE_EXTERNAL_STORAGE with request code 0 only when it is not yet granted and
-        // the second check also returns false.
-        if (!UIUtils.hasPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // Requests WRITE_EXTERNAL_STORAGE with request code 0 whenever it is not yet granted, also
+        // after the agent has refused it once.
+        if (!UIUtils.hasPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         }
     }

@@ -23,6 +23,7 @@ import com.obdetor.fearless.ghana.network.NetworkUtil;
 import timber.log.Timber;
 
 import java.io.File;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -34,6 +35,8 @@ public class VideosListPresenter implements VideosListContract.Presenter {
   private final VideosRepository repository;
 
   private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+  /** Loads the list's pages; one thread serves every list that start() builds. */
+  private final Executor pageLoader = Executors.newSingleThreadExecutor();
 
   /**
    * syncing is true while a restore is in flight. alreadySynced stops an empty list from starting
@@ -60,7 +63,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
 
         // Each page of the list holds 5 videos.
         PagedList<Video> page = new PagedList.Builder<>(dataSource, 5)
-          .b(Executors.newSingleThreadExecutor())
+          .b(pageLoader)
           .a(runnable -> new Handler(Looper.getMainLooper()).post(runnable))
           .a();
         return Observable.just(page);
