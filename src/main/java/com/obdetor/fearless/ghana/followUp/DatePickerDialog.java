@@ -169,8 +169,9 @@ public class DatePickerDialog extends DialogFragment
         }
 
         try {
-            // SimpleDateFormat is lenient by default, so out-of-range values such as month 13 roll
-            // over instead of throwing. Text after the minutes is ignored.
+            // Parsing is strict, so out-of-range values such as month 13 fail instead of rolling
+            // over. Text after the minutes is ignored.
+            dateFormat.setLenient(false);
             Date date = dateFormat.parse(dateStr + " " + timeStr);
             // With no target fragment the dialog still closes, and the parsed date goes nowhere.
             if (getTargetFragment() != null) {
