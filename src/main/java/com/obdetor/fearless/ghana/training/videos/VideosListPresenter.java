@@ -35,8 +35,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
   private final VideosRepository repository;
 
   private final CompositeDisposable compositeDisposable = new CompositeDisposable();
-  /** Loads the list's pages; one thread serves every list that start() builds. */
-  private final Executor pageLoader = Executors.newSingleThreadExecutor();
+  private final Executor fetchExecutor = Executors.newSingleThreadExecutor();
 
   /**
    * syncing is true while a restore is in flight. alreadySynced stops an empty list from starting
@@ -63,7 +62,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
 
         // Each page of the list holds 5 videos.
         PagedList<Video> page = new PagedList.Builder<>(dataSource, 5)
-          .b(pageLoader)
+          .b(fetchExecutor)
           .a(runnable -> new Handler(Looper.getMainLooper()).post(runnable))
           .a();
         return Observable.just(page);
