@@ -47,7 +47,9 @@ public class PolicyImportTest {
         search.pause().newIntent(new Intent(Intent.ACTION_SEARCH)
                 .putExtra(SearchManager.QUERY, "0551112223")).resume();
         RecyclerView results = search.get().findViewById(R.id.remote_policies_list_view);
-        runUntil(() -> results.getAdapter().getItemCount() == 1);
+        // An earlier search's rows stay listed until this search ends and hides its progress bar.
+        View loading = search.get().findViewById(R.id.remote_policies_loading_view);
+        runUntil(() -> loading.getVisibility() == View.GONE && results.getAdapter().getItemCount() == 1);
 
         row(results, 0).performClick();
         Intent open = shadowOf(search.get()).getNextStartedActivity();
@@ -89,7 +91,8 @@ public class PolicyImportTest {
         search.pause().newIntent(new Intent(Intent.ACTION_SEARCH)
                 .putExtra(SearchManager.QUERY, "0247000019")).resume();
         RecyclerView results = search.get().findViewById(R.id.remote_policies_list_view);
-        runUntil(() -> results.getAdapter().getItemCount() == 1);
+        View loading = search.get().findViewById(R.id.remote_policies_loading_view);
+        runUntil(() -> loading.getVisibility() == View.GONE && results.getAdapter().getItemCount() == 1);
 
         String status = ((TextView) row(results, 0).findViewById(R.id.purchase_item_activation_date)).getText().toString();
         assertTrue(status, status.startsWith(search.get().getString(R.string.gift_status, "")));
