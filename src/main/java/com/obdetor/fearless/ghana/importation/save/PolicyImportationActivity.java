@@ -33,7 +33,7 @@ public class PolicyImportationActivity extends SingleFragmentActivity {
         );
         fragment.setPresenter(presenter);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setVisibility(View.VISIBLE);
         fab.setImageResource(R.drawable.ic_cloud_download_white_24dp);
         // The floating button and the menu item both start the same import.

@@ -45,7 +45,7 @@ public class RemotePolicySearchActivity extends BaseDashboardActivity {
         searchView = (SearchView) menu.findItem(R.id.menu_remote_policies_search).getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 
-        SearchView.SearchAutoComplete searchTextView = (SearchView.SearchAutoComplete) searchView
+        SearchView.SearchAutoComplete searchTextView = searchView
                 .findViewById(R.id.search_src_text);
         // Recolours the query text field, which is found by its id inside the SearchView.
         searchTextView.setBackgroundColor(ContextCompat.getColor(this, R.color.white));

@@ -36,8 +36,8 @@ public class PolicyDeleteDialog extends AppCompatDialogFragment {
         // A missing argument counts as not recoverable, so the permanent-delete text is shown.
         boolean recoverable = getArguments().getBoolean(ARG_RECOVERABLE_KEY, false);
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_delete_policy, null);
-        TextView permanentTextView = (TextView) dialogView.findViewById(R.id.dialog_delete_policy_permanent_text_view);
-        TextView recoverableTextView = (TextView) dialogView.findViewById(R.id.dialog_delete_policy_recoverable_text_view);
+        TextView permanentTextView = dialogView.findViewById(R.id.dialog_delete_policy_permanent_text_view);
+        TextView recoverableTextView = dialogView.findViewById(R.id.dialog_delete_policy_recoverable_text_view);
 
         // Exactly one of the two messages stays visible.
         if (recoverable) {

@@ -42,7 +42,7 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policy_details);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         enableBackButton();
         // Defaults to 0 when the extra is absent. The presenter reports a load error when no
@@ -50,10 +50,10 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
         policyId = getIntent().getLongExtra(PURCHASE_ID, 0L);
         String[] titles = {getString(R.string.label_customer_overview), getString(R.string.policy_label_family),
                 getString(R.string.cover_periods_label)};
-        ViewPager pager = (ViewPager) findViewById(R.id.policy_content_view_pager);
+        ViewPager pager = findViewById(R.id.policy_content_view_pager);
         // The pager receives the same policy id, so every tab shows the same policy.
         pager.setAdapter(new ScreensPagerAdapter(getSupportFragmentManager(), policyId, titles));
-        TabLayout tab = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tab = findViewById(R.id.tab_layout);
         tab.setupWithViewPager(pager);
         AppComponent component = UIUtils.initAppComponent(this);
         // The presenter is built here rather than through setPresenter. It is started in onResume

@@ -212,7 +212,7 @@ public class PolicyRenewalPresenter implements PolicyRenewalContract.Presenter {
                     .defer(() -> {
                         // saveRenewal runs inside one database transaction, and its long result
                         // comes back boxed as a Long.
-                        final long newPurchaseId = (Long) appDatabase.runInTransaction(
+                        final long newPurchaseId = appDatabase.runInTransaction(
                                 () -> saveRenewal(amount, flyerNumber));
                         return Observable.just(newPurchaseId);
                     })

@@ -58,8 +58,8 @@ public class LogsAdapter extends PagedListAdapter<PurchaseLog, LogsAdapter.LogVi
 
         LogViewHolder(View itemView) {
             super(itemView);
-            mDateView = (TextView) itemView.findViewById(R.id.item_purchase_log_date);
-            mDetailsView = (TextView) itemView.findViewById(R.id.item_purchase_log_details);
+            mDateView = itemView.findViewById(R.id.item_purchase_log_date);
+            mDetailsView = itemView.findViewById(R.id.item_purchase_log_details);
         }
 
         void bindTo(PurchaseLog purchaseLog) {
