@@ -167,7 +167,7 @@ public class PurchaseDataSource extends PositionalDataSource<Purchase> {
         }
         List<Purchase> purchases;
         // 1 sorts descending
-        if (filter.getSortDirection() == 1) {
+        if (filter.getSortDirection() == PolicyFilter.SORT_DESCENDING) {
             purchases = purchaseDao.findAllByIdDesc(matchedPolicies,
                     filter.getSortBy(),
                     loadCount,

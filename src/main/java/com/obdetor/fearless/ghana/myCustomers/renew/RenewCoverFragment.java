@@ -256,7 +256,7 @@ public class RenewCoverFragment extends Fragment
     }
 
     private void showMessage(final String message) {
-        Snackbar.make(getView(), message, 0).show();
+        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
 
     private void showMessageAndExit(final int messageId) {
