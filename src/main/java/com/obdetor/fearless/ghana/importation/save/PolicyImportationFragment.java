@@ -32,9 +32,7 @@ public class PolicyImportationFragment extends PolicyOverviewFragment implements
     public void showImportationSuccessful(long purchaseId) {
         Toast.makeText(getContext(), R.string.policy_imported_successfully, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(getContext(), PolicyDetailsActivity.class);
-        // The key is a literal, not a shared constant, so it must match the name
-        // PolicyDetailsActivity reads.
-        intent.putExtra("PolicyDetailsActivity.PURCHASE_ID", purchaseId);
+        intent.putExtra(PolicyDetailsActivity.PURCHASE_ID, purchaseId);
         // Clears the back stack, so pressing back does not return to the search or import screens.
         UIUtils.startActivityAndClearBackStack(getContext(), intent);
         UIUtils.animateGoingForward(getActivity());

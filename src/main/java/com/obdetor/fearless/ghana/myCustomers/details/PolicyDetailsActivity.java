@@ -174,7 +174,7 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
         Intent intent = new Intent(this, RenewPolicyActivity.class);
         // Each target activity reads the id under its own extra key. These keys must match what
         // the target reads, so they are not interchangeable.
-        intent.putExtra("KEY_POLICY_ID", policyId);
+        intent.putExtra(RenewPolicyActivity.KEY_POLICY_ID, policyId);
         startActivity(intent);
         UIUtils.animateGoingForward(this);
     }
@@ -187,7 +187,7 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
     @Override
     public void editPolicy() {
         Intent intent = new Intent(this, UserDetailsActivity.class);
-        intent.putExtra("com.obdetor.fearless.ghana.PURCHASE_ID_KEY", policyId);
+        intent.putExtra(UserDetailsActivity.PURCHASE_ID_KEY, policyId);
         startActivity(intent);
         UIUtils.animateGoingForward(this);
     }
@@ -200,7 +200,7 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
     @Override
     public void verifyPolicy() {
         Intent intent = new Intent(this, LateVerificationActivity.class);
-        intent.putExtra("POLICY_ID", policyId);
+        intent.putExtra(LateVerificationActivity.POLICY_ID, policyId);
         startActivity(intent);
         UIUtils.animateGoingForward(this);
     }
@@ -213,7 +213,7 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
     @Override
     public void extendPolicy() {
         Intent intent = new Intent(this, ExtendPolicyActivity.class);
-        intent.putExtra("POLICY_ID", policyId);
+        intent.putExtra(ExtendPolicyActivity.POLICY_ID, policyId);
         startActivity(intent);
         UIUtils.animateGoingForward(this);
     }
@@ -226,7 +226,7 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
     @Override
     public void showPolicyLogs() {
         Intent intent = new Intent(this, PolicyLogsActivity.class);
-        intent.putExtra("com.obdetor.fearless.ghana.POLICY_ID_KEY", policyId);
+        intent.putExtra(PolicyLogsActivity.POLICY_ID_KEY, policyId);
         startActivity(intent);
         UIUtils.animateGoingForward(this);
     }

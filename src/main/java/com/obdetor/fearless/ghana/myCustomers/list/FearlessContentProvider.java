@@ -146,7 +146,7 @@ public class FearlessContentProvider extends ContentProvider {
      * name; text 2 and the intent data are the phone number.
      */
     private Cursor toCursor(List<Customer> customers) {
-        String[] cursorCols = new String[]{"_id",
+        String[] cursorCols = new String[]{Customers._ID,
                 Customers.FIRST_NAME,
                 Customers.LAST_NAME,
                 Customers.FULL_NAME,

@@ -207,7 +207,7 @@ public class RenewCoverFragment extends Fragment
     @Override
     public void showPolicyRenewalSuccess(final long purchaseId) {
         final Intent intent = new Intent(getContext(), PolicyDetailsActivity.class);
-        intent.putExtra("PolicyDetailsActivity.PURCHASE_ID", purchaseId);
+        intent.putExtra(PolicyDetailsActivity.PURCHASE_ID, purchaseId);
         // The back stack is cleared before the message and exit, so this screen is not returned
         // to.
         UIUtils.startActivityAndClearBackStack(getContext(), intent);
@@ -250,7 +250,7 @@ public class RenewCoverFragment extends Fragment
         if (requestCode == FAMILY_MEMBER_DIALOG_REQUEST_CODE
                 && resultCode == Activity.RESULT_OK) {
             // The member dialog returns its result under "MEMBER_RESULT" only with RESULT_OK.
-            final FamilyMember member = (FamilyMember) data.getSerializableExtra("MEMBER_RESULT");
+            final FamilyMember member = (FamilyMember) data.getSerializableExtra(FamilyMemberDialog.MEMBER_RESULT);
             presenter.addFamilyMember(member);
         }
     }

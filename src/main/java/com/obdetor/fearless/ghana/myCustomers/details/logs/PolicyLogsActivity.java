@@ -46,7 +46,7 @@ public class PolicyLogsActivity extends SingleFragmentActivity {
         // back leads somewhere.
         if (isTaskRoot()) {
             Intent upIntent = new Intent(this, PolicyDetailsActivity.class);
-            upIntent.putExtra("PolicyDetailsActivity.PURCHASE_ID", policyId);
+            upIntent.putExtra(PolicyDetailsActivity.PURCHASE_ID, policyId);
             UIUtils.startActivityAndClearBackStack(this, upIntent);
             UIUtils.animateGoingBack(this);
         }
