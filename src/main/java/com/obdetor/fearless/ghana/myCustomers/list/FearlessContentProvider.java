@@ -120,7 +120,7 @@ public class FearlessContentProvider extends ContentProvider {
                 try {
                     Response<Page<CheckoutResponse.Customer>> response = webService.findCustomer
                             (nameOrPhone1).execute();
-                    // When response.c() is false the query throws. An IOException below is logged
+                    // A failed response makes the query throw. An IOException below is logged
                     // instead and gives an empty cursor.
                     if (!response.isSuccessful()) {
                         throw new RuntimeException("Unable to load remote customers " +

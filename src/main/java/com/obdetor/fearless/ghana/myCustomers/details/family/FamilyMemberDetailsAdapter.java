@@ -77,7 +77,7 @@ public class FamilyMemberDetailsAdapter extends BaseAdapter {
                     .getResources()
                     .getQuantityString(R.plurals.age, familyMember.getAge(), familyMember.getAge()));
 
-            // The first character of the name is both the drawable text and the input to a_2.b.a.
+            // The first character of the name is both the drawable text and the key of its colour.
             char maleLetter = familyMember.getName().charAt(0);
             Drawable drawable = com.a.a.a_2.a()
                     .b().a(Color.WHITE)
