@@ -94,7 +94,7 @@ public class PoliciesSearchFragment extends Fragment implements PolicySearchCont
             progressBar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             // Both the list and the empty view become visible here; showNoMatchFound or
-            // hideNotMatchFound then hides one of them.
+            // hideNoMatchFound then hides one of them.
             emptyView.setVisibility(View.VISIBLE);
         }
     }
@@ -115,7 +115,7 @@ public class PoliciesSearchFragment extends Fragment implements PolicySearchCont
     }
 
     @Override
-    public void hideNotMatchFound() {
+    public void hideNoMatchFound() {
         recyclerView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
     }

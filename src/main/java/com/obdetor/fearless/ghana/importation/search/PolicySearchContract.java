@@ -33,7 +33,7 @@ public interface PolicySearchContract {
         /**
          * Counterpart of showNoMatchFound: the list is shown and the empty view is hidden.
          */
-        void hideNotMatchFound();
+        void hideNoMatchFound();
 
         void showPolicyDetails(CheckoutResponse response);
 

@@ -46,7 +46,7 @@ public class PolicySearchPresenter implements PolicySearchContract.Presenter {
         if(responses.isEmpty()) {
             view.showNoMatchFound();
         } else {
-            view.hideNotMatchFound();
+            view.hideNoMatchFound();
         }
     }
 

@@ -36,7 +36,7 @@ public class FamilyMembersFragment extends Fragment implements FamilyContract.Vi
     @BindView(R.id.customer_overview_kin_age)
     TextView kinAgeView;
     @BindView(R.id.customer_overview_kin_relationship)
-    TextView kingRelationshipView;
+    TextView kinRelationshipView;
     @BindView(R.id.customer_overview_kin_phone)
     TextView kinPhoneNumberView;
 
@@ -130,7 +130,7 @@ public class FamilyMembersFragment extends Fragment implements FamilyContract.Vi
         kinNameView.setText(name);
         kinAgeView.setText(age);
         kinPhoneNumberView.setText(phone);
-        kingRelationshipView.setText(relationship);
+        kinRelationshipView.setText(relationship);
     }
 
     @Override

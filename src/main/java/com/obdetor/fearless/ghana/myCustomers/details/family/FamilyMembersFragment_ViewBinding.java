@@ -20,7 +20,7 @@ public class FamilyMembersFragment_ViewBinding implements Unbinder {
 
     target.kinNameView = Utils.findRequiredViewAsType(source, R.id.customer_overview_kin_name, "field 'kinNameView'", TextView.class);
     target.kinAgeView = Utils.findRequiredViewAsType(source, R.id.customer_overview_kin_age, "field 'kinAgeView'", TextView.class);
-    target.kingRelationshipView = Utils.findRequiredViewAsType(source, R.id.customer_overview_kin_relationship, "field 'kingRelationshipView'", TextView.class);
+    target.kinRelationshipView = Utils.findRequiredViewAsType(source, R.id.customer_overview_kin_relationship, "field 'kinRelationshipView'", TextView.class);
     target.kinPhoneNumberView = Utils.findRequiredViewAsType(source, R.id.customer_overview_kin_phone, "field 'kinPhoneNumberView'", TextView.class);
     target.familyListView = Utils.findRequiredViewAsType(source, R.id.customer_overview_family_list, "field 'familyListView'", ListView.class);
     // The empty view and the gift giver panel are bound as plain View, with no class argument.
@@ -37,7 +37,7 @@ public class FamilyMembersFragment_ViewBinding implements Unbinder {
 
     target.kinNameView = null;
     target.kinAgeView = null;
-    target.kingRelationshipView = null;
+    target.kinRelationshipView = null;
     target.kinPhoneNumberView = null;
     target.familyListView = null;
     target.familyEmptyView = null;
