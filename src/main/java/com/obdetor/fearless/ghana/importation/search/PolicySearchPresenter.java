@@ -60,12 +60,12 @@ public class PolicySearchPresenter implements PolicySearchContract.Presenter {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        response -> {
+                        responses -> {
                             // The importer's shared cache is already updated even when the view is
                             // gone.
                             if (view.isActive()) {
                                 view.changeLoadingIndicator(false);
-                                showResponses(response);
+                                showResponses(responses);
                             }
                         },
                         e -> {

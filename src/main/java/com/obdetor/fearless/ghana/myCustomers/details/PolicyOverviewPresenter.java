@@ -49,16 +49,16 @@ public class PolicyOverviewPresenter implements PolicyOverviewContract.Presenter
         })                                              //fetch data on background thread
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()) //execute on background thread
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())                     //publish result on main thread
-                .subscribe((live) -> {
+                .subscribe((purchase) -> {
                     // The result can arrive after the fragment is gone, so the view is touched
                     // only while it is active.
                     if (view.isActive()) {
-                        view.showPolicyDetails(live, guessFamilyMembers());
+                        view.showPolicyDetails(purchase, guessFamilyMembers());
                         // A gift receiver, when present, is shown in place of the buyer.
-                        if (live.getGiftReceiver() == null) {
-                            view.showCustomerDetails(live.getCustomer(), live.isVerified());
+                        if (purchase.getGiftReceiver() == null) {
+                            view.showCustomerDetails(purchase.getCustomer(), purchase.isVerified());
                         } else {
-                            view.showCustomerDetails(live.getGiftReceiver(), live.isVerified());
+                            view.showCustomerDetails(purchase.getGiftReceiver(), purchase.isVerified());
                         }
                     }
                 }, (err) -> {

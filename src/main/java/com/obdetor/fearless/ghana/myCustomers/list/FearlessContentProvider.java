@@ -113,13 +113,13 @@ public class FearlessContentProvider extends ContentProvider {
             case 4:
             case 5:
                 // With no selection args the remote search runs with a null term.
-                String nameOrPhone1 = null;
+                String remoteNameOrPhone = null;
                 if (selectionArgs != null && selectionArgs.length > 0) {
-                    nameOrPhone1 = selectionArgs[0];
+                    remoteNameOrPhone = selectionArgs[0];
                 }
                 try {
                     Response<Page<CheckoutResponse.Customer>> response = webService.findCustomer
-                            (nameOrPhone1).execute();
+                            (remoteNameOrPhone).execute();
                     // A failed response makes the query throw. An IOException below is logged
                     // instead and gives an empty cursor.
                     if (!response.isSuccessful()) {

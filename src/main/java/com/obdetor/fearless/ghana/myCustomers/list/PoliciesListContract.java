@@ -18,7 +18,7 @@ public interface PoliciesListContract {
 
         void showPolicies(PagedList<Purchase> purchases);
 
-        void showRestoreError(String throwable);
+        void showRestoreError(String errorMessage);
 
         void showAuthenticationErrorNotification(String errorMessage);
 

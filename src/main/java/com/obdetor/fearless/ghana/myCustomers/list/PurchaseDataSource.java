@@ -58,11 +58,11 @@ public class PurchaseDataSource extends PositionalDataSource<Purchase> {
 
         // null means no text filter. An empty list means text was given but no customer matched,
         // which yields no policies at all.
-        List<Long> customers = null;
+        List<Long> customerIds = null;
         if (StringUtils.hasText(filter.getNameOrPhone())) {
             String nameOrPhone = "%" + filter.getNameOrPhone() + "%";
             String phone = Customer.internationalNumber(filter.getNameOrPhone()) + "%";
-            customers = customerDao.findByNameOrPhoneNumber(nameOrPhone, phone);
+            customerIds = customerDao.findByNameOrPhoneNumber(nameOrPhone, phone);
         }
 
         Date dateFrom = filter.getDateFrom();
@@ -72,7 +72,7 @@ public class PurchaseDataSource extends PositionalDataSource<Purchase> {
         }
         Date dateTo = filter.getDateTo();
 
-        if (customers != null && customers.isEmpty()) {
+        if (customerIds != null && customerIds.isEmpty()) {
             logger.debug("No matching customers found");
             matchedPolicies = Collections.emptyList();
         } else {
@@ -90,7 +90,7 @@ public class PurchaseDataSource extends PositionalDataSource<Purchase> {
             // durations below 1 mean any duration
             if (filter.getDuration() < 1) {
                 // Without a text filter the customer list is left out of the query entirely.
-                if (customers == null) {
+                if (customerIds == null) {
                     matchedPolicies = purchaseDao.filterByStatusAndRange(status,
                             filter.getFieldByDate(),
                             dateFrom,
@@ -100,7 +100,7 @@ public class PurchaseDataSource extends PositionalDataSource<Purchase> {
                             filter.getFieldByDate(),
                             dateFrom,
                             dateTo,
-                            customers);
+                            customerIds);
                 }
             } else {
                 List<Long> packageIds = packageDao.findIdByDuration(filter.getDuration());
@@ -109,7 +109,7 @@ public class PurchaseDataSource extends PositionalDataSource<Purchase> {
                 if (packageIds.isEmpty()) {
                     matchedPolicies = Collections.emptyList();
                 } else {
-                    if (customers == null) {
+                    if (customerIds == null) {
                         matchedPolicies = purchaseDao.filterByDurationStatusAndRange(packageIds,
                                 status,
                                 filter.getFieldByDate(),
@@ -121,7 +121,7 @@ public class PurchaseDataSource extends PositionalDataSource<Purchase> {
                                 filter.getFieldByDate(),
                                 dateFrom,
                                 dateTo,
-                                customers);
+                                customerIds);
                     }
                 }
             }

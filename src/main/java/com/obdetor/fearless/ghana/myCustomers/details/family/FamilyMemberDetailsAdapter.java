@@ -78,14 +78,14 @@ public class FamilyMemberDetailsAdapter extends BaseAdapter {
                     .getQuantityString(R.plurals.age, familyMember.getAge(), familyMember.getAge()));
 
             // The first character of the name is both the drawable text and the key of its colour.
-            char maleLetter = familyMember.getName().charAt(0);
+            char firstLetter = familyMember.getName().charAt(0);
             Drawable drawable = com.a.a.a_2.a()
                     .b().a(Color.WHITE)
                     .a(Typeface.DEFAULT)
                     .a()
                     .c()
-                    .a(String.valueOf(maleLetter),
-                            a_2.b.a(maleLetter));
+                    .a(String.valueOf(firstLetter),
+                            a_2.b.a(firstLetter));
             profileView.setImageDrawable(drawable);
         }
 

@@ -49,12 +49,12 @@ public class FamilyMembersPresenter implements FamilyContract.Presenter {
         })                                              //fetch data on background thread
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()) //execute on background thread
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())                     //publish result on main thread
-                .subscribe((live) -> {
+                .subscribe((purchase) -> {
                     // Skips the update when the fragment was detached before the load finished.
                     if (view.isActive()) {
-                        view.showFamilyMembers(live.getFamilyMembers());
-                        view.showNextOfKin(live.getNextOfKin());
-                        view.showGiftGiver(live.getCustomer(), live.isVerified());
+                        view.showFamilyMembers(purchase.getFamilyMembers());
+                        view.showNextOfKin(purchase.getNextOfKin());
+                        view.showGiftGiver(purchase.getCustomer(), purchase.isVerified());
                     }
                 }, (err) -> {
                     // On failure the view is left unchanged.
