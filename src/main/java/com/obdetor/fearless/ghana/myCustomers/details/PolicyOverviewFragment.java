@@ -28,35 +28,35 @@ public class PolicyOverviewFragment extends Fragment implements PolicyOverviewCo
     private static final String KEY_POLICY_ID = "KEY_POLICY_ID";
     private PolicyOverviewContract.Presenter presenter;
 
-    @BindView(R.id.tv_customer_name)
+    @BindView(R.id.customer_overview_name)
     TextView nameView;
-    @BindView(R.id.tv_policy_expiry)
+    @BindView(R.id.policy_end_date_view)
     TextView endDateView;
-    @BindView(R.id.tv_policy_commence_date)
+    @BindView(R.id.policy_start_date_view)
     TextView startDateView;
-    @BindView(R.id.tv_policy_total_payment)
+    @BindView(R.id.policy_total_payments_view)
     TextView totalPaymentsView;
-    @BindView(R.id.tv_number_of_people)
+    @BindView(R.id.customer_overview_family_members_count)
     TextView familyCountView;
-    @BindView(R.id.tv_package)
+    @BindView(R.id.customer_overview_package_name)
     TextView packageView;
-    @BindView(R.id.policy_header_premium)
+    @BindView(R.id.customer_overview_total_cost)
     TextView headerPremiumView;
-    @BindView(R.id.tv_premium)
+    @BindView(R.id.policy_premium_view)
     TextView premiumView;
-    @BindView(R.id.tv_last_syncedon)
+    @BindView(R.id.purchase_details_last_synced)
     TextView lastSyncedView;
-    @BindView(R.id.tv_policy_renewed_on)
+    @BindView(R.id.policy_renewed_on_view)
     TextView renewedOnView;
-    @BindView(R.id.tv_policy_extended_on)
+    @BindView(R.id.policy_extended_on_view)
     TextView extendedOnView;
-    @BindView(R.id.policy_status)
+    @BindView(R.id.policy_status_view)
     TextView policyStatusView;
-    @BindView(R.id.profile_view)
+    @BindView(R.id.customer_image_view)
     ImageView profileView;
-    @BindView(R.id.tv_policy_number)
+    @BindView(R.id.policy_policy_number_view)
     TextView policyNumberView;
-    @BindView(R.id.tv_location)
+    @BindView(R.id.policy_details_location)
     TextView locationView;
 
     CustomerViewHolder customerViewHolder;

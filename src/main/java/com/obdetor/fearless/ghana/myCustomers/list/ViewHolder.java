@@ -27,19 +27,19 @@ import java.util.Date;
  */
 public class ViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.id.image_view)
+    @BindView(R.id.purchase_item_image_view)
     ImageView imageView;
 
-    @BindView(R.id.title_view)
+    @BindView(R.id.purchase_item_user_name)
     TextView titleView;
 
-    @BindView(R.id.desc_view)
+    @BindView(R.id.purchase_item_overview_desc)
     TextView descView;
 
-    @BindView(R.id.sync_status)
+    @BindView(R.id.purchase_item_sync_pending)
     ImageView syncStatusView;
 
-    @BindView(R.id.policy_status)
+    @BindView(R.id.purchase_item_activation_date)
     TextView policyStatusView;
 
     public static ViewHolder newInstance(ViewGroup parent) {
