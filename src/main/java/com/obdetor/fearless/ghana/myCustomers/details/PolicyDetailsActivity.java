@@ -42,7 +42,7 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policy_details);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         enableBackButton();
         // Defaults to 0 when the extra is absent. The presenter reports a load error when no
@@ -50,10 +50,10 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
         policyId = getIntent().getLongExtra(PURCHASE_ID, 0L);
         String[] titles = {getString(R.string.label_customer_overview), getString(R.string.policy_label_family),
                 getString(R.string.cover_periods_label)};
-        ViewPager pager = (ViewPager) findViewById(R.id.policy_content_view_pager);
+        ViewPager pager = findViewById(R.id.policy_content_view_pager);
         // The pager receives the same policy id, so every tab shows the same policy.
         pager.setAdapter(new ScreensPagerAdapter(getSupportFragmentManager(), policyId, titles));
-        TabLayout tab = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tab = findViewById(R.id.tab_layout);
         tab.setupWithViewPager(pager);
         AppComponent component = UIUtils.initAppComponent(this);
         // The presenter is built here rather than through setPresenter. It is started in onResume
@@ -174,7 +174,7 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
         Intent intent = new Intent(this, RenewPolicyActivity.class);
         // Each target activity reads the id under its own extra key. These keys must match what
         // the target reads, so they are not interchangeable.
-        intent.putExtra("KEY_POLICY_ID", policyId);
+        intent.putExtra(RenewPolicyActivity.KEY_POLICY_ID, policyId);
         startActivity(intent);
         UIUtils.animateGoingForward(this);
     }
@@ -187,7 +187,7 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
     @Override
     public void editPolicy() {
         Intent intent = new Intent(this, UserDetailsActivity.class);
-        intent.putExtra("com.obdetor.fearless.ghana.PURCHASE_ID_KEY", policyId);
+        intent.putExtra(UserDetailsActivity.PURCHASE_ID_KEY, policyId);
         startActivity(intent);
         UIUtils.animateGoingForward(this);
     }
@@ -200,7 +200,7 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
     @Override
     public void verifyPolicy() {
         Intent intent = new Intent(this, LateVerificationActivity.class);
-        intent.putExtra("POLICY_ID", policyId);
+        intent.putExtra(LateVerificationActivity.POLICY_ID, policyId);
         startActivity(intent);
         UIUtils.animateGoingForward(this);
     }
@@ -213,7 +213,7 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
     @Override
     public void extendPolicy() {
         Intent intent = new Intent(this, ExtendPolicyActivity.class);
-        intent.putExtra("POLICY_ID", policyId);
+        intent.putExtra(ExtendPolicyActivity.POLICY_ID, policyId);
         startActivity(intent);
         UIUtils.animateGoingForward(this);
     }
@@ -226,7 +226,7 @@ public class PolicyDetailsActivity extends BaseActivity implements PolicyManagem
     @Override
     public void showPolicyLogs() {
         Intent intent = new Intent(this, PolicyLogsActivity.class);
-        intent.putExtra("com.obdetor.fearless.ghana.POLICY_ID_KEY", policyId);
+        intent.putExtra(PolicyLogsActivity.POLICY_ID_KEY, policyId);
         startActivity(intent);
         UIUtils.animateGoingForward(this);
     }

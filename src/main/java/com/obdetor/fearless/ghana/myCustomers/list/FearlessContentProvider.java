@@ -113,14 +113,14 @@ public class FearlessContentProvider extends ContentProvider {
             case 4:
             case 5:
                 // With no selection args the remote search runs with a null term.
-                String nameOrPhone1 = null;
+                String remoteNameOrPhone = null;
                 if (selectionArgs != null && selectionArgs.length > 0) {
-                    nameOrPhone1 = selectionArgs[0];
+                    remoteNameOrPhone = selectionArgs[0];
                 }
                 try {
                     Response<Page<CheckoutResponse.Customer>> response = webService.findCustomer
-                            (nameOrPhone1).execute();
-                    // When response.c() is false the query throws. An IOException below is logged
+                            (remoteNameOrPhone).execute();
+                    // A failed response makes the query throw. An IOException below is logged
                     // instead and gives an empty cursor.
                     if (!response.isSuccessful()) {
                         throw new RuntimeException("Unable to load remote customers " +
@@ -146,7 +146,7 @@ public class FearlessContentProvider extends ContentProvider {
      * name; text 2 and the intent data are the phone number.
      */
     private Cursor toCursor(List<Customer> customers) {
-        String[] cursorCols = new String[]{"_id",
+        String[] cursorCols = new String[]{Customers._ID,
                 Customers.FIRST_NAME,
                 Customers.LAST_NAME,
                 Customers.FULL_NAME,

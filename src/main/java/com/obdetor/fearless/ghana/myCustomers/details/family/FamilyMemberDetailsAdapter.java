@@ -77,15 +77,15 @@ public class FamilyMemberDetailsAdapter extends BaseAdapter {
                     .getResources()
                     .getQuantityString(R.plurals.age, familyMember.getAge(), familyMember.getAge()));
 
-            // The first character of the name is both the drawable text and the input to a_2.b.a.
-            char maleLetter = familyMember.getName().charAt(0);
+            // The first character of the name is both the drawable text and the key of its colour.
+            char firstLetter = familyMember.getName().charAt(0);
             Drawable drawable = com.a.a.a_2.a()
                     .b().a(Color.WHITE)
                     .a(Typeface.DEFAULT)
                     .a()
                     .c()
-                    .a(String.valueOf(maleLetter),
-                            a_2.b.a(maleLetter));
+                    .a(String.valueOf(firstLetter),
+                            a_2.b.a(firstLetter));
             profileView.setImageDrawable(drawable);
         }
 
