@@ -156,7 +156,7 @@ public class FamilyMemberDao_Impl implements FamilyMemberDao {
           };
           __db.getInvalidationTracker().addWeakObserver(_observer);
         }
-        // _statement is shared by every compute, so its b() call sits in finalize rather than
+        // _statement is shared by every compute, so its release() call sits in finalize rather than
         // after the query.
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -278,7 +278,7 @@ public class FamilyMemberDao_Impl implements FamilyMemberDao {
       return _result;
     } finally {
       _cursor.close();
-      // Here the statement serves a single query, so b() runs right after the cursor is closed.
+      // Here the statement serves a single query, so release() runs right after the cursor is closed.
       _statement.release();
     }
   }

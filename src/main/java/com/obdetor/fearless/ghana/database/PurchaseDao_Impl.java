@@ -583,7 +583,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and _statement.b() is called in finally, so both happen on the return
+      // The cursor is closed and _statement.release() is called in finally, so both happen on the return
       // path and when mapping throws.
       _cursor.close();
       _statement.release();
