@@ -35,7 +35,7 @@ public class DatabaseModule {
       applicationContext = context.getApplicationContext();
       // "demo-db" is the database file name; a different name opens a different file and leaves
       // the existing rows behind.
-      appDatabase = (AppDatabase) Room.databaseBuilder(applicationContext, AppDatabase.class, "demo-db")
+      appDatabase = Room.databaseBuilder(applicationContext, AppDatabase.class, "demo-db")
           .fallbackToDestructiveMigration()
           .build();
     }

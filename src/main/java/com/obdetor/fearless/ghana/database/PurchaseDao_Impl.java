@@ -118,9 +118,9 @@ public class PurchaseDao_Impl implements PurchaseDao {
         }
         // Booleans are stored as 1 or 0. Readers turn any non-zero value back into true.
         final int _tmp_4 = value.isVerificationCodeSent() ? 1 : 0;
-        stmt.bindLong(11, (long) _tmp_4);
+        stmt.bindLong(11, _tmp_4);
         final int _tmp_5 = value.isVerified() ? 1 : 0;
-        stmt.bindLong(12, (long) _tmp_5);
+        stmt.bindLong(12, _tmp_5);
         stmt.bindLong(13, value.getAmountPaid());
         stmt.bindLong(14, value.getTotalPayments());
         final Long _tmp_6 = Converters.dateToTimestamp(value.getActivatedOn());
@@ -166,7 +166,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
           stmt.bindLong(21, value.getRenewing().longValue());
         }
         final int _tmp_10 = value.isCustomerReferral() ? 1 : 0;
-        stmt.bindLong(22, (long) _tmp_10);
+        stmt.bindLong(22, _tmp_10);
         if (value.getGiftReceiverId() == null) {
           stmt.bindNull(23);
         } else {
@@ -250,9 +250,9 @@ public class PurchaseDao_Impl implements PurchaseDao {
           stmt.bindLong(10, _tmp_3.longValue());
         }
         final int _tmp_4 = value.isVerificationCodeSent() ? 1 : 0;
-        stmt.bindLong(11, (long) _tmp_4);
+        stmt.bindLong(11, _tmp_4);
         final int _tmp_5 = value.isVerified() ? 1 : 0;
-        stmt.bindLong(12, (long) _tmp_5);
+        stmt.bindLong(12, _tmp_5);
         stmt.bindLong(13, value.getAmountPaid());
         stmt.bindLong(14, value.getTotalPayments());
         final Long _tmp_6 = Converters.dateToTimestamp(value.getActivatedOn());
@@ -295,7 +295,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
           stmt.bindLong(21, value.getRenewing().longValue());
         }
         final int _tmp_10 = value.isCustomerReferral() ? 1 : 0;
-        stmt.bindLong(22, (long) _tmp_10);
+        stmt.bindLong(22, _tmp_10);
         if (value.getGiftReceiverId() == null) {
           stmt.bindNull(23);
         } else {
@@ -1500,11 +1500,11 @@ public class PurchaseDao_Impl implements PurchaseDao {
     }
     // The fixed parameters follow the ids. For an empty list they land at 1, 2 and 3.
     _argIndex = 1 + _inputSize;
-    _statement.bindLong(_argIndex, (long) pSortBy);
+    _statement.bindLong(_argIndex, pSortBy);
     _argIndex = 2 + _inputSize;
-    _statement.bindLong(_argIndex, (long) pageLimit);
+    _statement.bindLong(_argIndex, pageLimit);
     _argIndex = 3 + _inputSize;
-    _statement.bindLong(_argIndex, (long) pageOffset);
+    _statement.bindLong(_argIndex, pageOffset);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -1747,11 +1747,11 @@ public class PurchaseDao_Impl implements PurchaseDao {
       _argIndex ++;
     }
     _argIndex = 1 + _inputSize;
-    _statement.bindLong(_argIndex, (long) pSortBy);
+    _statement.bindLong(_argIndex, pSortBy);
     _argIndex = 2 + _inputSize;
-    _statement.bindLong(_argIndex, (long) pageLimit);
+    _statement.bindLong(_argIndex, pageLimit);
     _argIndex = 3 + _inputSize;
-    _statement.bindLong(_argIndex, (long) pageOffset);
+    _statement.bindLong(_argIndex, pageOffset);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -2017,7 +2017,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       _statement.bindLong(_argIndex, _tmp.longValue());
     }
     _argIndex = 2;
-    _statement.bindLong(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, pSearchBy);
     _argIndex = 3;
     final Long _tmp_1 = Converters.dateToTimestamp(pStartDate);
     if (_tmp_1 == null) {
@@ -2033,7 +2033,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       _statement.bindLong(_argIndex, _tmp_2.longValue());
     }
     _argIndex = 5;
-    _statement.bindLong(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, pSearchBy);
     _argIndex = 6;
     final Long _tmp_3 = Converters.dateToTimestamp(pEndDate);
     if (_tmp_3 == null) {
@@ -2128,7 +2128,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       _statement.bindLong(_argIndex, _tmp.longValue());
     }
     _argIndex = 2;
-    _statement.bindLong(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, pSearchBy);
     _argIndex = 3;
     final Long _tmp_1 = Converters.dateToTimestamp(pStartDate);
     if (_tmp_1 == null) {
@@ -2144,7 +2144,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       _statement.bindLong(_argIndex, _tmp_2.longValue());
     }
     _argIndex = 5;
-    _statement.bindLong(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, pSearchBy);
     _argIndex = 6;
     final Long _tmp_3 = Converters.dateToTimestamp(pEndDate);
     if (_tmp_3 == null) {
@@ -2240,7 +2240,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       _statement.bindLong(_argIndex, _tmp.longValue());
     }
     _argIndex = 2 + _inputSize;
-    _statement.bindLong(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, pSearchBy);
     _argIndex = 3 + _inputSize;
     final Long _tmp_1 = Converters.dateToTimestamp(pStartDate);
     if (_tmp_1 == null) {
@@ -2256,7 +2256,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       _statement.bindLong(_argIndex, _tmp_2.longValue());
     }
     _argIndex = 5 + _inputSize;
-    _statement.bindLong(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, pSearchBy);
     _argIndex = 6 + _inputSize;
     final Long _tmp_3 = Converters.dateToTimestamp(pEndDate);
     if (_tmp_3 == null) {
@@ -2361,7 +2361,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       _statement.bindLong(_argIndex, _tmp.longValue());
     }
     _argIndex = 2 + _inputSize;
-    _statement.bindLong(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, pSearchBy);
     _argIndex = 3 + _inputSize;
     final Long _tmp_1 = Converters.dateToTimestamp(pStartDate);
     if (_tmp_1 == null) {
@@ -2377,7 +2377,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
       _statement.bindLong(_argIndex, _tmp_2.longValue());
     }
     _argIndex = 5 + _inputSize;
-    _statement.bindLong(_argIndex, (long) pSearchBy);
+    _statement.bindLong(_argIndex, pSearchBy);
     _argIndex = 6 + _inputSize;
     final Long _tmp_3 = Converters.dateToTimestamp(pEndDate);
     if (_tmp_3 == null) {
