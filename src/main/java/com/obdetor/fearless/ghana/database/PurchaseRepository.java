@@ -11,6 +11,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import io.reactivex.Observable;
 
 import com.obdetor.fearless.ghana.R;
+import com.obdetor.fearless.ghana.auth.LoginService;
 import com.obdetor.fearless.ghana.auth.User;
 import com.obdetor.fearless.ghana.auth.UserDao;
 import com.obdetor.fearless.ghana.models.CoverPeriod;
@@ -62,7 +63,7 @@ public class PurchaseRepository {
 		logger.debug("Add sync notification error for " + policyId);
 		//specify what should happen from clicking this notification
 		Intent destinationIntent = new Intent(context, PolicyLogsActivity.class);
-		destinationIntent.putExtra("com.obdetor.fearless.ghana.POLICY_ID_KEY", policyId);
+		destinationIntent.putExtra(PolicyLogsActivity.POLICY_ID_KEY, policyId);
 		destinationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Extras are not compared when PendingIntents are matched, so the policy id is the request
 		// code: each policy keeps its own PendingIntent, and FLAG_CANCEL_CURRENT replaces only that
@@ -71,11 +72,11 @@ public class PurchaseRepository {
 		                                                        destinationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		//create the notification. cancels automatically when clicked
-		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "MAIN_CHANNEL")
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, LoginService.CHANNEL_ID)
 				.setSmallIcon(R.drawable.notification_icon)
 				.setContentTitle(context.getString(R.string.notification_sync_error))
 				.setContentText(message)
-				.setPriority(0)
+				.setPriority(NotificationCompat.PRIORITY_DEFAULT)
 				.setStyle(new NotificationCompat.BigTextStyle().bigText(message))
 				.setContentIntent(pendingIntent)
 				.setAutoCancel(true);
@@ -193,7 +194,7 @@ public class PurchaseRepository {
 		StringUtils.assertHasText(customer.getName(), "Customer must have a name");
 
 		//ensure customer has a valid phone number
-		StringUtils.assertTrue(customer.getPhoneNumber().matches("^(0|\\+233)[25][\\d]{8}$"),
+		StringUtils.assertTrue(customer.getPhoneNumber().matches(Customer.PHONE_NUMBER_FORMAT),
 		                       "Customer must have a valid mobile number.");
 
 		//if customer has an existing id, then simple update and return
