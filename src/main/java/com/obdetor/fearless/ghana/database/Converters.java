@@ -22,19 +22,19 @@ public class Converters {
      * valueOf throws IllegalArgumentException for a stored string matching no constant, and the
      * round trip relies on toString returning the constant name.
      */
-    public static PurchaseStatus toStatus(String type) {
-        return type == null ? null : PurchaseStatus.valueOf(type);
+    public static PurchaseStatus toStatus(String status) {
+        return status == null ? null : PurchaseStatus.valueOf(status);
     }
 
-    public static String toStatusString(PurchaseStatus type) {
-        return type == null ? null : type.toString();
+    public static String toStatusString(PurchaseStatus status) {
+        return status == null ? null : status.toString();
     }
 
-    public static Gender toGender(String type) {
-        return type == null ? null : Gender.valueOf(type);
+    public static Gender toGender(String gender) {
+        return gender == null ? null : Gender.valueOf(gender);
     }
 
-    public static String toGenderString(Gender type) {
-        return type == null ? null : type.toString();
+    public static String toGenderString(Gender gender) {
+        return gender == null ? null : gender.toString();
     }
 }

@@ -9,12 +9,12 @@ public interface CoverPeriodDao {
 
     void update(CoverPeriod coverPeriod);
 
-    void deleteByPolicyId(long policy_id);
+    void deleteByPolicyId(long policyId);
 
-    List<CoverPeriod> findByPolicyId(long policy_id);
+    List<CoverPeriod> findByPolicyId(long policyId);
 
     /**
      * Same filter as findByPolicyId, but only ids, in the same startDate-descending order.
      */
-    List<Long> getIdsByPolicyId(long policy_id);
+    List<Long> getIdsByPolicyId(long policyId);
 }

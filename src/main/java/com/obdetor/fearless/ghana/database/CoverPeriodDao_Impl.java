@@ -185,14 +185,14 @@ public class CoverPeriodDao_Impl implements CoverPeriodDao {
 	}
 
 	@Override
-	public void deleteByPolicyId(long policy_id) {
+	public void deleteByPolicyId(long policyId) {
 		// The statement is acquired before the transaction begins and released in finally after it
 		// ends, so it is handed back even if execution throws.
 		final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPolicyId.acquire();
 		__db.beginTransaction();
 		try {
 			int _argIndex = 1;
-			_stmt.bindLong(_argIndex, policy_id);
+			_stmt.bindLong(_argIndex, policyId);
 			_stmt.executeUpdateDelete();
 			__db.setTransactionSuccessful();
 		} finally {
@@ -202,12 +202,12 @@ public class CoverPeriodDao_Impl implements CoverPeriodDao {
 	}
 
 	@Override
-	public List<CoverPeriod> findByPolicyId(long policy_id) {
+	public List<CoverPeriod> findByPolicyId(long policyId) {
 		// Newest start first; SQLite sorts NULL lowest, so rows with a null startDate come last.
 		final String _sql = "SELECT * FROM CoverPeriod WHERE policy_id = ? ORDER BY startDate DESC";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
-		_statement.bindLong(_argIndex, policy_id);
+		_statement.bindLong(_argIndex, policyId);
 		final Cursor _cursor = __db.query(_statement);
 		try {
 			// Indexes are looked up by name once per query; a missing column throws
@@ -291,11 +291,11 @@ public class CoverPeriodDao_Impl implements CoverPeriodDao {
 	}
 
 	@Override
-	public List<Long> getIdsByPolicyId(long policy_id) {
+	public List<Long> getIdsByPolicyId(long policyId) {
 		final String _sql = "SELECT id FROM CoverPeriod WHERE policy_id = ? ORDER BY startDate DESC";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
-		_statement.bindLong(_argIndex, policy_id);
+		_statement.bindLong(_argIndex, policyId);
 		final Cursor _cursor = __db.query(_statement);
 		try {
 			final List<Long> _result = new ArrayList<Long>(_cursor.getCount());

@@ -408,12 +408,12 @@ public class CustomerDao_Impl implements CustomerDao {
   }
 
   @Override
-  public List<Customer> findAllById(List<Long> id) {
+  public List<Customer> findAllById(List<Long> ids) {
     // The query gets one placeholder per list entry: three ids give three placeholders, bound at
     // indexes 1 to 3 below. A null list throws NullPointerException at size().
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Customer WHERE id IN(");
-    final int _inputSize = id.size();
+    final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -422,7 +422,7 @@ public class CustomerDao_Impl implements CustomerDao {
     int _argIndex = 1;
     // Entries are bound in list order. Duplicate ids still return each row once, and with no ORDER
     // BY the rows need not follow the list's order.
-    for (Long _item : id) {
+    for (Long _item : ids) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {

@@ -76,12 +76,12 @@ public class NextOfKinDao_Impl implements NextOfKinDao {
   }
 
   @Override
-  public long insert(NextOfKin kin) {
+  public long insert(NextOfKin nextOfKin) {
     // The insert is kept only if setTransactionSuccessful runs; an exception skips it, and
     // endTransaction then rolls the insert back.
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfNextOfKin.insertAndReturnId(kin);
+      long _result = __insertionAdapterOfNextOfKin.insertAndReturnId(nextOfKin);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -90,14 +90,14 @@ public class NextOfKinDao_Impl implements NextOfKinDao {
   }
 
   @Override
-  public void deleteByPolicyId(long purchaseId) {
+  public void deleteByPolicyId(long policyId) {
     // The statement is bound again on each call and released in finally, even when the delete
     // throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPolicyId.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.bindLong(_argIndex, purchaseId);
+      _stmt.bindLong(_argIndex, policyId);
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {

@@ -53,13 +53,13 @@ public interface PurchaseDao {
 
     Purchase findById(long id);
 
-    Purchase findByExternalId(long id);
+    Purchase findByExternalId(long externalId);
 
     List<PolicySyncStatus> getAllNotSynced();
 
-    List<Purchase> findAllByIdAsc(List<Long> customerId, int filterColumn, int fromDate, int endDate);
+    List<Purchase> findAllByIdAsc(List<Long> ids, int sortColumn, int limit, int offset);
 
-    List<Purchase> findAllByIdDesc(List<Long> customerId, int filterColumn, int fromDate, int endDate);
+    List<Purchase> findAllByIdDesc(List<Long> ids, int sortColumn, int limit, int offset);
 
     List<Long> filterByStatusRangeAndCustomers(List<PurchaseStatus> statuses, int filterColumn, Date startDate, Date endDate, List<Long> customerIds);
 
@@ -70,9 +70,9 @@ public interface PurchaseDao {
 
     List<Long> filterByDurationStatusAndRange(List<Long> durationIds, List<PurchaseStatus> statuses, int filterColumn, Date startDate, Date endDate);
 
-    int countByCustomerId(long id);
+    int countByCustomerId(long customerId);
 
-    int countByPolicyNumber(String id);
+    int countByPolicyNumber(String policyNumber);
 
     int countByStartDateAfter(Date startDate);
 

@@ -1459,18 +1459,18 @@ public class PurchaseDao_Impl implements PurchaseDao {
   }
 
   /**
-   * Returns one page of purchases whose id (not customer_id) is in allCustomerIds. They are sorted
+   * Returns one page of purchases whose id (not customer_id) is in ids. They are sorted
    * ascending by the column pSortBy picks: 1 for activatedOn, 2 for endDate, anything else for
    * created_at.
    */
   @Override
-  public List<Purchase> findAllByIdAsc(List<Long> allCustomerIds, int pSortBy, int pageLimit,
+  public List<Purchase> findAllByIdAsc(List<Long> ids, int pSortBy, int pageLimit,
       int pageOffset) {
     final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Purchase WHERE id IN(");
-    // An empty allCustomerIds gives id IN(). SQLite accepts that and it matches no row, so the
+    // An empty ids list gives id IN(). SQLite accepts that and it matches no row, so the
     // page is empty.
-    final int _inputSize = allCustomerIds.size();
+    final int _inputSize = ids.size();
     android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // The sort column is chosen by a bound value inside CASE. One SQL text therefore serves all
     // three orders, and no column name is pasted into the string.
@@ -1489,7 +1489,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
     final int _argCount = 3 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (Long _item : allCustomerIds) {
+    for (Long _item : ids) {
       // A null entry binds NULL, and NULL never equals any id inside IN.
       if (_item == null) {
         _statement.bindNull(_argIndex);
@@ -1718,11 +1718,11 @@ public class PurchaseDao_Impl implements PurchaseDao {
    * values in that column sort last here.
    */
   @Override
-  public List<Purchase> findAllByIdDesc(List<Long> allCustomerIds, int pSortBy, int pageLimit,
+  public List<Purchase> findAllByIdDesc(List<Long> ids, int pSortBy, int pageLimit,
       int pageOffset) {
     final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Purchase WHERE id IN(");
-    final int _inputSize = allCustomerIds.size();
+    final int _inputSize = ids.size();
     android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") order by CASE ");
     _stringBuilder.append("?");
@@ -1738,7 +1738,7 @@ public class PurchaseDao_Impl implements PurchaseDao {
     final int _argCount = 3 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (Long _item : allCustomerIds) {
+    for (Long _item : ids) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {

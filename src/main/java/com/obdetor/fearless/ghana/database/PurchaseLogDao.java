@@ -11,5 +11,5 @@ public interface PurchaseLogDao {
     /**
      * The implementation returns entries newest first by created_at.
      */
-    DataSource.Factory<Integer, PurchaseLog> findByPurchaseId(long purchasedId);
+    DataSource.Factory<Integer, PurchaseLog> findByPurchaseId(long purchaseId);
 }

@@ -60,14 +60,14 @@ public class PurchaseLogDao_Impl implements PurchaseLogDao {
   }
 
   @Override
-  public android.arch.paging.DataSource.Factory<Integer, PurchaseLog> findByPurchaseId(long purchasedId) {
+  public android.arch.paging.DataSource.Factory<Integer, PurchaseLog> findByPurchaseId(long purchaseId) {
     // Newest entries come first; rows with equal created_at have no defined order.
     final String _sql = "SELECT * FROM PurchaseLog WHERE purchase_id = ? ORDER BY created_at DESC";
     // The statement is built and bound once here, and every data source made by this factory
     // reuses it.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, purchasedId);
+    _statement.bindLong(_argIndex, purchaseId);
     return new android.arch.paging.LivePagedListProvider<Integer, PurchaseLog>() {
       @Override
       protected android.arch.persistence.room.paging.LimitOffsetDataSource<PurchaseLog> createDataSource() {
