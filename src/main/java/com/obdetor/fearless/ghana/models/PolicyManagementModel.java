@@ -39,25 +39,25 @@ public class PolicyManagementModel {
      * Synchronized so that two activations of the same purchase cannot both pass the activatedOn
      * check.
      */
-    public synchronized CoverPeriod activate(Purchase purchase, int period, Date paymentDate, String flyerNumber) throws IllegalArgumentException {
+    public synchronized CoverPeriod activate(Purchase purchase, int amount, Date paymentDate, String flyerNumber) throws IllegalArgumentException {
         if (purchase.getActivatedOn() != null) {
             throw new IllegalArgumentException("Policy has already been activated.");
         }
 
         StringUtils.assertHasText(flyerNumber, "Flyer number cannot be empty");
 
-        // Cover starts on the payment date. The value passed as period is stored as the cover
+        // Cover starts on the payment date. The amount is stored as the cover
         // amount.
-        CoverPeriod coverPeriod = addCover(purchase.getId(), paymentDate, purchase.getDuration(), period, flyerNumber);
+        CoverPeriod coverPeriod = addCover(purchase.getId(), paymentDate, purchase.getDuration(), amount, flyerNumber);
 
         // The normalised start of the cover is used, so activatedOn falls at the start of the
         // payment day.
         purchase.setActivatedOn(coverPeriod.getStartDate());
         purchase.setEndDate(coverPeriod.getEndDate());
         purchase.setPolicyNumber(generatePolicyNumber(userDao.getUser()));
-        // Deducts the same value that was stored as the cover amount. A balance of 50 with period
+        // Deducts the same value that was stored as the cover amount. A balance of 50 with amount
         // 30 leaves 20.
-        purchase.setAmountPaid(purchase.getAmountPaid() - period);
+        purchase.setAmountPaid(purchase.getAmountPaid() - amount);
         purchaseDao.update(purchase);
 
         return coverPeriod;
@@ -78,7 +78,7 @@ public class PolicyManagementModel {
         purchaseDao.update(purchase);
     }
 
-    public CoverPeriod renew(Purchase purchase, Date coverageStartDate, int period, String flyerNumber) throws IllegalArgumentException {
+    public CoverPeriod renew(Purchase purchase, Date coverageStartDate, int amount, String flyerNumber) throws IllegalArgumentException {
         if (purchase.getActivatedOn() == null) {
             throw new IllegalArgumentException("A policy can only be renewed after it has never been activated.");
         }
@@ -94,11 +94,11 @@ public class PolicyManagementModel {
             }
         }
 
-        CoverPeriod coverPeriod = addCover(purchase.getId(), coverageStartDate, purchase.getDuration(), period, flyerNumber);
+        CoverPeriod coverPeriod = addCover(purchase.getId(), coverageStartDate, purchase.getDuration(), amount, flyerNumber);
 
         purchase.setRenewalDate(new Date());
         purchase.setEndDate(coverPeriod.getEndDate());
-        purchase.setAmountPaid(purchase.getAmountPaid() - period);
+        purchase.setAmountPaid(purchase.getAmountPaid() - amount);
         purchaseDao.update(purchase);
 
         return coverPeriod;
