@@ -1,7 +1,5 @@
 // Stand-in for android.arch.paging (Paging 1.0): not served by any registry; only the members that
-// room-runtime 1.1.1's LimitOffsetDataSource and this app use. The Builder's members keep the
-// short names the app's callers use: a(Executor) sets the notify executor, b(Executor) the fetch
-// executor, a() builds.
+// room-runtime 1.1.1's LimitOffsetDataSource and this app use.
 package android.arch.paging;
 
 import java.util.AbstractList;
@@ -35,7 +33,7 @@ public class PagedList<T> extends AbstractList<T> {
          * The executor that stores loaded pages and tells the list's callbacks, usually the main
          * thread.
          */
-        public Builder<Key, Value> a(Executor notifyExecutor) {
+        public Builder<Key, Value> setNotifyExecutor(Executor notifyExecutor) {
             this.notifyExecutor = notifyExecutor;
             return this;
         }
@@ -43,7 +41,7 @@ public class PagedList<T> extends AbstractList<T> {
         /**
          * The executor that loads pages in the background.
          */
-        public Builder<Key, Value> b(Executor fetchExecutor) {
+        public Builder<Key, Value> setFetchExecutor(Executor fetchExecutor) {
             this.fetchExecutor = fetchExecutor;
             return this;
         }
@@ -52,7 +50,7 @@ public class PagedList<T> extends AbstractList<T> {
          * Builds the list, loading its first pages on the calling thread.
          */
         @SuppressWarnings("unchecked")
-        public PagedList<Value> a() {
+        public PagedList<Value> build() {
             if (notifyExecutor == null || fetchExecutor == null) {
                 throw new IllegalArgumentException("Both executors are required");
             }

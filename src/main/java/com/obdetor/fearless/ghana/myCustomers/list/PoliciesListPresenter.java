@@ -78,9 +78,9 @@ public class PoliciesListPresenter implements PoliciesListContract.Presenter {
             // Work handed to the second executor is posted to the main thread through a
             // main-looper Handler.
             return Observable.just(new PagedList.Builder<>(dataSource, 5)
-                    .b(fetchExecutor)
-                    .a(r -> new Handler(Looper.getMainLooper()).post(r))
-                    .a());
+                    .setFetchExecutor(fetchExecutor)
+                    .setNotifyExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
+                    .build());
         })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

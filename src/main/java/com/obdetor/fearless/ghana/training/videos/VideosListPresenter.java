@@ -62,9 +62,9 @@ public class VideosListPresenter implements VideosListContract.Presenter {
 
         // Each page of the list holds 5 videos.
         PagedList<Video> page = new PagedList.Builder<>(dataSource, 5)
-          .b(fetchExecutor)
-          .a(runnable -> new Handler(Looper.getMainLooper()).post(runnable))
-          .a();
+          .setFetchExecutor(fetchExecutor)
+          .setNotifyExecutor(runnable -> new Handler(Looper.getMainLooper()).post(runnable))
+          .build();
         return Observable.just(page);
       })
       .subscribeOn(Schedulers.io())

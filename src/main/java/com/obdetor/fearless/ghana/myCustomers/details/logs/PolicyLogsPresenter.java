@@ -45,14 +45,14 @@ public class PolicyLogsPresenter implements PolicyLogsContract.Presenter {
             // load logs from db
             DataSource dataSource = purchaseLogDao.findByPurchaseId(policyId).create();
             PagedList<PurchaseLog> pagedList = new PagedList.Builder<>(dataSource, 20)
-                    .b(fetchExecutor)
-                    .a(command -> {
+                    .setFetchExecutor(fetchExecutor)
+                    .setNotifyExecutor(command -> {
                         // Every command given to this executor is posted to the main looper, so it
                         // runs on the UI thread.
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(command);
                     })
-                    .a();
+                    .build();
 
             // convert to single
             return Observable.just(pagedList);
