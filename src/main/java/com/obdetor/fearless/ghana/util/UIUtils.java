@@ -15,6 +15,8 @@ import android.view.animation.RotateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.Injector;
 import com.obdetor.fearless.ghana.R;
@@ -107,12 +109,12 @@ public final class UIUtils {
      */
     public static Drawable userNameIcon(String name) {
         String letter = StringUtils.hasText(name) ? name.trim().substring(0, 1).toUpperCase() : "?";
-        return com.a.a.a_2.a()
-                .b()
-                .a(-1)
-                .a(Typeface.DEFAULT)
-                .a()
-                .c()
-                .a(letter, com.a.a.a.a_2.b.a(letter));
+        return TextDrawable.builder()
+                .beginConfig()
+                .textColor(-1)
+                .useFont(Typeface.DEFAULT)
+                .toUpperCase()
+                .endConfig()
+                .buildRound(letter, ColorGenerator.MATERIAL.getColor(letter));
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.models.Customer;
 import com.obdetor.fearless.ghana.models.Purchase;
@@ -214,13 +216,13 @@ public class PolicyOverviewFragment extends Fragment implements PolicyOverviewCo
         char initial = customerName.charAt(0);
         imageLabel = String.valueOf(initial);
         // round avatar showing the initial on a colour picked from it
-        com.a.a.a_2 imageAvatar = com.a.a.a_2.a()
-                .b()
-                .a(-1)
-                .a(Typeface.DEFAULT)
-                .a()
-                .c()
-                .a(imageLabel, com.a.a.a.a_2.b.a(Character.valueOf(initial)));
+        TextDrawable imageAvatar = TextDrawable.builder()
+                .beginConfig()
+                .textColor(-1)
+                .useFont(Typeface.DEFAULT)
+                .toUpperCase()
+                .endConfig()
+                .buildRound(imageLabel, ColorGenerator.MATERIAL.getColor(Character.valueOf(initial)));
         profileView.setImageDrawable(imageAvatar);
         // The customer passed here is the one that dial and message act on.
         customerViewHolder.bindToView(customer, isMainPolicyHolder);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.models.PolicyStatus;
 import com.obdetor.fearless.ghana.models.Purchase;
@@ -111,13 +113,13 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         // Must run after the title is set, since the avatar letter is read back from the title
         // view.
         char firstLetter = titleView.getText().charAt(0);
-        com.a.a.a_2 textDrawable = com.a.a.a_2.a()
-                .b()
-                .a(-1)
-                .a(Typeface.DEFAULT)
-                .a()
-                .c()
-                .a(String.valueOf(firstLetter), com.a.a.a.a_2.b.a(Character.valueOf(firstLetter)));
+        TextDrawable textDrawable = TextDrawable.builder()
+                .beginConfig()
+                .textColor(-1)
+                .useFont(Typeface.DEFAULT)
+                .toUpperCase()
+                .endConfig()
+                .buildRound(String.valueOf(firstLetter), ColorGenerator.MATERIAL.getColor(Character.valueOf(firstLetter)));
 
         imageView.setImageDrawable(textDrawable);
     }

@@ -10,7 +10,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.models.FamilyMember;
 
@@ -57,12 +58,12 @@ public class FamilyMembersAdapter extends ArrayAdapter<FamilyMember> {
             final ImageView imgView = reusableView.findViewById(R.id.item_family_details_image_view);
             // Needs a non-empty name, because charAt(0) throws on an empty one.
             final char letter = member.getName().charAt(0);
-            final Drawable drawable = com.a.a.a_2.a()
-                    .b()
-                    .a(-1)
-                    .a(Typeface.DEFAULT)
-                    .a()
-                    .c().a(String.valueOf(letter), a_2.b.a(letter));
+            final Drawable drawable = TextDrawable.builder()
+                    .beginConfig()
+                    .textColor(-1)
+                    .useFont(Typeface.DEFAULT)
+                    .toUpperCase()
+                    .endConfig().buildRound(String.valueOf(letter), ColorGenerator.MATERIAL.getColor(letter));
 
             imgView.setImageDrawable(drawable);
         }

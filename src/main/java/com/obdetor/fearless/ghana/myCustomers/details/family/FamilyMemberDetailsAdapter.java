@@ -10,7 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.models.FamilyMember;
 
@@ -77,15 +78,15 @@ public class FamilyMemberDetailsAdapter extends BaseAdapter {
                     .getResources()
                     .getQuantityString(R.plurals.age, familyMember.getAge(), familyMember.getAge()));
 
-            // The first character of the name is both the drawable text and the input to a_2.b.a.
+            // The first character of the name is both the drawable text and the key that picks its colour.
             char maleLetter = familyMember.getName().charAt(0);
-            Drawable drawable = com.a.a.a_2.a()
-                    .b().a(Color.WHITE)
-                    .a(Typeface.DEFAULT)
-                    .a()
-                    .c()
-                    .a(String.valueOf(maleLetter),
-                            a_2.b.a(maleLetter));
+            Drawable drawable = TextDrawable.builder()
+                    .beginConfig().textColor(Color.WHITE)
+                    .useFont(Typeface.DEFAULT)
+                    .toUpperCase()
+                    .endConfig()
+                    .buildRound(String.valueOf(maleLetter),
+                            ColorGenerator.MATERIAL.getColor(maleLetter));
             profileView.setImageDrawable(drawable);
         }
 

@@ -1,6 +1,6 @@
-// Stand-in for the letter drawable library's TextDrawable (minified as com.a.a.a): not served by
-// any registry; only the members this app calls, under the names its callers use.
-package com.a.a;
+// Stand-in for the letter drawable library's TextDrawable (com.amulyakhare:textdrawable): not
+// served by any registry; only the members this app calls.
+package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -12,12 +12,12 @@ import android.graphics.drawable.shapes.OvalShape;
 /**
  * A round shape in one colour with a short text centred on it.
  */
-public class a_2 extends ShapeDrawable {
+public class TextDrawable extends ShapeDrawable {
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final String text;
 
-    private a_2(Builder builder, String text, int color) {
+    private TextDrawable(Builder builder, String text, int color) {
         super(new OvalShape());
         getPaint().setColor(color);
         // No size of its own (a ShapeDrawable's is 0x0, which an ImageView draws as nothing): it
@@ -30,8 +30,7 @@ public class a_2 extends ShapeDrawable {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /** builder() */
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -50,37 +49,32 @@ public class a_2 extends ShapeDrawable {
         private Typeface font = Typeface.DEFAULT;
         private boolean upperCase;
 
-        /** beginConfig() */
-        public Builder b() {
+        public Builder beginConfig() {
             return this;
         }
 
-        /** textColor(int) */
-        public Builder a(int color) {
+        public Builder textColor(int color) {
             textColor = color;
             return this;
         }
 
-        /** useFont(Typeface) */
-        public Builder a(Typeface font) {
+        public Builder useFont(Typeface font) {
             this.font = font;
             return this;
         }
 
-        /** toUpperCase() */
-        public Builder a() {
+        public Builder toUpperCase() {
             upperCase = true;
             return this;
         }
 
-        /** endConfig() */
-        public Builder c() {
+        public Builder endConfig() {
             return this;
         }
 
-        /** buildRound(String, int) */
-        public a_2 a(String text, int color) {
-            return new a_2(this, text, color);
+        /** A round drawable with the text on the colour. */
+        public TextDrawable buildRound(String text, int color) {
+            return new TextDrawable(this, text, color);
         }
     }
 }
