@@ -2,7 +2,7 @@ package com.obdetor.fearless.ghana;
 
 import android.app.Application;
 
-import com.b.g_2;
+import com.downloader.PRDownloader;
 import com.evernote.android.job.JobManager;
 import com.obdetor.fearless.ghana.sync.BackgroundSyncService;
 import com.obdetor.fearless.ghana.sync.SyncJobCreator;
@@ -25,6 +25,6 @@ public class FearlessApplication extends Application {
 
         BackgroundSyncService.scheduleTasks(false);
 
-        g_2.a(this);
+        PRDownloader.initialize(this);
     }
 }

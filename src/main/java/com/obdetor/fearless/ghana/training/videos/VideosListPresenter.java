@@ -12,12 +12,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import com.b.DownloadCallback;
-import com.b.DownloadError;
-import com.b.DownloadStatus;
-import com.b.Downloader;
-import com.b.OnCancelListener;
-import com.b.OnPauseListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.Error;
+import com.downloader.Status;
+import com.downloader.PRDownloader;
 import com.obdetor.fearless.ghana.network.NetworkUtil;
 
 import timber.log.Timber;
@@ -150,7 +148,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
     if (video.isDownloaded()) {
       view.playVideo(video);
     } else {
-      DownloadStatus downloadStatus = Downloader.b(video.getDownloadId());
+      Status downloadStatus = PRDownloader.getStatus(video.getDownloadId());
       Timber.d("%s Download status %s", video.getTitle(), downloadStatus);
 
       switch (downloadStatus) {
@@ -162,7 +160,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
           pauseVideo(video);
           break;
         default:
-          Downloader.a(video.getDownloadId());
+          PRDownloader.pause(video.getDownloadId());
           onDownloadStopped(video);
 
           downloadVideo(video);
@@ -192,22 +190,22 @@ public class VideosListPresenter implements VideosListContract.Presenter {
     } else {
       view.setDownloadProgress(0, video);
 
-      int id = Downloader.a(video.getRemoteLocation(),
+      int id = PRDownloader.download(video.getRemoteLocation(),
                              view.getDownloadsFolder(), fileName)
-                          .a()
-                          .a((OnPauseListener) () -> onDownloadStopped(video))
-                          .a((OnCancelListener) () -> onDownloadStopped(video))
-                          .a(progress -> {
+                          .build()
+                          .setOnPauseListener(() -> onDownloadStopped(video))
+                          .setOnCancelListener(() -> onDownloadStopped(video))
+                          .setOnProgressListener(progress -> {
                             // Multiplying by 100 before dividing stops the long division from
                             // truncating to 0, e.g. 250 and 1000 give 25.
                             long downloadProgress =
-                              Math.round(100L * progress.a / progress.b);
+                              Math.round(100L * progress.currentBytes / progress.totalBytes);
                             Timber.d("Download progress %s %d", video.getTitle(), downloadProgress);
                             if (view.isActive()) {
                               view.setDownloadProgress((int) downloadProgress, video);
                             }
                           })
-                          .a(new DownloadCallback() {
+                          .start(new OnDownloadListener() {
                             @Override
                             public void onDownloadComplete() {
                               // The video is saved even when the view has gone, so a finished
@@ -221,7 +219,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
                             }
 
                             @Override
-                            public void onError(DownloadError e) {
+                            public void onError(Error e) {
                               Timber.d("Unable to download %s", video.getTitle());
 
                               if (view.isActive()) {
@@ -239,7 +237,7 @@ public class VideosListPresenter implements VideosListContract.Presenter {
   @Override
   public void pauseVideo(Video video) {
     Timber.d("Pause video %s", video.getTitle());
-    Downloader.a(video.getDownloadId());
+    PRDownloader.pause(video.getDownloadId());
 
     onDownloadStopped(video);
   }
@@ -277,6 +275,6 @@ public class VideosListPresenter implements VideosListContract.Presenter {
   @Override
   public void releaseResources() {
     compositeDisposable.clear();
-    Downloader.a();
+    PRDownloader.cancelAll();
   }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the video downloader library (com.b.*): not served by any registry; only the members this app calls.
-package com.b;
+// Stand-in for the downloader library PRDownloader (com.mindorks.android:prdownloader): not served
+// by any registry; only the members this app calls.
+package com.downloader;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,13 +23,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Downloads files over HTTP on background threads. A file is written to "name.temp" and renamed to
  * its name when complete; listeners and callbacks are told on the main thread.
  */
-public final class Downloader {
+public final class PRDownloader {
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
-    private static final Map<Integer, Request> REQUESTS = new ConcurrentHashMap<>();
+    private static final Map<Integer, DownloadRequest> REQUESTS = new ConcurrentHashMap<>();
     private static ExecutorService executor;
 
-    private Downloader() {
+    private PRDownloader() {
     }
 
     static synchronized ExecutorService start() {
@@ -38,82 +40,89 @@ public final class Downloader {
     }
 
     /**
-     * A download of url into the file fileName in the folder at dirPath.
+     * Starts the downloader: the application calls this once, in onCreate.
      */
-    public static Builder a(String url, String dirPath, String fileName) {
-        return new Builder(url, new File(dirPath), fileName);
+    public static void initialize(Context context) {
+        start();
     }
 
-    public static DownloadStatus b(int downloadId) {
-        Request request = REQUESTS.get(downloadId);
-        return request == null ? DownloadStatus.UNKNOWN : request.status;
+    /**
+     * A download of url into the file fileName in the folder at dirPath.
+     */
+    public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {
+        return new DownloadRequestBuilder(url, new File(dirPath), fileName);
+    }
+
+    public static Status getStatus(int downloadId) {
+        DownloadRequest request = REQUESTS.get(downloadId);
+        return request == null ? Status.UNKNOWN : request.status;
     }
 
     /**
      * Pauses the download if it is queued or running; the part received so far stays on disk.
      */
-    public static void a(int downloadId) {
-        Request request = REQUESTS.get(downloadId);
+    public static void pause(int downloadId) {
+        DownloadRequest request = REQUESTS.get(downloadId);
         if (request != null) {
-            request.stop(DownloadStatus.PAUSED);
+            request.stop(Status.PAUSED);
         }
     }
 
     /**
      * Cancels every download that is not finished and removes what they received.
      */
-    public static void a() {
-        for (Request request : REQUESTS.values()) {
-            request.stop(DownloadStatus.CANCELLED);
+    public static void cancelAll() {
+        for (DownloadRequest request : REQUESTS.values()) {
+            request.stop(Status.CANCELLED);
         }
     }
 
-    public static final class Builder {
+    public static final class DownloadRequestBuilder {
         private final String url;
         private final File dir;
         private final String fileName;
 
-        Builder(String url, File dir, String fileName) {
+        DownloadRequestBuilder(String url, File dir, String fileName) {
             this.url = url;
             this.dir = dir;
             this.fileName = fileName;
         }
 
-        public Request a() {
-            return new Request(url, new File(dir, fileName));
+        public DownloadRequest build() {
+            return new DownloadRequest(url, new File(dir, fileName));
         }
     }
 
-    public static final class Request implements Runnable {
+    public static final class DownloadRequest implements Runnable {
         private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
         private final String url;
         private final File file;
         private final File temp;
         private int id;
-        private volatile DownloadStatus status = DownloadStatus.QUEUED;
+        private volatile Status status = Status.QUEUED;
         private OnPauseListener pauseListener;
         private OnCancelListener cancelListener;
         private OnProgressListener progressListener;
-        private DownloadCallback callback;
+        private OnDownloadListener callback;
 
-        Request(String url, File file) {
+        DownloadRequest(String url, File file) {
             this.url = url;
             this.file = file;
             this.temp = new File(file.getPath() + ".temp");
         }
 
-        public Request a(OnPauseListener listener) {
+        public DownloadRequest setOnPauseListener(OnPauseListener listener) {
             pauseListener = listener;
             return this;
         }
 
-        public Request a(OnCancelListener listener) {
+        public DownloadRequest setOnCancelListener(OnCancelListener listener) {
             cancelListener = listener;
             return this;
         }
 
-        public Request a(OnProgressListener listener) {
+        public DownloadRequest setOnProgressListener(OnProgressListener listener) {
             progressListener = listener;
             return this;
         }
@@ -121,21 +130,21 @@ public final class Downloader {
         /**
          * Queues the download and returns its id.
          */
-        public int a(DownloadCallback callback) {
+        public int start(OnDownloadListener callback) {
             this.callback = callback;
             id = NEXT_ID.getAndIncrement();
             REQUESTS.put(id, this);
-            start().execute(this);
+            PRDownloader.start().execute(this);
             return id;
         }
 
-        synchronized void stop(DownloadStatus to) {
-            if (status != DownloadStatus.QUEUED && status != DownloadStatus.RUNNING
-                    && !(to == DownloadStatus.CANCELLED && status == DownloadStatus.PAUSED)) {
+        synchronized void stop(Status to) {
+            if (status != Status.QUEUED && status != Status.RUNNING
+                    && !(to == Status.CANCELLED && status == Status.PAUSED)) {
                 return;
             }
             status = to;
-            if (to == DownloadStatus.CANCELLED) {
+            if (to == Status.CANCELLED) {
                 temp.delete();
                 if (cancelListener != null) {
                     MAIN.post(cancelListener::onCancel);
@@ -146,15 +155,15 @@ public final class Downloader {
         }
 
         private synchronized boolean begin() {
-            if (status != DownloadStatus.QUEUED) {
+            if (status != Status.QUEUED) {
                 return false;
             }
-            status = DownloadStatus.RUNNING;
+            status = Status.RUNNING;
             return true;
         }
 
-        private synchronized boolean finish(DownloadStatus to) {
-            if (status != DownloadStatus.RUNNING) {
+        private synchronized boolean finish(Status to) {
+            if (status != Status.RUNNING) {
                 return false;
             }
             status = to;
@@ -171,7 +180,7 @@ public final class Downloader {
                 connection = (HttpURLConnection) new URL(url).openConnection();
                 int code = connection.getResponseCode();
                 if (code < 200 || code >= 300) {
-                    fail(new DownloadError(code, null));
+                    fail(new Error(code, null));
                     return;
                 }
                 long total = connection.getContentLengthLong();
@@ -182,7 +191,7 @@ public final class Downloader {
                      OutputStream out = new FileOutputStream(temp)) {
                     byte[] buffer = new byte[8192];
                     int read;
-                    while (status == DownloadStatus.RUNNING && (read = in.read(buffer)) != -1) {
+                    while (status == Status.RUNNING && (read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
                         received += read;
                         // Told at most once per percent, so a large file does not flood the main
@@ -195,17 +204,17 @@ public final class Downloader {
                         }
                     }
                 }
-                if (status != DownloadStatus.RUNNING) {
+                if (status != Status.RUNNING) {
                     return;
                 }
                 if (!temp.renameTo(file)) {
                     throw new IOException("Unable to move " + temp + " to " + file);
                 }
-                if (finish(DownloadStatus.COMPLETED) && callback != null) {
+                if (finish(Status.COMPLETED) && callback != null) {
                     MAIN.post(callback::onDownloadComplete);
                 }
             } catch (IOException e) {
-                fail(new DownloadError(0, e));
+                fail(new Error(0, e));
             } finally {
                 if (connection != null) {
                     connection.disconnect();
@@ -213,8 +222,8 @@ public final class Downloader {
             }
         }
 
-        private void fail(DownloadError error) {
-            if (finish(DownloadStatus.FAILED)) {
+        private void fail(Error error) {
+            if (finish(Status.FAILED)) {
                 temp.delete();
                 if (callback != null) {
                     MAIN.post(() -> callback.onError(error));

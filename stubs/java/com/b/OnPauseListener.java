@@ -1,9 +1,0 @@
-// Stand-in for the video downloader library (com.b.*): not served by any registry; only the members this app calls.
-package com.b;
-
-/**
- * Told on the main thread when a running download has been paused.
- */
-public interface OnPauseListener {
-    void onPause();
-}
