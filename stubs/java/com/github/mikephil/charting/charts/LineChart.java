@@ -11,9 +11,9 @@ import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.d.i;
-import com.github.mikephil.charting.d.j;
-import com.github.mikephil.charting.d.k;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class LineChart extends View {
     private final Description description = new Description();
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private j data;
+    private LineData data;
 
     public LineChart(Context context) {
         this(context, null);
@@ -44,11 +44,11 @@ public class LineChart extends View {
         return description;
     }
 
-    public void setData(j data) {
+    public void setData(LineData data) {
         this.data = data;
     }
 
-    public j getData() {
+    public LineData getData() {
         return data;
     }
 
@@ -62,14 +62,14 @@ public class LineChart extends View {
         if (data == null) {
             return;
         }
-        for (k dataSet : data.getDataSets()) {
-            List<i> entries = dataSet.getValues();
+        for (LineDataSet dataSet : data.getDataSets()) {
+            List<Entry> entries = dataSet.getValues();
             if (entries.isEmpty()) {
                 continue;
             }
             float maxX = 0f;
             float maxY = 0f;
-            for (i entry : entries) {
+            for (Entry entry : entries) {
                 maxX = Math.max(maxX, entry.getX());
                 maxY = Math.max(maxY, entry.getY());
             }
@@ -79,7 +79,7 @@ public class LineChart extends View {
             float previousY = 0f;
             float labelsEnd = 0f;
             for (int index = 0; index < entries.size(); index++) {
-                i entry = entries.get(index);
+                Entry entry = entries.get(index);
                 float x = maxX == 0f ? width / 2 : 16f + (width - 32f) * entry.getX() / maxX;
                 float y = maxY == 0f ? plotBottom : plotBottom - (plotBottom - plotTop) * entry.getY() / maxY;
                 if (index > 0) {

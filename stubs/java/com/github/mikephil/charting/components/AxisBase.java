@@ -1,16 +1,15 @@
 // Stand-in for MPAndroidChart's AxisBase: not served by any registry; only the members this app calls.
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.e.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * An axis and the formatter of its labels.
  */
 public class AxisBase {
-    private d_2 valueFormatter;
+    private IAxisValueFormatter valueFormatter;
 
-    /** setValueFormatter, under the name the app calls. */
-    public void a(d_2 formatter) {
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         this.valueFormatter = formatter;
     }
 

@@ -7,8 +7,7 @@ package com.github.mikephil.charting.components;
 public class Description {
     private String text = "";
 
-    /** setText, under the name the app calls. */
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 

@@ -13,8 +13,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.j;
-import com.github.mikephil.charting.d.k;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.stats.ext.SalesStatRepository;
 import com.obdetor.fearless.ghana.stats.ext.StatsViewModel;
@@ -142,12 +144,12 @@ public class SalesStatsOverviewFragment extends Fragment {
     private void weeklyChart(LineChart chart) {
         SimpleDateFormat format = new SimpleDateFormat("dd-MM", Locale.ENGLISH);
         viewModel.getWeeklyStats().observe(this, weeklyStats -> {
-            List<com.github.mikephil.charting.d.i> entries = new ArrayList<>();
+            List<Entry> entries = new ArrayList<>();
             if (weeklyStats != null) {
                 for (int i = 0; i < weeklyStats.size(); i++) {
-                    entries.add(new com.github.mikephil.charting.d.i((float) i, weeklyStats.get(i).getTotal()));
+                    entries.add(new Entry((float) i, weeklyStats.get(i).getTotal()));
                 }
-                chart.getXAxis().a((value, axis) -> {
+                chart.getXAxis().setValueFormatter((value, axis) -> {
                     int index = (int) value;
                     Calendar calendar = Calendar.getInstance();
                     // Weeks numbered as strftime('%W') numbers them: from Monday, and the days
@@ -170,12 +172,12 @@ public class SalesStatsOverviewFragment extends Fragment {
 
     private void monthlyChart(LineChart chart) {
         viewModel.getMonthlyStats().observe(this, monthlyStats -> {
-            List<com.github.mikephil.charting.d.i> entries = new ArrayList<>();
+            List<Entry> entries = new ArrayList<>();
             if (monthlyStats != null) {
                 for (int i = 0; i < monthlyStats.size(); i++) {
-                    entries.add(new com.github.mikephil.charting.d.i((float) i, monthlyStats.get(i).getTotal()));
+                    entries.add(new Entry((float) i, monthlyStats.get(i).getTotal()));
                 }
-                com.github.mikephil.charting.e.d_2 formatter = (value, axis) -> {
+                IAxisValueFormatter formatter = (value, axis) -> {
                     int index = (int) value;
                     // An index past the end shows the raw axis value instead of throwing.
                     if (index < monthlyStats.size()) {
@@ -183,7 +185,7 @@ public class SalesStatsOverviewFragment extends Fragment {
                     }
                     return String.valueOf(value);
                 };
-                chart.getXAxis().a(formatter);
+                chart.getXAxis().setValueFormatter(formatter);
             }
 
             drawChart(entries, getString(R.string.stats_label_monthly_sales), chart);
@@ -192,12 +194,12 @@ public class SalesStatsOverviewFragment extends Fragment {
 
     private void dailyChart(LineChart chart) {
         viewModel.getDailyStats().observe(this, dailyStats -> {
-            List<com.github.mikephil.charting.d.i> entries = new ArrayList<>();
+            List<Entry> entries = new ArrayList<>();
             if (dailyStats != null) {
                 for (int i = 0; i < dailyStats.size(); i++) {
-                    entries.add(new com.github.mikephil.charting.d.i((float) i, dailyStats.get(i).getTotal()));
+                    entries.add(new Entry((float) i, dailyStats.get(i).getTotal()));
                 }
-                com.github.mikephil.charting.e.d_2 formatter = (value, axis) -> {
+                IAxisValueFormatter formatter = (value, axis) -> {
                     int index = (int) value;
                     // An index past the end shows the raw axis value instead of throwing.
                     if (index < dailyStats.size()) {
@@ -205,7 +207,7 @@ public class SalesStatsOverviewFragment extends Fragment {
                     }
                     return String.valueOf(value);
                 };
-                chart.getXAxis().a(formatter);
+                chart.getXAxis().setValueFormatter(formatter);
             }
 
             drawChart(entries, getString(R.string.stats_label_daily_sales), chart);
@@ -215,11 +217,11 @@ public class SalesStatsOverviewFragment extends Fragment {
     /**
      * Replaces all chart data with the given entries and redraws on every emission.
      */
-    private void drawChart(List<com.github.mikephil.charting.d.i> entries, String label, LineChart chart) {
-        k lineDataSet = new k(entries, label);
-        j lineData = new j(lineDataSet);
+    private void drawChart(List<Entry> entries, String label, LineChart chart) {
+        LineDataSet lineDataSet = new LineDataSet(entries, label);
+        LineData lineData = new LineData(lineDataSet);
         chart.setData(lineData);
         chart.invalidate();
-        chart.getDescription().a(getString(R.string.stats_label_performance));
+        chart.getDescription().setText(getString(R.string.stats_label_performance));
     }
 }

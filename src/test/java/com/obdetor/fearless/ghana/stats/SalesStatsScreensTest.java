@@ -18,7 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.i;
+import com.github.mikephil.charting.data.Entry;
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.Injector;
 import com.obdetor.fearless.ghana.R;
@@ -165,7 +165,7 @@ public class SalesStatsScreensTest {
         LineChart chart = page(activity, position) == null ? null
                 : page(activity, position).findViewById(R.id.sales_chart_view);
         if (chart != null && chart.getData() != null) {
-            for (i entry : chart.getData().getDataSets().get(0).getValues()) {
+            for (Entry entry : chart.getData().getDataSets().get(0).getValues()) {
                 values.add(entry.getY());
             }
         }

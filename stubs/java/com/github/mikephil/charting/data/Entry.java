@@ -1,14 +1,14 @@
-// Stand-in for MPAndroidChart's Entry (minified as charting.d.i): not served by any registry; only the members this app calls.
-package com.github.mikephil.charting.d;
+// Stand-in for MPAndroidChart's Entry: not served by any registry; only the members this app calls.
+package com.github.mikephil.charting.data;
 
 /**
  * One point of a data set: its x position and its value.
  */
-public class i {
+public class Entry {
     private final float x;
     private final float y;
 
-    public i(float x, float y) {
+    public Entry(float x, float y) {
         this.x = x;
         this.y = y;
     }
