@@ -10,7 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.models.FamilyMember;
 
@@ -79,13 +80,13 @@ public class FamilyMemberDetailsAdapter extends BaseAdapter {
 
             // The first character of the name is both the drawable text and the key of its colour.
             char firstLetter = familyMember.getName().charAt(0);
-            Drawable drawable = com.a.a.a_2.a()
-                    .b().a(Color.WHITE)
-                    .a(Typeface.DEFAULT)
-                    .a()
-                    .c()
-                    .a(String.valueOf(firstLetter),
-                            a_2.b.a(firstLetter));
+            Drawable drawable = TextDrawable.builder()
+                    .beginConfig().textColor(Color.WHITE)
+                    .useFont(Typeface.DEFAULT)
+                    .toUpperCase()
+                    .endConfig()
+                    .buildRound(String.valueOf(firstLetter),
+                            ColorGenerator.MATERIAL.getColor(firstLetter));
             profileView.setImageDrawable(drawable);
         }
 
