@@ -560,7 +560,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The argument is passed to c_2.a but not stored. build() never reads it, so the component is
+     * The argument is passed to Preconditions.checkNotNull but not stored. build() never reads it, so the component is
      * built the same way whether or not this is called.
      */
     @Deprecated

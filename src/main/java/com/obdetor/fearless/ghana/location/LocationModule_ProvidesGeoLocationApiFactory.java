@@ -35,7 +35,7 @@ public final class LocationModule_ProvidesGeoLocationApiFactory
         return new LocationModule_ProvidesGeoLocationApiFactory(gsonProvider);
     }
 
-    /** Proxies {@link LocationModule#providesGeoLocationApi(f)}. */
+    /** Proxies {@link LocationModule#providesGeoLocationApi(Gson)}. */
     public static GeoLocationApi proxyProvidesGeoLocationApi(Gson gson) {
         return LocationModule.providesGeoLocationApi(gson);
     }

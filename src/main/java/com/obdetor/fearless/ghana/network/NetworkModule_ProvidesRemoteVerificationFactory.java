@@ -21,7 +21,7 @@ public final class NetworkModule_ProvidesRemoteVerificationFactory implements Fa
 
   @Override
   public RemoteVerification get() {
-    // Asks retrofitProvider on every call, then passes the result through c_2.a with the non-null
+    // Asks retrofitProvider on every call, then passes the result through Preconditions.checkNotNull with the non-null
     // message.
     return Preconditions.checkNotNull(NetworkModule.providesRemoteVerification(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -30,9 +30,9 @@ public final class NetworkModule_ProvidesRemoteVerificationFactory implements Fa
     return new NetworkModule_ProvidesRemoteVerificationFactory(retrofitProvider);
   }
 
-  /** Proxies {@link NetworkModule#providesRemoteVerification(n)}. */
+  /** Proxies {@link NetworkModule#providesRemoteVerification(Retrofit)}. */
   public static RemoteVerification proxyProvidesRemoteVerification(Retrofit retrofit) {
-    // Calls the module directly, without the c_2.a call that get() makes.
+    // Calls the module directly, without the Preconditions.checkNotNull call that get() makes.
     return NetworkModule.providesRemoteVerification(retrofit);
   }
 }

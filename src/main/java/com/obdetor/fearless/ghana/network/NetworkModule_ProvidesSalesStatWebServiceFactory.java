@@ -21,7 +21,7 @@ public final class NetworkModule_ProvidesSalesStatWebServiceFactory implements F
 
   @Override
   public SalesStatWebService get() {
-    // Asks retrofitProvider on every call, then passes the result through c_2.a with the non-null
+    // Asks retrofitProvider on every call, then passes the result through Preconditions.checkNotNull with the non-null
     // message.
     return Preconditions.checkNotNull(NetworkModule.providesSalesStatWebService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -30,9 +30,9 @@ public final class NetworkModule_ProvidesSalesStatWebServiceFactory implements F
     return new NetworkModule_ProvidesSalesStatWebServiceFactory(retrofitProvider);
   }
 
-  /** Proxies {@link NetworkModule#providesSalesStatWebService(n)}. */
+  /** Proxies {@link NetworkModule#providesSalesStatWebService(Retrofit)}. */
   public static SalesStatWebService proxyProvidesSalesStatWebService(Retrofit retrofit) {
-    // Calls the module directly, without the c_2.a call that get() makes.
+    // Calls the module directly, without the Preconditions.checkNotNull call that get() makes.
     return NetworkModule.providesSalesStatWebService(retrofit);
   }
 }

@@ -19,7 +19,7 @@ public final class NetworkModule_ProvidesUserServiceFactory implements Factory<U
 
   @Override
   public UserService get() {
-    // Asks retrofitProvider on every call, then checks the result with c_2.a.
+    // Asks retrofitProvider on every call, then checks the result with Preconditions.checkNotNull.
     return Preconditions.checkNotNull(NetworkModule.providesUserService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -27,9 +27,9 @@ public final class NetworkModule_ProvidesUserServiceFactory implements Factory<U
     return new NetworkModule_ProvidesUserServiceFactory(retrofitProvider);
   }
 
-  /** Proxies {@link NetworkModule#providesUserService(n)}. */
+  /** Proxies {@link NetworkModule#providesUserService(Retrofit)}. */
   public static UserService proxyProvidesUserService(Retrofit retrofit) {
-    // Calls the module directly and skips the c_2.a check.
+    // Calls the module directly and skips the Preconditions.checkNotNull check.
     return NetworkModule.providesUserService(retrofit);
   }
 }

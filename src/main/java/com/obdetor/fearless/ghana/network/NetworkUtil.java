@@ -36,7 +36,7 @@ public class NetworkUtil {
       errorMessage = errorMessage(((HttpException) throwable).response());
     }
 
-    // Falls back to the throwable's own message when h carried no usable text. The result can
+    // Falls back to the throwable's own message when the HttpException carried no usable text. The result can
     // still be null.
     if (StringUtils.isEmptyOrWhitespace(errorMessage)) {
       errorMessage = throwable.getMessage();
@@ -66,7 +66,7 @@ public class NetworkUtil {
     ResponseBody body = response.errorBody();
     String errorMessage = null;
 
-    // Only a non-null body with c() false is parsed. Otherwise the method returns null, so callers
+    // Only a non-null body with isSuccessful() false is parsed. Otherwise the method returns null, so callers
     // can tell "no error body" (null) from "body without a readable message" ("").
     if (body != null && !response.isSuccessful()) {
       String errorBody = body.string();
@@ -216,7 +216,7 @@ public class NetworkUtil {
   }
 
   /**
-   * Only h is wrapped. The NetworkError keeps its a() code, the extracted message, and the
+   * Only an HttpException is wrapped. The NetworkError keeps its code(), the extracted message, and the
    * original as cause. Anything else is returned unchanged.
    */
   public static Throwable remapError(Throwable e) {

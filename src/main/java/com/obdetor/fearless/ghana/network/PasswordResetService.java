@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 public interface PasswordResetService {
 
   /**
-   * Returns b_2, unlike resetPassword, whose Void type expects no response value.
+   * Returns a Completable, unlike resetPassword, whose Void type expects no response value.
    */
   @POST("forgot-password")
   Completable forgotPassword(@Body ForgotPasswordDetails email);

@@ -32,7 +32,7 @@ public interface PurchaseWebService {
   Observable<Page<CheckoutResponse>> search(@Query("nameOrPhone") String nameOrPhone);
 
   /**
-   * Returns d.b_2, not e_2 like the other calls.
+   * Returns a Call, not an Observable like the other calls.
    */
   @GET("customer")
   Call<Page<CheckoutResponse.Customer>> findCustomer(@Query("nameOrPhone") String nameOrPhone);

@@ -173,7 +173,7 @@ public class BackgroundSyncService extends Job {
 
     /**
      * Network, validation and database-locked errors are only logged. Authentication errors also
-     * post a login notification when a context is given. Anything else goes through d.
+     * post a login notification when a context is given. Anything else goes through Timber.e.
      */
     public static void logServerError(Throwable throwable, String message, Context context) {
         if (NetworkUtil.isNetworkError(throwable) || NetworkUtil.isValidationError(throwable)
