@@ -31,7 +31,7 @@ public class AccessTokenRefreshJob extends Job {
      * Only one job per tag is queued. It runs within 12 to 15 hours, on a connected network.
      */
     public static void schedule() {
-        Set<JobRequest> pendingJobs = JobManager.instance().getAllJobRequestsForTag("AccessTokenRefreshJob");
+        Set<JobRequest> pendingJobs = JobManager.instance().getAllJobRequestsForTag(TAG);
         if (pendingJobs.isEmpty()) {
             Timber.d("Schedule token refresh job");
             new JobRequest.Builder(TAG)

@@ -13,10 +13,10 @@ public class SyncJobCreator implements JobCreator {
             case SinglePolicySyncJob.TAG:
                 return new SinglePolicySyncJob();
 
-            case "AccessTokenRefreshJob":
+            case AccessTokenRefreshJob.TAG:
                 return new AccessTokenRefreshJob();
 
-            case "BackgroundSyncService":
+            case BackgroundSyncService.TAG:
                 return new BackgroundSyncService();
 
             // Any unlisted tag returns null. Each case must equal the tag its job is scheduled
