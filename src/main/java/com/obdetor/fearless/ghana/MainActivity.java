@@ -48,8 +48,8 @@ public class MainActivity extends BaseActivity {
 
         // The result is false when the username or token is blank or the token has expired. It is
         // true only after the token is installed for network calls.
-        Observable.zip(userSubject, tokenSubject, (u, token) -> {
-            if (StringUtils.isEmptyOrWhitespace(u.getUsername())
+        Observable.zip(userSubject, tokenSubject, (user, token) -> {
+            if (StringUtils.isEmptyOrWhitespace(user.getUsername())
                     || StringUtils.isEmptyOrWhitespace(token.getAccessToken())) {
                 logger.debug("Missing user details or access token");
                 return false;
@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity {
 
             // The crash-report user is set before the expiry check, so expired sessions are still
             // tagged.
-            CrashReportingTree.setContextUser(u);
+            CrashReportingTree.setContextUser(user);
 
             if (token.hasExpired()) {
                 logger.debug("Token has expired. " + token.getExpiry());

@@ -35,7 +35,7 @@ public class PoliciesSyncService implements SyncService {
     @Override
     public void onPerformSync(Context context) {
         LOGGER.debug("Sync policies");
-        // The lambdas in sendNewToServer and restoreFormServer read this field, so it must be set
+        // The lambdas in sendNewToServer and restoreFromServer read this field, so it must be set
         // before either method runs.
         this.context = context;
         // Local pending policies are sent before the restore runs.
@@ -44,12 +44,12 @@ public class PoliciesSyncService implements SyncService {
         // With no record, or one more than 24 whole hours old, the restore is given a null date
         // and a new record stamped now is saved.
         if (syncRecord == null || syncRecord.lastSyncedYesterday()) {
-            restoreFormServer(null);
+            restoreFromServer(null);
             SyncRecord newSyncRecord = new SyncRecord("POLICY_RESTORE", new Date());
             syncRecordDao.save(newSyncRecord);
         }else {
             // The stored date is passed as is, and the record is not updated in this branch.
-            restoreFormServer(syncRecord.getLastSynced());
+            restoreFromServer(syncRecord.getLastSynced());
         }
         // The field goes back to null, so lambdas that run after this line see a null context.
         this.context = null;
@@ -59,7 +59,7 @@ public class PoliciesSyncService implements SyncService {
      * Logs through LOGGER with the context field when the error lambda runs.
      */
     @SuppressLint("CheckResult")
-    private void restoreFormServer(Date lastRestore) {
+    private void restoreFromServer(Date lastRestore) {
         repository.restoreFromServer(lastRestore).subscribe(page -> {
 
             if (page.isLast()) {
