@@ -102,10 +102,7 @@ public class AccountPresenter implements AccountManagementContract.Presenter {
                 }, (error) -> {
                     String errorMessage = NetworkUtil.errorMessage(error);
 
-                    StringBuilder builder = new StringBuilder();
-                    builder.append("Unable to reset password ").append(errorMessage);
-
-                    String log = builder.toString();
+                    String log = "Unable to reset password " + errorMessage;
                     // Debug-class errors and other errors are logged through different calls with
                     // the same text.
                     if(NetworkUtil.isDebugError(error)) {
