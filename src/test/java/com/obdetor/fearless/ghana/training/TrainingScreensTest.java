@@ -108,8 +108,9 @@ public class TrainingScreensTest {
             fragment.onRefresh();
             controller.pause().stop();
             controller.start().resume();
-            runUntil("the refresh to end", () -> !refreshView.isRefreshing());
-            assertEquals(3, recyclerView.getAdapter().getItemCount());
+            // The list follows the table a little after the load ends.
+            runUntil("the refresh to end with the objection listed again",
+                    () -> !refreshView.isRefreshing() && recyclerView.getAdapter().getItemCount() == 3);
         } finally {
             StubBackend.listObjection(3, true);
         }
