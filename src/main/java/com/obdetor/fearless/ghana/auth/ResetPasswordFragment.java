@@ -30,7 +30,7 @@ public class ResetPasswordFragment extends Fragment {
     private EditText passwordInput;
     private EditText passwordConfirmationInput;
     private LoginService loginService;
-    private AuthenticationScreenController presenter;
+    private AuthenticationScreenController screenController;
 
     public static ResetPasswordFragment newInstance() {
         ResetPasswordFragment fragment = new ResetPasswordFragment();
@@ -40,7 +40,7 @@ public class ResetPasswordFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        presenter = (AuthenticationScreenController)activity;
+        screenController = (AuthenticationScreenController)activity;
         activity.setTitle(R.string.label_reset_password);
     }
 
@@ -74,7 +74,7 @@ public class ResetPasswordFragment extends Fragment {
         });
 
         view.findViewById(R.id.login_reset_password_btn).setOnClickListener(buttonView -> tryToReset());
-        view.findViewById(R.id.login_forgot_password_btn).setOnClickListener(buttonView -> presenter.showForgotPassword());
+        view.findViewById(R.id.login_forgot_password_btn).setOnClickListener(buttonView -> screenController.showForgotPassword());
 
         return view;
     }
@@ -99,7 +99,7 @@ public class ResetPasswordFragment extends Fragment {
 
 
     /**
-     * The inner task holds the fragment and reads its view and presenter when it finishes.
+     * The inner task holds the fragment and reads its view and screenController when it finishes.
      */
     @SuppressLint("StaticFieldLeak")
     private class ResetPasswordTask extends AsyncTask<Void, Void, Boolean> {
@@ -142,7 +142,7 @@ public class ResetPasswordFragment extends Fragment {
 
             // On success the login screen is shown before the confirmation snackbar.
             if (success) {
-                presenter.showLogin();
+                screenController.showLogin();
                 Snackbar.make(getView(), getString(R.string.success_password_reset), Snackbar.LENGTH_SHORT).show();
             } else {
                 Snackbar.make(getView(), getString(R.string.error_resting_password, error),

@@ -7,9 +7,9 @@ import android.arch.lifecycle.LiveData;
  */
 public interface UserDao {
 
-    void insert(User order);
+    void insert(User user);
 
-    void update(User order);
+    void update(User user);
 
     void deleteAll();
 

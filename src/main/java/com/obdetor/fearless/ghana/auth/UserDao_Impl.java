@@ -117,12 +117,12 @@ public class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public void insert(User order) {
+  public void insert(User user) {
     // If the insert throws before setTransactionSuccessful, ending the transaction rolls the write
     // back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfUser.insert(order);
+      __insertionAdapterOfUser.insert(user);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -130,10 +130,10 @@ public class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public void update(User order) {
+  public void update(User user) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfUser.handle(order);
+      __updateAdapterOfUser.handle(user);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
