@@ -15,7 +15,7 @@ public class ObjectionViewModel extends ViewModel {
      * it runs, so setRepository must come first or it throws NullPointerException.
      */
     private final LiveData<Objection> current = Transformations.switchMap(id,
-            (current) -> repository.findOne(current));
+            (objectionId) -> repository.findOne(objectionId));
     private LiveData<List<Objection>> objections;
 
     public ObjectionsRepository getRepository() {

@@ -174,7 +174,7 @@ public class DailyQuoteFragment extends Fragment implements Observer<Page<Quote>
         } else {
             // The full id list is known only after the last page, so stale quotes are removed
             // here.
-            UIUtils.runInBackground(repository.removeDelete(fetchedQuotes))
+            UIUtils.runInBackground(repository.removeDeleted(fetchedQuotes))
                     .subscribe(new Observer<Integer>() {
                         @Override
                         public void onSubscribe(io.reactivex.disposables.Disposable d) {

@@ -28,7 +28,7 @@ public class QuoteRepository {
         });
     }
 
-    public io.reactivex.Observable<Integer> removeDelete(List<Long> quoteIds) {
+    public io.reactivex.Observable<Integer> removeDeleted(List<Long> quoteIds) {
         // The id list is wrapped so the delete runs inside the stream, when it is subscribed.
         io.reactivex.Observable<List<Long>> rx = io.reactivex.Observable.just(quoteIds);
 
