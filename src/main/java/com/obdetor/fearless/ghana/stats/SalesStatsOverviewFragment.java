@@ -34,7 +34,7 @@ import java.util.Locale;
  */
 public class SalesStatsOverviewFragment extends Fragment {
 
-    private static final String ARG_STARTS_TYPE = "ARG_STARTS_TYPE";
+    private static final String ARG_STATS_TYPE = "ARG_STARTS_TYPE";
 
     private StatsViewModel viewModel;
     private ValueAnimator valueAnimator;
@@ -49,7 +49,7 @@ public class SalesStatsOverviewFragment extends Fragment {
      */
     public static SalesStatsOverviewFragment newInstance(StatsType statsType) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(ARG_STARTS_TYPE, statsType);
+        bundle.putSerializable(ARG_STATS_TYPE, statsType);
         SalesStatsOverviewFragment statsFragment = new SalesStatsOverviewFragment();
         statsFragment.setArguments(bundle);
         return statsFragment;
@@ -71,7 +71,7 @@ public class SalesStatsOverviewFragment extends Fragment {
         viewModel = ViewModelProviders.of(this).get(StatsViewModel.class);
         viewModel.setRepository(repository);
 
-        StatsType statsType = (StatsType) getArguments().getSerializable(ARG_STARTS_TYPE);
+        StatsType statsType = (StatsType) getArguments().getSerializable(ARG_STATS_TYPE);
 
         // A missing argument falls back to DAILY.
         statsType = statsType == null ? StatsType.DAILY : statsType;

@@ -31,5 +31,5 @@ public interface SalesStatDao {
     /**
      * Keeps only rows whose id is in the list and removes every other row.
      */
-    int deleteNotFetched(List<Long> deleted);
+    int deleteNotFetched(List<Long> fetchedIds);
 }

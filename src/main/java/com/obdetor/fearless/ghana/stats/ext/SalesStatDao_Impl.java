@@ -509,11 +509,11 @@ public class SalesStatDao_Impl implements SalesStatDao {
   }
 
   @Override
-  public int deleteNotFetched(List<Long> deleted) {
+  public int deleteNotFetched(List<Long> fetchedIds) {
     final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     // Every row whose id is absent from the list is deleted, so the list holds the ids to keep.
     _stringBuilder.append("DELETE FROM SalesStat WHERE ID NOT IN(");
-    final int _inputSize = deleted.size();
+    final int _inputSize = fetchedIds.size();
     // One placeholder per id, so the SQL text grows with the list size.
     android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -521,7 +521,7 @@ public class SalesStatDao_Impl implements SalesStatDao {
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Arguments are 1-based and bound in list order.
-    for (Long _item : deleted) {
+    for (Long _item : fetchedIds) {
       if (_item == null) {
         _stmt.bindNull(_argIndex);
       } else {

@@ -82,7 +82,7 @@ public class SalesStatRepository {
             Timber.d("Reload all sales from page 1 to page %d", page.getTotalPages());
 
             return Observable.range(1, page.getTotalPages())
-                    .flatMap(page1 -> loadAndSave(page1, updatesAfter));
+                    .flatMap(pageNumber -> loadAndSave(pageNumber, updatesAfter));
         });
     }
 
@@ -95,11 +95,11 @@ public class SalesStatRepository {
         request.setPage(page);
 
         return webService.list(request.toMap())
-                .doOnNext(po -> {
-                    Timber.d("Save %d sales on page %d", po.getNumberOfElements(), page);
+                .doOnNext(salesPage -> {
+                    Timber.d("Save %d sales on page %d", salesPage.getNumberOfElements(), page);
                     // Each record is saved on its own, so one that fails is logged and skipped
                     // without stopping the rest of the page.
-                    for (SalesStatResponse r : po.getContent()) {
+                    for (SalesStatResponse r : salesPage.getContent()) {
                         try {
                             process(r);
                         } catch (Exception e) {
@@ -210,20 +210,20 @@ public class SalesStatRepository {
         // From the Monday of that week, where strftime('%W') starts it, so its total is whole
         dateCalc.add(Calendar.DAY_OF_MONTH, -((dateCalc.get(Calendar.DAY_OF_WEEK) + 5) % 7));
 
-        Date fiveWeeksAgo = dateCalc.getTime();
-        logger.debug("Load Weekly stats from " + StringUtils.dateStamp(fiveWeeksAgo));
+        Date sixWeeksAgo = dateCalc.getTime();
+        logger.debug("Load Weekly stats from " + StringUtils.dateStamp(sixWeeksAgo));
 
-        LiveData<List<WeeklyStat>> raw = salesStatDao.getWeeklyStats(fiveWeeksAgo);
+        LiveData<List<WeeklyStat>> raw = salesStatDao.getWeeklyStats(sixWeeksAgo);
 
-        return Transformations.map(raw, dailyStats -> {
+        return Transformations.map(raw, weeklyStats -> {
             List<WeeklyStat> stats = new ArrayList<>();
-            stats.addAll(dailyStats);
+            stats.addAll(weeklyStats);
             // Check for missing entries
             if (stats.size() < MAX_STATS_ENTRY + 1) {
                 for (int i = 0; i <= MAX_STATS_ENTRY; i++) {
                     // Steps forward from the start week: i = 0 gives the start week and i = 6 the
                     // current one.
-                    Date day = new DateCalculator(fiveWeeksAgo).addWeeks(i).getCalendar().getTime();
+                    Date day = new DateCalculator(sixWeeksAgo).addWeeks(i).getCalendar().getTime();
                     Calendar calendar = new DateCalculator(day).getCalendar();
 
                     int year = calendar.get(Calendar.YEAR);
@@ -257,10 +257,10 @@ public class SalesStatRepository {
         Calendar monthCalc = new DateCalculator().toStartOfDay().addMonths(0 - (MAX_STATS_ENTRY)).getCalendar();
         // From the first day of that month, so its total is whole
         monthCalc.set(Calendar.DAY_OF_MONTH, 1);
-        Date fiveMonthAgo = monthCalc.getTime();
-        logger.debug("Load monthly stats from " + StringUtils.dateStamp(fiveMonthAgo));
+        Date sixMonthsAgo = monthCalc.getTime();
+        logger.debug("Load monthly stats from " + StringUtils.dateStamp(sixMonthsAgo));
 
-        LiveData<List<MonthlyStat>> raw = salesStatDao.getMonthlyStats(fiveMonthAgo);
+        LiveData<List<MonthlyStat>> raw = salesStatDao.getMonthlyStats(sixMonthsAgo);
 
         return Transformations.map(raw, monthlyStats -> {
             List<MonthlyStat> stats = new ArrayList<>();
@@ -268,14 +268,14 @@ public class SalesStatRepository {
             // Check for missing entries
             if (stats.size() < MAX_STATS_ENTRY + 1) {
                 for (int i = 0; i <= MAX_STATS_ENTRY; i++) {
-                    Date day = new DateCalculator(fiveMonthAgo).addMonths(i).getTime();
+                    Date day = new DateCalculator(sixMonthsAgo).addMonths(i).getTime();
                     String month = MonthlyStat.getMonthString(day);
 
-                    MonthlyStat ds = new MonthlyStat();
-                    ds.setMonth(month);
+                    MonthlyStat stat = new MonthlyStat();
+                    stat.setMonth(month);
 
-                    if (!stats.contains(ds)) {
-                        stats.add(ds);
+                    if (!stats.contains(stat)) {
+                        stats.add(stat);
                     }
                 }
             }
