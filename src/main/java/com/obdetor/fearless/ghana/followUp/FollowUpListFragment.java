@@ -88,11 +88,11 @@ public class FollowUpListFragment extends Fragment
 
             }
 
-            @Override public void onNext(Integer integer) {
+            @Override public void onNext(Integer deletedCount) {
               // A count of zero leaves the flag false, because no list refresh will toggle a
               // checkbox.
-              justDeleted = integer > 0;
-              logger.debug("Deleted completed follow up entries " + integer);
+              justDeleted = deletedCount > 0;
+              logger.debug("Deleted completed follow up entries " + deletedCount);
             }
 
             @Override public void onError(Throwable e) {
