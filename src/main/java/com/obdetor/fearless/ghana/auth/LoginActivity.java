@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.Toolbar;
 
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.auth.forgot.ForgotPasswordFragment;
@@ -38,7 +37,7 @@ public class LoginActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_single_fragment);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         this.handler = new Handler();
 

@@ -86,12 +86,12 @@ public class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.Follow
 
         public FollowUpViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView)itemView.findViewById(R.id.item_follow_up_icon);
-            nameView = (TextView)itemView.findViewById(R.id.item_follow_up_name_view);
-            phoneView = (TextView)itemView.findViewById(R.id.item_follow_up_phone_view);
-            callCenterView = (TextView)itemView.findViewById(R.id.item_follow_up_call_center);
-            completedView = (CheckBox)itemView.findViewById(R.id.item_follow_up_completed_checkbox);
-            dueDateView = (TextView)itemView.findViewById(R.id.item_follow_up_due_date_view);
+            iconView = itemView.findViewById(R.id.item_follow_up_icon);
+            nameView = itemView.findViewById(R.id.item_follow_up_name_view);
+            phoneView = itemView.findViewById(R.id.item_follow_up_phone_view);
+            callCenterView = itemView.findViewById(R.id.item_follow_up_call_center);
+            completedView = itemView.findViewById(R.id.item_follow_up_completed_checkbox);
+            dueDateView = itemView.findViewById(R.id.item_follow_up_due_date_view);
         }
 
         public void bindToView(FollowUpDetails details) {

@@ -50,7 +50,7 @@ public class FollowUpListFragment extends Fragment
     View view = inflater.inflate(R.layout.fragment_follow_up_list, container, false);
     setHasOptionsMenu(true);
     View emptyView = view.findViewById(R.id.follow_up_empty_view);
-    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.follow_up_recycler_view);
+    RecyclerView recyclerView = view.findViewById(R.id.follow_up_recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     // The list starts empty, and rows arrive through the observer below.
     FollowUpAdapter adapter = new FollowUpAdapter(this, Collections.emptyList());

@@ -6,7 +6,6 @@ import android.arch.lifecycle.Transformations;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import io.reactivex.functions.Consumer;
 
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
 import com.obdetor.fearless.ghana.models.Purchase;
@@ -61,7 +60,7 @@ public class SalesStatRepository {
                     for (SalesStatResponse remote : page.getContent()) {
                         list.add(remote.getId());
                     }
-                }).doOnSuccess((Consumer<ArrayList<Long>>) list -> {
+                }).doOnSuccess(list -> {
                     Timber.d("Delete all sales not included in fetched list %s", list);
                     salesStatDao.deleteNotFetched(list);
                 });

@@ -64,9 +64,9 @@ public class DailyQuoteFragment extends Fragment implements Observer<Page<Quote>
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.fragment_daily_quote, container, false);
-        quoteView = (TextView) view.findViewById(R.id.quote_content_view);
-        progressBar = (ProgressBar) view.findViewById(R.id.quote_loading_view);
-        Button continueButton = (Button) view.findViewById(R.id.quote_continue_button);
+        quoteView = view.findViewById(R.id.quote_content_view);
+        progressBar = view.findViewById(R.id.quote_loading_view);
+        Button continueButton = view.findViewById(R.id.quote_continue_button);
 
         progressBar.setVisibility(View.GONE);
 

@@ -32,7 +32,7 @@ public class VideosRepository {
           Timber.d("Total pages %d. Reload all pages", page.getTotalPages());
 
           return Observable.range(1, page.getTotalPages())
-                             .flatMap(i -> loadAndSave((int) i));
+                             .flatMap(i -> loadAndSave(i));
         } else {
           Timber.d("There is only one page");
           return Observable.just(page);
