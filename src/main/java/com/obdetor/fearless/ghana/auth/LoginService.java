@@ -72,7 +72,7 @@ public class LoginService {
                 .setSmallIcon(R.drawable.notification_icon)
                 .setContentTitle(context.getString(R.string.notification_title_login))
                 .setContentText(context.getString(R.string.notification_login_text))
-                .setPriority(0);
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT);
         if(StringUtils.hasText(userName)){
             builder.setStyle(new NotificationCompat.BigTextStyle().bigText(userName));
         }

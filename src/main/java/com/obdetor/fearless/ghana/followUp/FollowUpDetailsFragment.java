@@ -197,7 +197,7 @@ public class FollowUpDetailsFragment extends Fragment {
         disposable = UIUtils.runInBackground(repository.saveToServer(details)).subscribe(entry -> {
                 syncButton.clearAnimation();
                 disposable = null;
-                Snackbar.make(getView(), R.string.follow_up_synced, 0).show();
+                Snackbar.make(getView(), R.string.follow_up_synced, Snackbar.LENGTH_LONG).show();
             }, e -> {
             disposable = null;
                 logger.debug("Error syncing follow up entry",e);
@@ -210,7 +210,7 @@ public class FollowUpDetailsFragment extends Fragment {
                 }else{
                     errorMessage = R.string.follow_up_sync_error;
                 }
-                Snackbar.make(getView(), errorMessage, 0).show();
+                Snackbar.make(getView(), errorMessage, Snackbar.LENGTH_LONG).show();
         });
     }
 
@@ -240,7 +240,7 @@ public class FollowUpDetailsFragment extends Fragment {
                                 if (!isAdded()) return;
                                 String errorMsg = getString(R.string.follow_up_delete_error);
                                 logger.error(errorMsg, e);
-                                Snackbar.make(getView(), errorMsg, 0).show();
+                                Snackbar.make(getView(), errorMsg, Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override public void onComplete() {

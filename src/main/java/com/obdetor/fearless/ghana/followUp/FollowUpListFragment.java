@@ -98,7 +98,7 @@ public class FollowUpListFragment extends Fragment
             @Override public void onError(Throwable e) {
               String errorMsg = getString(R.string.follow_up_delete_completed_error);
               logger.error(errorMsg, e);
-              Snackbar.make(getView(), errorMsg, 0)
+              Snackbar.make(getView(), errorMsg, Snackbar.LENGTH_LONG)
                   .show();
             }
 

@@ -65,8 +65,7 @@ public class SalesListFragment extends Fragment implements SalesStatAdapter.Item
     @Override
     public void onClick(SalesStat item) {
         Intent details = new Intent(getContext(), PolicyDetailsActivity.class);
-        // The key is a plain string; the receiving activity must read this exact key.
-        details.putExtra("PolicyDetailsActivity.PURCHASE_ID", item.getPurchaseId());
+        details.putExtra(PolicyDetailsActivity.PURCHASE_ID, item.getPurchaseId());
         startActivity(details);
         UIUtils.animateGoingForward(getActivity());
     }
