@@ -48,8 +48,7 @@ public class CurrentUserViewModule extends ViewModel {
      */
     public LiveData<AccessToken> getCurrentToken() {
         if(currentToken == null) {
-            AccessTokenDao tokenDao = loginService.getAccessTokenDao();
-            currentToken = tokenDao.findCurrent();
+            currentToken = loginService.getAccessTokenDao().findCurrent();
         }
         return currentToken;
     }

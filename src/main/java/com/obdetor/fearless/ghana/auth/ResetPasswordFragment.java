@@ -33,8 +33,7 @@ public class ResetPasswordFragment extends Fragment {
     private AuthenticationScreenController screenController;
 
     public static ResetPasswordFragment newInstance() {
-        ResetPasswordFragment fragment = new ResetPasswordFragment();
-        return fragment;
+        return new ResetPasswordFragment();
     }
 
     @Override

@@ -190,9 +190,7 @@ public class DatePickerDialog extends DialogFragment
     }
 
     private void addDays(int days) {
-        DateCalculator calculator = new DateCalculator();
-        Date newDate = calculator.addDays(days).getTime();
-        updateDate(newDate);
+        updateDate(new DateCalculator().addDays(days).getTime());
     }
 
     /**

@@ -129,8 +129,7 @@ public class DailyQuoteFragment extends Fragment implements Observer<Page<Quote>
     }
 
     private void loadRandomQuote() {
-        io.reactivex.Observable<Long> randomId = UIUtils.runInBackground(repository.getRandomQuoteId());
-        randomId.subscribe(viewModel::setCurrentQuoteId);
+        UIUtils.runInBackground(repository.getRandomQuoteId()).subscribe(viewModel::setCurrentQuoteId);
     }
 
     private void loadQuotes(int page) {

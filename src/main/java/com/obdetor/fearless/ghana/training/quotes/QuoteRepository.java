@@ -19,20 +19,16 @@ public class QuoteRepository {
     }
 
     public io.reactivex.Observable<Page<Quote>> loadFromServer(int page) {
-        io.reactivex.Observable<Page<Quote>> list = webService.list(page);
-
         // Each page's quotes are stored locally as the page passes through, and the page is then
         // handed on.
-        return list.doOnNext(quotePage -> {
+        return webService.list(page).doOnNext(quotePage -> {
             quoteDao.insertAll(quotePage.getContent());
         });
     }
 
     public io.reactivex.Observable<Integer> removeDeleted(List<Long> quoteIds) {
         // The id list is wrapped so the delete runs inside the stream, when it is subscribed.
-        io.reactivex.Observable<List<Long>> rx = io.reactivex.Observable.just(quoteIds);
-
-        return rx.map(longs -> quoteDao.removeDeleted(longs));
+        return io.reactivex.Observable.just(quoteIds).map(ids -> quoteDao.removeDeleted(ids));
     }
 
     public io.reactivex.Observable<Long> getRandomQuoteId() {
