@@ -50,7 +50,7 @@ public class FollowUpListFragment extends Fragment
     View view = inflater.inflate(R.layout.fragment_follow_up_list, container, false);
     setHasOptionsMenu(true);
     View emptyView = view.findViewById(R.id.follow_up_empty_view);
-    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.follow_up_recycler_view);
+    RecyclerView recyclerView = view.findViewById(R.id.follow_up_recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     // The list starts empty, and rows arrive through the observer below.
     FollowUpAdapter adapter = new FollowUpAdapter(this, Collections.emptyList());
@@ -88,17 +88,17 @@ public class FollowUpListFragment extends Fragment
 
             }
 
-            @Override public void onNext(Integer integer) {
+            @Override public void onNext(Integer deletedCount) {
               // A count of zero leaves the flag false, because no list refresh will toggle a
               // checkbox.
-              justDeleted = integer > 0;
-              logger.debug("Deleted completed follow up entries " + integer);
+              justDeleted = deletedCount > 0;
+              logger.debug("Deleted completed follow up entries " + deletedCount);
             }
 
             @Override public void onError(Throwable e) {
               String errorMsg = getString(R.string.follow_up_delete_completed_error);
               logger.error(errorMsg, e);
-              Snackbar.make(getView(), errorMsg, 0)
+              Snackbar.make(getView(), errorMsg, Snackbar.LENGTH_LONG)
                   .show();
             }
 

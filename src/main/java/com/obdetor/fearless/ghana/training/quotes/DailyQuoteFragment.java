@@ -64,9 +64,9 @@ public class DailyQuoteFragment extends Fragment implements Observer<Page<Quote>
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.fragment_daily_quote, container, false);
-        quoteView = (TextView) view.findViewById(R.id.quote_content_view);
-        progressBar = (ProgressBar) view.findViewById(R.id.quote_loading_view);
-        Button continueButton = (Button) view.findViewById(R.id.quote_continue_button);
+        quoteView = view.findViewById(R.id.quote_content_view);
+        progressBar = view.findViewById(R.id.quote_loading_view);
+        Button continueButton = view.findViewById(R.id.quote_continue_button);
 
         progressBar.setVisibility(View.GONE);
 
@@ -129,8 +129,7 @@ public class DailyQuoteFragment extends Fragment implements Observer<Page<Quote>
     }
 
     private void loadRandomQuote() {
-        io.reactivex.Observable<Long> randomId = UIUtils.runInBackground(repository.getRandomQuoteId());
-        randomId.subscribe(viewModel::setCurrentQuoteId);
+        UIUtils.runInBackground(repository.getRandomQuoteId()).subscribe(viewModel::setCurrentQuoteId);
     }
 
     private void loadQuotes(int page) {
@@ -174,7 +173,7 @@ public class DailyQuoteFragment extends Fragment implements Observer<Page<Quote>
         } else {
             // The full id list is known only after the last page, so stale quotes are removed
             // here.
-            UIUtils.runInBackground(repository.removeDelete(fetchedQuotes))
+            UIUtils.runInBackground(repository.removeDeleted(fetchedQuotes))
                     .subscribe(new Observer<Integer>() {
                         @Override
                         public void onSubscribe(io.reactivex.disposables.Disposable d) {
