@@ -53,25 +53,25 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
         // Reset so a restarted screen can save again.
         proceeded = false;
         Disposable loadInitial = Single.defer(() -> {
-            final Purchase temp = repository.findPolicy(policyId);
+            final Purchase purchase = repository.findPolicy(policyId);
             Customer customer = null;
-            if (temp.getCustomerId() != null) {
-                customer = repository.getCustomerDao().findById(temp.getCustomerId());
+            if (purchase.getCustomerId() != null) {
+                customer = repository.getCustomerDao().findById(purchase.getCustomerId());
             }
             // An empty Customer replaces a missing one, so calls on getCustomer() right after
             // loading do not hit null.
-            temp.setCustomer(customer == null ? new Customer() : customer);
-            if (StringUtils.hasText(temp.getCustomer().getPhoneNumber())) {
-                originalNumber = temp.getCustomer().getPhoneNumber();
+            purchase.setCustomer(customer == null ? new Customer() : customer);
+            if (StringUtils.hasText(purchase.getCustomer().getPhoneNumber())) {
+                originalNumber = purchase.getCustomer().getPhoneNumber();
             } else {
                 // Kept non-null because doSavePolicy calls equals on it.
                 originalNumber = "original number";
             }
-            temp.setFamilyMembers(repository.getFamilyMemberDao().loadListByPurchaseId(policyId));
-            if (temp.getGiftReceiverId() != null) {
-                temp.setGiftReceiver(repository.getCustomerDao().findById(temp.getGiftReceiverId()));
+            purchase.setFamilyMembers(repository.getFamilyMemberDao().loadListByPurchaseId(policyId));
+            if (purchase.getGiftReceiverId() != null) {
+                purchase.setGiftReceiver(repository.getCustomerDao().findById(purchase.getGiftReceiverId()));
             }
-            return Single.just(temp);
+            return Single.just(purchase);
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
             policy = result;
             if (view.isActive()) {

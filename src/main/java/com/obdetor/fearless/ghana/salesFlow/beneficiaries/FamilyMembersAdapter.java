@@ -51,8 +51,8 @@ public class FamilyMembersAdapter extends ArrayAdapter<FamilyMember> {
             TextView textView = reusableView.findViewById(R.id.item_family_member_name_text_view);
             textView.setText(member.getName());
 
-            TextView ageView = reusableView.findViewById(R.id.item_family_member_cost);
-            ageView.setText(getContext().getString(R.string.currency_value, member.getCost()));
+            TextView costView = reusableView.findViewById(R.id.item_family_member_cost);
+            costView.setText(getContext().getString(R.string.currency_value, member.getCost()));
 
             final ImageView imgView = reusableView.findViewById(R.id.item_family_details_image_view);
             // Needs a non-empty name, because charAt(0) throws on an empty one.

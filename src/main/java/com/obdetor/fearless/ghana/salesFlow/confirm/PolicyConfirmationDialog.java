@@ -27,7 +27,7 @@ public class PolicyConfirmationDialog extends AppCompatDialogFragment {
 
         dialog.setTitle(R.string.confirm_title)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(R.string.confirm_label, (dialog1, which) -> {
+                .setPositiveButton(R.string.confirm_label, (dialogInterface, which) -> {
                     if (onClick != null) {
                         onClick.onConfirm();
                     }

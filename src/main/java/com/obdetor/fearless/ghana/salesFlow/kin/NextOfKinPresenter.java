@@ -70,7 +70,7 @@ public class NextOfKinPresenter implements NextOfKinContract.Presenter {
     }
 
     @Override
-    public void saveDetails(NextOfKin kin, String location, int amount, String agentId,
+    public void saveDetails(NextOfKin kin, String location, int amount, String flyerNumber,
                             boolean customerReferral) {
 
         if (DateCalculator.invalidSystemDate()) {
@@ -101,7 +101,7 @@ public class NextOfKinPresenter implements NextOfKinContract.Presenter {
             repository.getNextOfKinDao().insert(kin);
 
             policyManagementModel.addPayment(amount, policy);
-            return Single.just(policyManagementModel.activate(policy, amount, new Date(), agentId));
+            return Single.just(policyManagementModel.activate(policy, amount, new Date(), flyerNumber));
         };
 
         Disposable subscription = Single.defer(() -> (Single<CoverPeriod>) appDatabase.runInTransaction(callable))
