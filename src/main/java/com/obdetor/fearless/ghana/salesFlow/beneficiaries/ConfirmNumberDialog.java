@@ -48,7 +48,7 @@ public class ConfirmNumberDialog extends DialogFragment {
 
         final AwesomeValidation validation = new AwesomeValidation(ValidationStyle.UNDERLABEL);
         validation.setContext(getContext());
-        final EditText numberInput = (EditText) view.findViewById(R.id.confirm_dialog_phone_input);
+        final EditText numberInput = view.findViewById(R.id.confirm_dialog_phone_input);
         // Long-click is disabled, so the number cannot be pasted in through the selection menu.
         numberInput.setLongClickable(false);
         // Same pattern as BeneficiariesPresenter.customerCanBeSaved, and the two must stay in

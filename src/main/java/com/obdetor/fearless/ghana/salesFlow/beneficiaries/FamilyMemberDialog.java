@@ -33,9 +33,9 @@ public class FamilyMemberDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_family_member_details, null);
-        final EditText firstName = (EditText) view.findViewById(R.id.dialog_family_member_first_name);
-        final EditText lastName = (EditText) view.findViewById(R.id.dialog_family_member_last_name);
-        final EditText age = (EditText) view.findViewById(R.id.dialog_family_member_age);
+        final EditText firstName = view.findViewById(R.id.dialog_family_member_first_name);
+        final EditText lastName = view.findViewById(R.id.dialog_family_member_last_name);
+        final EditText age = view.findViewById(R.id.dialog_family_member_age);
 
         mValidation = new AwesomeValidation(ValidationStyle.UNDERLABEL);
         mValidation.setContext(getContext());

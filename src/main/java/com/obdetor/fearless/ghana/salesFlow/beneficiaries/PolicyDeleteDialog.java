@@ -27,9 +27,9 @@ public class PolicyDeleteDialog extends AppCompatDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.dialog_delete_policy, null);
-        TextView permanentTextView = (TextView) view
+        TextView permanentTextView = view
                 .findViewById(R.id.dialog_delete_policy_permanent_text_view);
-        TextView recoverTextView = (TextView) view
+        TextView recoverTextView = view
                 .findViewById(R.id.dialog_delete_policy_recoverable_text_view);
         // Only the permanent-deletion text is shown; the recoverable one stays hidden.
         permanentTextView.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class SalesFlowStartFragment extends Fragment {
         // Set before getCurrentUser is observed below.
         currentUserViewModule.setLoginService(loginService);
 
-        final TextView introTextView = (TextView) view.findViewById(R.id.sales_flow_intro_text_view);
+        final TextView introTextView = view.findViewById(R.id.sales_flow_intro_text_view);
         // Observed with this fragment as owner. A null user shows the unknown label instead of a
         // name.
         currentUserViewModule.getCurrentUser().observe(this, user -> {

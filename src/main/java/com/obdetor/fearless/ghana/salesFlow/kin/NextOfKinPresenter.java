@@ -104,7 +104,7 @@ public class NextOfKinPresenter implements NextOfKinContract.Presenter {
             return Single.just(policyManagementModel.activate(policy, amount, new Date(), flyerNumber));
         };
 
-        Disposable subscription = Single.defer(() -> (Single<CoverPeriod>) appDatabase.runInTransaction(callable))
+        Disposable subscription = Single.defer(() -> appDatabase.runInTransaction(callable))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(period -> {
