@@ -30,8 +30,7 @@ public class ConfirmNumberDialog extends DialogFragment {
     }
 
     public static ConfirmNumberDialog newInstance() {
-        final ConfirmNumberDialog instance = new ConfirmNumberDialog();
-        return instance;
+        return new ConfirmNumberDialog();
     }
 
     @Override

@@ -62,10 +62,9 @@ public class FamilyMemberDialog extends DialogFragment {
         });
 
         dialog.setOnShowListener((d) -> {
-            Button okButton = ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE);
-            saveButton = okButton;
+            saveButton = ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE);
             // Replaces the button's handling so failed validation keeps the dialog open.
-            okButton.setOnClickListener((View v) -> {
+            saveButton.setOnClickListener((View v) -> {
                 if (!mValidation.validate()) {
                     return;
                 }

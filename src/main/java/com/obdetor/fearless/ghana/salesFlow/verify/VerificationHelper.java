@@ -94,8 +94,7 @@ public class VerificationHelper {
                     .insert(new PurchaseLog(policyId, message));
         }).doOnError(error -> {
             logger.error("Unable to verify code", error);
-            String message;
-            message = context.getString(R.string.log_verification_invalid_code);
+            String message = context.getString(R.string.log_verification_invalid_code);
             appDatabase
                     .purchaseLogDao()
                     .insert(new PurchaseLog(policyId, message));
