@@ -137,7 +137,7 @@ public class ConfirmPolicyActivity extends BaseActivity implements ConfirmPolicy
     private void showSaveError(String errorMessage) {
         Snackbar.make(findViewById(android.R.id.content),
                 getString(R.string.confirm_save_error, errorMessage),
-                0)
+                Snackbar.LENGTH_LONG)
                 .show();
     }
 

@@ -227,7 +227,7 @@ public class PackageSelectionFragment extends Fragment {
 
     private void showMessage(String message) {
         // Needs the fragment's view; the async callbacks call this only after checking isAdded().
-        Snackbar.make(getView(), message, 0).show();
+        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
 
 }

@@ -309,7 +309,7 @@ public class NextOfKinFragment extends SalesFlowBaseFragment implements NextOfKi
     }
 
     private void showMessage(String message) {
-        Snackbar.make(getView(), message, 0)
+        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG)
                 .show();
     }
 

@@ -158,8 +158,7 @@ public class VerificationFragment extends SalesFlowBaseFragment implements Verif
     }
 
     private void showMessage(String message) {
-        // duration 0 is the long Snackbar duration
-        Snackbar.make(getView(), message, 0).show();
+        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
