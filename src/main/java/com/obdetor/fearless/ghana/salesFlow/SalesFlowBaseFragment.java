@@ -37,12 +37,11 @@ public class SalesFlowBaseFragment extends Fragment {
     }
 
     /**
-     * Opens the follow-up editor for the given details. The extra key is a literal here and must
-     * match the key FollowUpDetailsEditActivity reads.
+     * Opens the follow-up editor for the given details.
      */
     protected void addFollowUpEntry(FollowUpDetails details) {
         final Intent intent = new Intent(getContext(), FollowUpDetailsEditActivity.class);
-        intent.putExtra("ARG_FOLLOW_UP_MODEL", details);
+        intent.putExtra(FollowUpDetailsEditActivity.ARG_FOLLOW_UP_MODEL, details);
         startActivity(intent);
         UIUtils.animateGoingForward(getActivity());
     }

@@ -172,7 +172,7 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
         // 0241234567 and +233241234567 pass, 0341234567 fails.
         return customer != null && StringUtils.hasText(customer.getName())
                 && StringUtils.hasText(customer.getPhoneNumber())
-                && customer.getPhoneNumber().matches("^(0|\\+233)[25][\\d]{8}$");
+                && customer.getPhoneNumber().matches(Customer.PHONE_NUMBER_FORMAT);
     }
 
     @Override

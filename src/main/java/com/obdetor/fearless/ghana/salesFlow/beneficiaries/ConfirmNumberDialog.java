@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
 import com.obdetor.fearless.ghana.R;
+import com.obdetor.fearless.ghana.models.Customer;
 
 /**
  * Asks for the customer's phone number again and returns it to the target fragment under
@@ -52,7 +53,7 @@ public class ConfirmNumberDialog extends DialogFragment {
         numberInput.setLongClickable(false);
         // Same pattern as BeneficiariesPresenter.customerCanBeSaved, and the two must stay in
         // step.
-        validation.addValidation(numberInput, "^(0|\\+233)[25][\\d]{8}$", getResources().getString(R.string.error_phone_number));
+        validation.addValidation(numberInput, Customer.PHONE_NUMBER_FORMAT, getResources().getString(R.string.error_phone_number));
         numberInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // confirmButton is set only once the dialog is shown, so this runs the same checks

@@ -133,7 +133,7 @@ public class GiftReceiverDialog extends DialogFragment {
         mValidation.addValidation(lastNameInput, ".+", fieldRequiredError);
         // Accepts 0 or +233, then 2 or 5, then exactly eight digits; "0241234567" passes,
         // "0341234567" does not.
-        mValidation.addValidation(mobileView, "^(0|\\+233)[25][\\d]{8}$",
+        mValidation.addValidation(mobileView, Customer.PHONE_NUMBER_FORMAT,
                 getResources().getString(R.string.error_phone_number));
         mValidation.addValidation(ageInput, Range.closed(18, 75),
                 getResources().getString(R.string.error_user_age));

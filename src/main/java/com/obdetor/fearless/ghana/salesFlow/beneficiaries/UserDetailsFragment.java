@@ -198,7 +198,7 @@ public class UserDetailsFragment extends SalesFlowBaseFragment implements Benefi
                 // Accepts "0" or "+233", then 2 or 5, then exactly eight digits: "0241234567" (10
                 // chars) or "+233241234567" (13 chars). Partial or other input is never written to
                 // the customer, so it keeps the last matching number.
-                if (s.matches("^(0|\\+233)[25][\\d]{8}$")) {
+                if (s.matches(Customer.PHONE_NUMBER_FORMAT)) {
                     if (purchase != null && purchase.getCustomer() != null) {
                         purchase.getCustomer().setPhoneNumber(s);
                     }
@@ -207,7 +207,7 @@ public class UserDetailsFragment extends SalesFlowBaseFragment implements Benefi
         });
         // Same pattern as the watcher above; change both together or the validated number and the
         // stored number can drift apart.
-        mValidation.addValidation(mobileView, "^(0|\\+233)[25][\\d]{8}$", getResources().getString(R.string.error_phone_number));
+        mValidation.addValidation(mobileView, Customer.PHONE_NUMBER_FORMAT, getResources().getString(R.string.error_phone_number));
         ageView.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -289,19 +289,19 @@ public class UserDetailsFragment extends SalesFlowBaseFragment implements Benefi
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case CONFIRM_PHONE_NUMBER_DIALOG_REQUEST_CODE:
-                    String phoneNumber = (String) data.getSerializableExtra("ARG_PHONE_NUMBER");
+                    String phoneNumber = (String) data.getSerializableExtra(ConfirmNumberDialog.ARG_PHONE_NUMBER);
                     presenter.proceed(phoneNumber);
 
                     break;
                 case FAMILY_MEMBER_DIALOG_REQUEST_CODE:
-                    FamilyMember member = (FamilyMember) data.getSerializableExtra("MEMBER_RESULT");
+                    FamilyMember member = (FamilyMember) data.getSerializableExtra(FamilyMemberDialog.MEMBER_RESULT);
                     if (member != null) {
                         presenter.addFamilyMember(member);
                     }
 
                     break;
                 case GIFT_RECEIVER_DIALOG_REQUEST_CODE:
-                    Customer receiver = (Customer) data.getSerializableExtra("ARG_CUSTOMER_DETAILS");
+                    Customer receiver = (Customer) data.getSerializableExtra(GiftReceiverDialog.ARG_USER);
                     if (receiver != null) {
                         presenter.addGiftReceiver(receiver);
                     }
@@ -383,7 +383,7 @@ public class UserDetailsFragment extends SalesFlowBaseFragment implements Benefi
         // screens read the id under different extra keys.
         if (purchase.isVerified()) {
             intent = new Intent(getContext(), TermsActivity.class);
-            intent.putExtra("PURCHASE_ID", purchase.getId());
+            intent.putExtra(TermsActivity.PURCHASE_ID, purchase.getId());
         } else {
             intent = new Intent(getContext(), VerificationActivity.class);
             intent.putExtra(VerificationActivity.VERIFICATION_ID_KEY, purchase.getId());

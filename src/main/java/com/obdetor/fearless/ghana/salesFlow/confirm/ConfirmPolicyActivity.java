@@ -127,7 +127,7 @@ public class ConfirmPolicyActivity extends BaseActivity implements ConfirmPolicy
     public void showConfirmationSuccess(long purchaseId) {
         // The presenter passes the policy id here, so this purchase id is the same value.
         Intent intent = new Intent(this, PolicyDetailsActivity.class);
-        intent.putExtra("PolicyDetailsActivity.PURCHASE_ID", purchaseId);
+        intent.putExtra(PolicyDetailsActivity.PURCHASE_ID, purchaseId);
         // Clearing the back stack keeps the user from returning to this screen after confirming.
         UIUtils.startActivityAndClearBackStack(this, intent);
         UIUtils.animateGoingForward(this);

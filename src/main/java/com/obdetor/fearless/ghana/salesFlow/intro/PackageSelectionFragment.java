@@ -207,9 +207,7 @@ public class PackageSelectionFragment extends Fragment {
                 .subscribe(purchaseId -> {
                             if (isAdded()) {
                                 Intent intent = new Intent(getContext(), UserDetailsActivity.class);
-                                // This is a plain string key, so it must stay identical to the one
-                                // the receiving activity reads.
-                                intent.putExtra("com.obdetor.fearless.ghana.PURCHASE_ID_KEY", purchaseId);
+                                intent.putExtra(UserDetailsActivity.PURCHASE_ID_KEY, purchaseId);
                                 startActivity(intent);
                                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             }

@@ -1,5 +1,6 @@
 package com.obdetor.fearless.ghana.salesFlow.intro;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -53,9 +54,9 @@ public class SalesFlowStartActivity extends BaseDashboardActivity implements Act
         updateFragment(false);
 
         // Request permissions
-        if (!UIUtils.hasPermission(this, "android.permission.ACCESS_COARSE_LOCATION")) {
-            if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_COARSE_LOCATION")) {
-                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 0);
+        if (!UIUtils.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
             }
         }
     }

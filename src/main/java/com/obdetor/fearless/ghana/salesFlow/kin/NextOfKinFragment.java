@@ -26,6 +26,7 @@ import com.google.common.collect.Range;
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.followUp.FollowUpDetails;
 import com.obdetor.fearless.ghana.location.Location;
+import com.obdetor.fearless.ghana.models.Customer;
 import com.obdetor.fearless.ghana.models.NextOfKin;
 import com.obdetor.fearless.ghana.models.PolicyManagementModel;
 import com.obdetor.fearless.ghana.models.Purchase;
@@ -117,7 +118,7 @@ public class NextOfKinFragment extends SalesFlowBaseFragment implements NextOfKi
         validation.addValidation(paymentInput, Range.atLeast(1), getString(R.string.summary_error_payment));
         // Accepts 0, then 2 or 5, then eight digits (10 characters), or +233 in place of the 0 (13
         // characters).
-        validation.addValidation(phoneInput, "^(0|\\+233)[25][\\d]{8}$",
+        validation.addValidation(phoneInput, Customer.PHONE_NUMBER_FORMAT,
                 getString(R.string.error_phone_number));
         validation.addValidation(locationInput, ".+", requiredMessage);
         validation.addValidation(flyerNumberInput, ".+", requiredMessage);
@@ -260,8 +261,7 @@ public class NextOfKinFragment extends SalesFlowBaseFragment implements NextOfKi
     @Override
     public void showConfirmScreen(long policyId) {
         Intent confirmPolicy = new Intent(getContext(), ConfirmPolicyActivity.class);
-        // This key string has to match the one ConfirmPolicyActivity reads.
-        confirmPolicy.putExtra("com.obdetor.fearless.ghana.salesFlow.confirm.POLICY_ID", policyId);
+        confirmPolicy.putExtra(ConfirmPolicyActivity.POLICY_ID_KEY, policyId);
         startActivity(confirmPolicy);
         UIUtils.animateGoingForward(getActivity());
     }

@@ -142,7 +142,7 @@ public class VerificationFragment extends SalesFlowBaseFragment implements Verif
     @Override
     public void skipForward() {
         Intent intent = new Intent(getContext(), TermsActivity.class);
-        intent.putExtra("PURCHASE_ID", mPurchase.getId());
+        intent.putExtra(TermsActivity.PURCHASE_ID, mPurchase.getId());
         startActivity(intent);
         UIUtils.animateGoingForward(getActivity());
     }
