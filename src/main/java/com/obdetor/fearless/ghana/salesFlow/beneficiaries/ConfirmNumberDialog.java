@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
 import com.obdetor.fearless.ghana.R;
+import com.obdetor.fearless.ghana.models.Customer;
 
 /**
  * Asks for the customer's phone number again and returns it to the target fragment under
@@ -30,8 +31,7 @@ public class ConfirmNumberDialog extends DialogFragment {
     }
 
     public static ConfirmNumberDialog newInstance() {
-        final ConfirmNumberDialog instance = new ConfirmNumberDialog();
-        return instance;
+        return new ConfirmNumberDialog();
     }
 
     @Override
@@ -48,12 +48,12 @@ public class ConfirmNumberDialog extends DialogFragment {
 
         final AwesomeValidation validation = new AwesomeValidation(ValidationStyle.UNDERLABEL);
         validation.setContext(getContext());
-        final EditText numberInput = (EditText) view.findViewById(R.id.confirm_dialog_phone_input);
+        final EditText numberInput = view.findViewById(R.id.confirm_dialog_phone_input);
         // Long-click is disabled, so the number cannot be pasted in through the selection menu.
         numberInput.setLongClickable(false);
         // Same pattern as BeneficiariesPresenter.customerCanBeSaved, and the two must stay in
         // step.
-        validation.addValidation(numberInput, "^(0|\\+233)[25][\\d]{8}$", getResources().getString(R.string.error_phone_number));
+        validation.addValidation(numberInput, Customer.PHONE_NUMBER_FORMAT, getResources().getString(R.string.error_phone_number));
         numberInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // confirmButton is set only once the dialog is shown, so this runs the same checks

@@ -207,9 +207,7 @@ public class PackageSelectionFragment extends Fragment {
                 .subscribe(purchaseId -> {
                             if (isAdded()) {
                                 Intent intent = new Intent(getContext(), UserDetailsActivity.class);
-                                // This is a plain string key, so it must stay identical to the one
-                                // the receiving activity reads.
-                                intent.putExtra("com.obdetor.fearless.ghana.PURCHASE_ID_KEY", purchaseId);
+                                intent.putExtra(UserDetailsActivity.PURCHASE_ID_KEY, purchaseId);
                                 startActivity(intent);
                                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             }
@@ -227,7 +225,7 @@ public class PackageSelectionFragment extends Fragment {
 
     private void showMessage(String message) {
         // Needs the fragment's view; the async callbacks call this only after checking isAdded().
-        Snackbar.make(getView(), message, 0).show();
+        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
 
 }

@@ -142,7 +142,7 @@ public class VerificationFragment extends SalesFlowBaseFragment implements Verif
     @Override
     public void skipForward() {
         Intent intent = new Intent(getContext(), TermsActivity.class);
-        intent.putExtra("PURCHASE_ID", mPurchase.getId());
+        intent.putExtra(TermsActivity.PURCHASE_ID, mPurchase.getId());
         startActivity(intent);
         UIUtils.animateGoingForward(getActivity());
     }
@@ -158,8 +158,7 @@ public class VerificationFragment extends SalesFlowBaseFragment implements Verif
     }
 
     private void showMessage(String message) {
-        // duration 0 is the long Snackbar duration
-        Snackbar.make(getView(), message, 0).show();
+        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
