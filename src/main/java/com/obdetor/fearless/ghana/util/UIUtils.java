@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentTransaction;
@@ -111,7 +112,7 @@ public final class UIUtils {
         String letter = StringUtils.hasText(name) ? name.trim().substring(0, 1).toUpperCase() : "?";
         return TextDrawable.builder()
                 .beginConfig()
-                .textColor(-1)
+                .textColor(Color.WHITE)
                 .useFont(Typeface.DEFAULT)
                 .toUpperCase()
                 .endConfig()

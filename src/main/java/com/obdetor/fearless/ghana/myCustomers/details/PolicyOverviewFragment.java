@@ -1,5 +1,6 @@
 package com.obdetor.fearless.ghana.myCustomers.details;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -218,7 +219,7 @@ public class PolicyOverviewFragment extends Fragment implements PolicyOverviewCo
         // round avatar showing the initial on a colour picked from it
         TextDrawable imageAvatar = TextDrawable.builder()
                 .beginConfig()
-                .textColor(-1)
+                .textColor(Color.WHITE)
                 .useFont(Typeface.DEFAULT)
                 .toUpperCase()
                 .endConfig()

@@ -2,6 +2,7 @@ package com.obdetor.fearless.ghana.myCustomers.list;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -115,7 +116,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         char firstLetter = titleView.getText().charAt(0);
         TextDrawable textDrawable = TextDrawable.builder()
                 .beginConfig()
-                .textColor(-1)
+                .textColor(Color.WHITE)
                 .useFont(Typeface.DEFAULT)
                 .toUpperCase()
                 .endConfig()

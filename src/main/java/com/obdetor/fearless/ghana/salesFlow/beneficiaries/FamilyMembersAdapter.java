@@ -1,6 +1,7 @@
 package com.obdetor.fearless.ghana.salesFlow.beneficiaries;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class FamilyMembersAdapter extends ArrayAdapter<FamilyMember> {
             final char letter = member.getName().charAt(0);
             final Drawable drawable = TextDrawable.builder()
                     .beginConfig()
-                    .textColor(-1)
+                    .textColor(Color.WHITE)
                     .useFont(Typeface.DEFAULT)
                     .toUpperCase()
                     .endConfig().buildRound(String.valueOf(letter), ColorGenerator.MATERIAL.getColor(letter));
