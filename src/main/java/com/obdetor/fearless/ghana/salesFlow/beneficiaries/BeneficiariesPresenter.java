@@ -11,6 +11,10 @@ import com.obdetor.fearless.ghana.models.FamilyMember;
 import com.obdetor.fearless.ghana.models.Purchase;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.StringUtils;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Holds the policy edited on the beneficiaries screen. Family members and the gift receiver change
@@ -72,7 +76,7 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
                 purchase.setGiftReceiver(repository.getCustomerDao().findById(purchase.getGiftReceiverId()));
             }
             return Single.just(purchase);
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             policy = result;
             if (view.isActive()) {
                 view.showPolicyDetails(policy, canAddFamily());
@@ -122,7 +126,7 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
             // One transaction, so a step that throws leaves no partial write behind.
             final long id = appDatabase.runInTransaction(() -> doSavePolicy(true));
             return Single.just(id);
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(id -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(id -> {
             logger.debug("Save operation complete");
             // Leaves the screen only when going back was allowed through setShouldGoBack.
             if (view.isActive() && canGoBack) {
@@ -195,7 +199,7 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
                 // Unlike saveChanges, invalid customer details are kept here.
                 final long id = appDatabase.runInTransaction(() -> doSavePolicy(false));
                 return Single.just(id);
-            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(id -> {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(id -> {
                 if (view.isActive()) {
                     view.showNextScreen(policy);
                 }
@@ -238,7 +242,7 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
             policy.setGiftReceiverId(customer.getId());
             // Choosing the same receiver again must not delete it.
             if (giftReceiverId != null && giftReceiverId.longValue() == customer.getId()) {
-                timber.log.Timber.d("Skip gift receiver delete.");
+                Timber.d("Skip gift receiver delete.");
                 giftReceiverId = null;
             }
         }
@@ -247,17 +251,17 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
 
         // The delete runs after the view refresh. Ids of zero or below are skipped.
         if (giftReceiverId != null && giftReceiverId > 0) {
-            timber.log.Timber.d("Remove previous gift receiver. %s", giftReceiverId);
+            Timber.d("Remove previous gift receiver. %s", giftReceiverId);
 
             final long id = giftReceiverId;
-            final Disposable disposable = io.reactivex.Completable.defer(() -> {
+            final Disposable disposable = Completable.defer(() -> {
                             repository.tryToDeleteCustomer(id);
-                            return io.reactivex.Completable.complete();
+                            return Completable.complete();
                     }
-            ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-             .subscribe(() -> timber.log.Timber.d("Gift receiver deleted"),
-                throwable -> timber.log.Timber.e(throwable, "Unable to delete previous gift receiver"));
+            ).subscribeOn(Schedulers.io())
+             .observeOn(AndroidSchedulers.mainThread())
+             .subscribe(() -> Timber.d("Gift receiver deleted"),
+                throwable -> Timber.e(throwable, "Unable to delete previous gift receiver"));
 
             compositeDisposable.add(disposable);
         }
@@ -282,8 +286,8 @@ public class BeneficiariesPresenter implements BeneficiariesContract.Presenter {
         final Disposable disposable = Single.defer(() -> {
             repository.deletePolicy(policy);
             return Single.just(Boolean.TRUE);
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     logger.debug("Policy with id " + policyId + " deleted");
                     if (view.isActive() && canGoBack) {
                         view.goBack();

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -39,7 +40,7 @@ public class ConfirmNumberDialog extends DialogFragment {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_confirm_number, null);
         // The positive button gets no listener here. The show listener below attaches its own, so
         // invalid input can keep the dialog open.
-        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getContext())
+        final AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle(R.string.dialog_phone_confirm_title)
                 .setView(view)
                 .setPositiveButton(R.string.confirm_label, null)
@@ -65,7 +66,7 @@ public class ConfirmNumberDialog extends DialogFragment {
         });
 
         dialog.setOnShowListener((di) -> {
-            confirmButton = ((android.support.v7.app.AlertDialog) di).getButton(DialogInterface.BUTTON_POSITIVE);
+            confirmButton = ((AlertDialog) di).getButton(DialogInterface.BUTTON_POSITIVE);
             confirmButton.setOnClickListener((v) -> {
                 // On failure the dialog stays open with the error shown.
                 if (!validation.validate()) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -45,7 +46,7 @@ public class FamilyMemberDialog extends DialogFragment {
         // Inclusive at both ends: 1 and 75 are accepted, 0 and 76 are rejected.
         mValidation.addValidation(age, Range.closed(1, 75), getResources().getString(R.string.err_family_age));
 
-        final Dialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity(), getTheme())
+        final Dialog dialog = new AlertDialog.Builder(getActivity(), getTheme())
                 .setPositiveButton(android.R.string.ok, null)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setTitle(R.string.dialog_family_member_title)
@@ -62,7 +63,7 @@ public class FamilyMemberDialog extends DialogFragment {
         });
 
         dialog.setOnShowListener((d) -> {
-            saveButton = ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE);
+            saveButton = ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE);
             // Replaces the button's handling so failed validation keeps the dialog open.
             saveButton.setOnClickListener((View v) -> {
                 if (!mValidation.validate()) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -74,7 +75,7 @@ public class GiftReceiverDialog extends DialogFragment {
         }
 
 
-        Dialog dialog = new android.support.v7.app.AlertDialog.Builder(getContext())
+        Dialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle(R.string.gift_receiver_title)
                 .setView(view)
                 .setPositiveButton(R.string.label_save, null)
@@ -83,7 +84,7 @@ public class GiftReceiverDialog extends DialogFragment {
 
         // The save button is wired up after showing so that failed validation keeps the dialog open
         dialog.setOnShowListener(dialogInterface -> {
-            saveButton = ((android.support.v7.app.AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE);
+            saveButton = ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE);
             saveButton.setOnClickListener(v -> {
                 // An invalid form returns early and leaves the dialog open.
                 if (!mValidation.validate()) return;

@@ -2,6 +2,7 @@ package com.obdetor.fearless.ghana.salesFlow.beneficiaries;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class PolicyDeleteDialog extends AppCompatDialogFragment {
         permanentTextView.setVisibility(View.VISIBLE);
         recoverTextView.setVisibility(View.GONE);
 
-        return new android.support.v7.app.AlertDialog.Builder(getContext())
+        return new AlertDialog.Builder(getContext())
                 .setView(view)
                 .setTitle(R.string.delete_policy_dialog_title)
                 .setNegativeButton(R.string.label_delete, (dialog, which) -> {

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.Injector;
 import com.obdetor.fearless.ghana.ui.SingleFragmentActivity;
+import timber.log.Timber;
 
 /**
  * Builds the presenter for the attached beneficiaries fragment.
@@ -36,7 +37,7 @@ public class UserDetailsActivity extends SingleFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        timber.log.Timber.d("back pressed");
+        Timber.d("back pressed");
         // Back leaves directly only when no delete confirmation is needed.
         if (presenter.shouldConfirmDelete()) {
             PolicyDeleteDialog dialog = PolicyDeleteDialog.newInstance();

@@ -7,6 +7,10 @@ import com.obdetor.fearless.ghana.models.PolicyManagementModel;
 import com.obdetor.fearless.ghana.models.Purchase;
 import com.obdetor.fearless.ghana.models.PurchaseStatus;
 import com.obdetor.fearless.ghana.sync.SinglePolicySyncJob;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Confirms or cancels one purchase and reports the result only to a view that is still active.
@@ -33,23 +37,23 @@ public class ConfirmPolicyPresenter implements ConfirmPolicyContract.Presenter {
 
     @Override
     public void cancel() {
-        io.reactivex.Completable cancelPolicy = io.reactivex.Completable.defer(() -> {
+        Completable cancelPolicy = Completable.defer(() -> {
             Purchase purchase = managementModel.getPurchaseDao().findById(policyId);
             // A missing purchase is not an error here; the view still goes back.
             if (purchase != null) {
                 managementModel.deactivate(purchase);
             }
-            return io.reactivex.Completable.complete();
+            return Completable.complete();
         });
 
-        Disposable cancelDisposable = cancelPolicy.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        Disposable cancelDisposable = cancelPolicy.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     if (view.isActive()) {
                         view.goBackToEditScreen(policyId);
                     }
                 }, error -> {
-                    timber.log.Timber.e(error, "Unable to save cancel policy confirmation");
+                    Timber.e(error, "Unable to save cancel policy confirmation");
                     if (view.isActive()) {
                         view.showCancelError(error.getMessage());
                     }
@@ -61,7 +65,7 @@ public class ConfirmPolicyPresenter implements ConfirmPolicyContract.Presenter {
 
     @Override
     public void confirmDetails() {
-        io.reactivex.Completable saveConfirmation = io.reactivex.Completable.defer(() -> {
+        Completable saveConfirmation = Completable.defer(() -> {
             Purchase purchase = managementModel.getPurchaseDao().findById(policyId);
             // Unlike cancel, a missing purchase fails here, so the view shows an error.
             if (purchase == null) {
@@ -72,11 +76,11 @@ public class ConfirmPolicyPresenter implements ConfirmPolicyContract.Presenter {
             purchase.setStatus(PurchaseStatus.SYNC_PENDING);
             managementModel.getPurchaseDao().update(purchase);
 
-            return io.reactivex.Completable.complete();
+            return Completable.complete();
         });
 
-        Disposable saveDisposable = saveConfirmation.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        Disposable saveDisposable = saveConfirmation.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     // Scheduled even when the view is inactive; only the screen update is skipped.
                     SinglePolicySyncJob.schedule(policyId);
@@ -84,7 +88,7 @@ public class ConfirmPolicyPresenter implements ConfirmPolicyContract.Presenter {
                         view.showConfirmationSuccess(policyId);
                     }
                 }, error -> {
-                    timber.log.Timber.e(error, "Unable to save policy confirmation");
+                    Timber.e(error, "Unable to save policy confirmation");
                     if (view.isActive()) {
                         view.showConfirmError(error.getMessage());
                     }

@@ -2,6 +2,7 @@ package com.obdetor.fearless.ghana.salesFlow.confirm;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDialogFragment;
 
 import com.obdetor.fearless.ghana.R;
@@ -23,7 +24,7 @@ public class PolicyConfirmationDialog extends AppCompatDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(getContext());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
 
         dialog.setTitle(R.string.confirm_title)
                 .setNegativeButton(android.R.string.cancel, null)

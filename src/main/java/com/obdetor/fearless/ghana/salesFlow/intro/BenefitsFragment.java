@@ -13,6 +13,8 @@ import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.salesFlow.ActionsListener;
 import com.obdetor.fearless.ghana.salesFlow.NonScrollingLinearLayoutManager;
 import com.obdetor.fearless.ghana.util.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class BenefitsFragment extends Fragment {
 
@@ -52,8 +54,8 @@ public class BenefitsFragment extends Fragment {
         // A load failure is only logged, leaving the list empty.
         Injector.getAppComponent(getContext()).productsRepository()
                 .getBenefits()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(benefits -> {
                             // The result can arrive after the fragment is detached; the adapter is
                             // left untouched then.

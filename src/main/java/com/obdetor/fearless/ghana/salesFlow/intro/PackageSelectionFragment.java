@@ -29,6 +29,8 @@ import com.obdetor.fearless.ghana.salesFlow.beneficiaries.UserDetailsActivity;
 import com.obdetor.fearless.ghana.util.DateCalculator;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.UIUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists the current product's packages. Picking one saves a new purchase and opens the beneficiary
@@ -130,8 +132,8 @@ public class PackageSelectionFragment extends Fragment {
         setLoadingIndicator(true);
 
         productsRepository.fetchCurrentProduct()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(product -> {
                             // Results can arrive after the fragment is detached; the views are
                             // left alone then.
@@ -168,8 +170,8 @@ public class PackageSelectionFragment extends Fragment {
     private void restoreFromServer() {
         setLoadingIndicator(true);
         productsRepository.restoreFromServer()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(products -> loadPackages(), e -> {
                     String errorMessage = NetworkUtil.errorMessage(e);
                     if (isAdded()) {
@@ -202,8 +204,8 @@ public class PackageSelectionFragment extends Fragment {
         listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
 
         Single.defer(() -> Single.just(repository.savePurchase(purchase)))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(purchaseId -> {
                             if (isAdded()) {
                                 Intent intent = new Intent(getContext(), UserDetailsActivity.class);

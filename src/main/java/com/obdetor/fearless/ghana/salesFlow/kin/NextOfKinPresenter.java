@@ -13,6 +13,8 @@ import com.obdetor.fearless.ghana.models.Purchase;
 import com.obdetor.fearless.ghana.util.DateCalculator;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.StringUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -51,8 +53,8 @@ public class NextOfKinPresenter implements NextOfKinContract.Presenter {
             purchase.setFamilyMembers(repository.getFamilyMemberDao().loadListByPurchaseId(policyId));
             return Single.just(purchase);
         })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(policy -> {
                     this.policy = policy;
                     if (view.isActive()) {
@@ -105,8 +107,8 @@ public class NextOfKinPresenter implements NextOfKinContract.Presenter {
         };
 
         Disposable subscription = Single.defer(() -> appDatabase.runInTransaction(callable))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(period -> {
                     if (view.isActive()) view.showConfirmScreen(period.getPolicy_id());
                 }, e -> {
@@ -120,8 +122,8 @@ public class NextOfKinPresenter implements NextOfKinContract.Presenter {
     @Override
     public void loadCurrentLocation() {
         Disposable subscription = view.getDeviceLocation()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(location -> {
                     if (view.isActive()) view.autoSetLocation(location.getName());
                 }, e -> {
