@@ -10,6 +10,8 @@ import com.obdetor.fearless.ghana.importation.RemotePolicyImporter;
 import com.obdetor.fearless.ghana.models.Purchase;
 import com.obdetor.fearless.ghana.network.CheckoutResponse;
 import com.obdetor.fearless.ghana.util.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Import remote policy to local db
@@ -67,8 +69,8 @@ public class PolicyImportationPresenter implements PolicyImportationContract.Pre
                 Observable<Purchase> remoteFetchingTask = importer.importPolicy(each);
 
                 // work in the background, deliver results on the main thread
-                Disposable purchaseImportTask = remoteFetchingTask.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                Disposable purchaseImportTask = remoteFetchingTask.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 (p) -> {
                                     if (view.isActive()) {

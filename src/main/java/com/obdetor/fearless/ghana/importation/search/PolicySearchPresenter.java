@@ -7,6 +7,7 @@ import com.obdetor.fearless.ghana.importation.RemotePolicyImporter;
 import com.obdetor.fearless.ghana.network.CheckoutResponse;
 import com.obdetor.fearless.ghana.network.NetworkUtil;
 import com.obdetor.fearless.ghana.util.Logger;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class PolicySearchPresenter implements PolicySearchContract.Presenter {
         view.changeLoadingIndicator(true);
 
         disposable = importer.search(query)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         responses -> {

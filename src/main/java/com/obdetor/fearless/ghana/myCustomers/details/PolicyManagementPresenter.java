@@ -11,6 +11,8 @@ import com.obdetor.fearless.ghana.models.PurchaseStatus;
 import com.obdetor.fearless.ghana.network.NetworkUtil;
 import com.obdetor.fearless.ghana.util.DateCalculator;
 import com.obdetor.fearless.ghana.util.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -46,8 +48,8 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
                     }
                     return Observable.just(purchase);
                 })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(policy -> {
                     // Action methods other than syncWithServer read this field and need it set.
                     this.policy = policy;
@@ -86,8 +88,8 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
                     repository.deletePolicy(policy);
                     return Observable.just(Boolean.TRUE);
                 })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (view.isActive()) {
                         view.showDeleting(false);
@@ -120,8 +122,8 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
         view.showSyncing(true);
 
         Disposable disposable = repository.sendToServer(policyId, view.getResources())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // Reset before the isActive check so that a later sync is allowed even if the
                     // view has gone.
@@ -193,8 +195,8 @@ public class PolicyManagementPresenter implements PolicyManagementContract.Prese
                         }
                         return Observable.just(canExtend);
                     })
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Boolean canExtend) -> {
                         if (view.isActive()) {
                             if (canExtend) {

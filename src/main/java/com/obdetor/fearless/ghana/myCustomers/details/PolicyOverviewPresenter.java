@@ -7,6 +7,8 @@ import io.reactivex.Observable;
 import com.obdetor.fearless.ghana.database.PurchaseRepository;
 import com.obdetor.fearless.ghana.models.Purchase;
 import com.obdetor.fearless.ghana.util.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads one policy with its customer and gift receiver and hands it to the overview screen.
@@ -47,8 +49,8 @@ public class PolicyOverviewPresenter implements PolicyOverviewContract.Presenter
             }
             return Observable.just(policy);
         })                                              //fetch data on background thread
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()) //execute on background thread
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())                     //publish result on main thread
+                .subscribeOn(Schedulers.io()) //execute on background thread
+                .observeOn(AndroidSchedulers.mainThread())                     //publish result on main thread
                 .subscribe((purchase) -> {
                     // The result can arrive after the fragment is gone, so the view is touched
                     // only while it is active.

@@ -13,6 +13,8 @@ import com.obdetor.fearless.ghana.models.Purchase;
 import com.obdetor.fearless.ghana.network.NetworkUtil;
 import com.obdetor.fearless.ghana.util.DateCalculator;
 import com.obdetor.fearless.ghana.util.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.concurrent.Executor;
@@ -82,8 +84,8 @@ public class PoliciesListPresenter implements PoliciesListContract.Presenter {
                     .setNotifyExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
                     .build());
         })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(purchases -> {
                     // Results may arrive after the view is gone, so the view is touched only while
                     // it is active.
@@ -123,8 +125,8 @@ public class PoliciesListPresenter implements PoliciesListContract.Presenter {
         view.setLoading(1, 0);
         restoringFromServer = true;
         Disposable disposable = repository.restoreFromServer(null)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(progress -> {
                     if (view.isActive()) {
                         // Only the last progress event reloads the list; earlier ones just report

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +110,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         } else {
             statusColor = R.color.red700;
         }
-        policyStatusView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, statusColor));
+        policyStatusView.setTextColor(ContextCompat.getColor(context, statusColor));
 
         // Must run after the title is set, since the avatar letter is read back from the title
         // view.

@@ -8,8 +8,11 @@ import com.obdetor.fearless.ghana.database.PurchaseRepository;
 import com.obdetor.fearless.ghana.models.FamilyMember;
 import com.obdetor.fearless.ghana.models.NextOfKin;
 import com.obdetor.fearless.ghana.models.Purchase;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Loads a policy with its family members, its next of kin and, for gift policies, the buying
@@ -47,8 +50,8 @@ public class FamilyMembersPresenter implements FamilyContract.Presenter {
             purchase.setNextOfKin(nextOfKin);
             return Observable.just(purchase);
         })                                              //fetch data on background thread
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()) //execute on background thread
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())                     //publish result on main thread
+                .subscribeOn(Schedulers.io()) //execute on background thread
+                .observeOn(AndroidSchedulers.mainThread())                     //publish result on main thread
                 .subscribe((purchase) -> {
                     // Skips the update when the fragment was detached before the load finished.
                     if (view.isActive()) {
@@ -58,7 +61,7 @@ public class FamilyMembersPresenter implements FamilyContract.Presenter {
                     }
                 }, (err) -> {
                     // On failure the view is left unchanged.
-                    timber.log.Timber.d(err, "Unable to load policy details");
+                    Timber.d(err, "Unable to load policy details");
                 });
         compositeDisposable.add(fetchDisposable);
     }

@@ -12,6 +12,8 @@ import io.reactivex.Observable;
 import com.obdetor.fearless.ghana.database.PurchaseLogDao;
 import com.obdetor.fearless.ghana.models.PurchaseLog;
 import com.obdetor.fearless.ghana.util.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -57,8 +59,8 @@ public class PolicyLogsPresenter implements PolicyLogsContract.Presenter {
             // convert to single
             return Observable.just(pagedList);
         })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(logs -> {
                     // Results that arrive after the fragment has detached are dropped instead of
                     // touching its views.

@@ -6,6 +6,7 @@ import io.reactivex.Observable;
 import com.obdetor.fearless.ghana.database.CoverPeriodDao;
 import com.obdetor.fearless.ghana.models.CoverPeriod;
 import com.obdetor.fearless.ghana.util.Logger;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class CoverPeriodsPresenter implements CoverPeriodsContract.Presenter {
             // convert to single
             return Observable.just(coverPeriods);
         })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     // Results that arrive after the fragment has detached are dropped instead of
