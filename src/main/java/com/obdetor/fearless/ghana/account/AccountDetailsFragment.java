@@ -51,8 +51,8 @@ public class AccountDetailsFragment extends Fragment implements AccountManagemen
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        android.view.View root = inflater.inflate(R.layout.fragment_account_details, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_account_details, container, false);
         ButterKnife.bind(this, root);
 
         AwesomeValidation validation = new AwesomeValidation(ValidationStyle.UNDERLABEL);

@@ -8,6 +8,9 @@ import com.obdetor.fearless.ghana.auth.LoginService;
 import com.obdetor.fearless.ghana.auth.ResetPasswordDetails;
 import com.obdetor.fearless.ghana.network.NetworkUtil;
 import com.obdetor.fearless.ghana.util.StringUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class AccountPresenter implements AccountManagementContract.Presenter {
     private LoginService loginService;
@@ -33,8 +36,8 @@ public class AccountPresenter implements AccountManagementContract.Presenter {
     @Override
     public void start() {
         Disposable loadSub = Observable.defer(() -> Observable.just(loginService.loadCurrentUser()))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (user) -> {
                             // Results are dropped when the fragment is no longer added.
@@ -43,7 +46,7 @@ public class AccountPresenter implements AccountManagementContract.Presenter {
                             }
                         },
                         (error) -> {
-                            timber.log.Timber.d(error, "User not found");
+                            Timber.d(error, "User not found");
                             if(view.isActive()){
                                 view.showLoadError(error.getMessage());
                             }
@@ -89,8 +92,8 @@ public class AccountPresenter implements AccountManagementContract.Presenter {
                     new ResetPasswordDetails(currentPassword, newPassword, confirmPassword);
             return loginService.updateAccountPassword(details);
         })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((user) -> {
                     if(view.isActive()){
                         view.setLoadingIndicator(false);
@@ -106,9 +109,9 @@ public class AccountPresenter implements AccountManagementContract.Presenter {
                     // Debug-class errors and other errors are logged through different calls with
                     // the same text.
                     if(NetworkUtil.isDebugError(error)) {
-                        timber.log.Timber.d(error, log);
+                        Timber.d(error, log);
                     } else {
-                        timber.log.Timber.e(error, log);
+                        Timber.e(error, log);
                     }
 
                     if(view.isActive()){

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.StringUtils;
 
@@ -94,7 +95,7 @@ public class NetworkUtil {
   }
 
   private static String extractMessage(String errorBody) {
-    Type type = new com.google.gson.reflect.TypeToken<Map<String, String>>() {
+    Type type = new TypeToken<Map<String, String>>() {
     }.getType();
     Gson gson = new Gson();
     Map<String, String> errorResponse = gson.fromJson(errorBody, type);
@@ -116,7 +117,7 @@ public class NetworkUtil {
    */
   private static String extractValidationErrors(String errorBody) {
     // parse error body as json
-    Type type = new com.google.gson.reflect.TypeToken<Map<String, List<String>>>() {
+    Type type = new TypeToken<Map<String, List<String>>>() {
     }.getType();
     Gson gson = new Gson();
     Map<String, List<String>> errorResponse = gson.fromJson(errorBody, type);

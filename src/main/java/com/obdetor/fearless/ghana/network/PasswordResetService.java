@@ -4,6 +4,7 @@ import io.reactivex.Completable;
 
 import com.obdetor.fearless.ghana.auth.ResetPasswordDetails;
 import com.obdetor.fearless.ghana.auth.forgot.ForgotPasswordDetails;
+import retrofit2.Call;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,5 +18,5 @@ public interface PasswordResetService {
   Completable forgotPassword(@Body ForgotPasswordDetails email);
 
   @POST("reset-password")
-  retrofit2.Call<Void> resetPassword(@Body ResetPasswordDetails details);
+  Call<Void> resetPassword(@Body ResetPasswordDetails details);
 }

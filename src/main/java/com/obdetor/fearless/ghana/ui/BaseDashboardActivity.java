@@ -30,6 +30,7 @@ import com.obdetor.fearless.ghana.util.DateCalculator;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.StringUtils;
 import com.obdetor.fearless.ghana.util.UIUtils;
+import timber.log.Timber;
 
 /**
  * Base for drawer screens. Subclasses supply the checked drawer item and the content. Picking
@@ -200,7 +201,7 @@ public abstract class BaseDashboardActivity extends SecuredActivity
   }
 
   private void logOut() {
-    timber.log.Timber.d("Show logout dialog");
+    Timber.d("Show logout dialog");
     LogoutDialog.newInstance()
                  .show(getSupportFragmentManager(), "LOGOUT_DIALOG");
   }
