@@ -8,6 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 public class OauthServerModule {
 
@@ -26,7 +27,7 @@ public class OauthServerModule {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
                 .addInterceptor(new AuthenticationInterceptor(credentials));
 
-        return new retrofit2.Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(Config.OAUTH_SERVER_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -29,6 +29,8 @@ import com.obdetor.fearless.ghana.location.LocationService;
 import com.obdetor.fearless.ghana.salesFlow.TextWatcherAdapter;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.UIUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 
@@ -148,8 +150,8 @@ public class FollowUpDetailsEditFragment extends Fragment
 
     private void autofillLocation(LocationService locationService) {
         locationService.getCurrentLocation(getContext())
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(location -> {
                 // Fills the field only while it is empty, so typed or loaded text is kept. isAdded
                 // skips results that arrive after the fragment is gone.

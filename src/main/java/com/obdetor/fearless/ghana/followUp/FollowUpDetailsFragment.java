@@ -26,6 +26,7 @@ import com.obdetor.fearless.ghana.network.NetworkUtil;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.StringUtils;
 import com.obdetor.fearless.ghana.util.UIUtils;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 
@@ -68,7 +69,7 @@ public class FollowUpDetailsFragment extends Fragment {
      * This is non-null while a sync is running, and syncWithServer uses it to refuse a second sync
      * at the same time.
      */
-    private io.reactivex.disposables.Disposable disposable;
+    private Disposable disposable;
 
     public FollowUpDetailsFragment() {}
 
@@ -226,7 +227,7 @@ public class FollowUpDetailsFragment extends Fragment {
                 // message.
                 UIUtils.runInBackground(repository.delete(id))
                         .subscribe(new Observer<Integer>() {
-                            @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            @Override public void onSubscribe(Disposable d) {
 
                             }
 

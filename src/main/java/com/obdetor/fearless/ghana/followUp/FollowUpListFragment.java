@@ -19,6 +19,8 @@ import io.reactivex.Observer;
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.UIUtils;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.Collections;
 import java.util.Date;
@@ -84,7 +86,7 @@ public class FollowUpListFragment extends Fragment
       logger.debug("start deleting");
       UIUtils.runInBackground(repository.removeCompleted())
           .subscribe(new Observer<Integer>() {
-            @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            @Override public void onSubscribe(Disposable d) {
 
             }
 
@@ -134,6 +136,6 @@ public class FollowUpListFragment extends Fragment
     details.setCompletedOn(isChecked ? new Date() : null);
     // Failures are only logged, and the checkbox keeps the user's choice.
     UIUtils.runInBackground(repository.save(details))
-        .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), e -> logger.error("error saving status", e));
+        .subscribe(Functions.emptyConsumer(), e -> logger.error("error saving status", e));
   }
 }

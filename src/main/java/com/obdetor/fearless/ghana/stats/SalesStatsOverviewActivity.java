@@ -20,6 +20,10 @@ import com.obdetor.fearless.ghana.ui.BaseDashboardActivity;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.StringUtils;
 import com.obdetor.fearless.ghana.util.UIUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Overview screen with daily, weekly and monthly tabs. It also runs the server sync from the menu
@@ -34,7 +38,7 @@ public class SalesStatsOverviewActivity extends BaseDashboardActivity {
      * Non-null only while a restore is running; restore() uses it to refuse a second parallel
      * request.
      */
-    private io.reactivex.disposables.Disposable disposable;
+    private Disposable disposable;
     private ImageView loadingView;
     /**
      * Keeps the automatic first load to once per activity instance, even if the sync date is
@@ -91,19 +95,19 @@ public class SalesStatsOverviewActivity extends BaseDashboardActivity {
             UIUtils.animateRotating(loadingView);
         }
         disposable = repository.restoreFromServer()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    timber.log.Timber.d("Done loading sales");
+                    Timber.d("Done loading sales");
                     // Success and error both clear the in-flight reference so that a later restore
                     // can start.
                     stopLoading();
                 }, error -> {
                     String errorMessage = StringUtils.extractSyncMessage(error, getResources());
                     if (NetworkUtil.isDebugError(error)) {
-                        timber.log.Timber.d(error, "Unable to load sales %s", errorMessage);
+                        Timber.d(error, "Unable to load sales %s", errorMessage);
                     } else {
-                        timber.log.Timber.e(error, "Unable to load sales %s", errorMessage);
+                        Timber.e(error, "Unable to load sales %s", errorMessage);
                     }
 
                     stopLoading();

@@ -7,6 +7,8 @@ import com.obdetor.fearless.ghana.auth.LoginService;
 import com.obdetor.fearless.ghana.network.NetworkUtil;
 import com.obdetor.fearless.ghana.util.MainThreadScheduler;
 import com.obdetor.fearless.ghana.util.StringUtils;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Runs the reset-code request and keeps each subscription in compositeDisposable so
@@ -42,16 +44,16 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter
         }
 
         view.hideKeyboard();
-        timber.log.Timber.d("Send password reset code");
+        Timber.d("Send password reset code");
         view.showLoading(true);
 
         // Results are observed on MainThreadScheduler.mainThread(), so both callbacks may update
         // views.
         Disposable disposable = loginService.forgotPassword(new ForgotPasswordDetails(username))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(() -> {
-                    timber.log.Timber.d("Password reset code sent");
+                    Timber.d("Password reset code sent");
                     // If the view is gone, the loading state is left as is. The next start()
                     // resets it on resume.
                     if (view.isActive()) {
@@ -62,7 +64,7 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter
                     // The error is remapped before logging and display, so both see the same
                     // throwable.
                     throwable = NetworkUtil.remapError(throwable);
-                    timber.log.Timber.d(throwable, "Unable to reset password: %s", NetworkUtil.errorMessage(throwable));
+                    Timber.d(throwable, "Unable to reset password: %s", NetworkUtil.errorMessage(throwable));
                     if (view.isActive()) {
                         view.showLoading(false);
                         view.showCodeGenerationError(throwable);

@@ -8,6 +8,8 @@ import com.obdetor.fearless.ghana.network.NetworkUtil;
 import com.obdetor.fearless.ghana.sync.BackgroundSyncService;
 import com.obdetor.fearless.ghana.util.MainThreadScheduler;
 import com.obdetor.fearless.ghana.util.StringUtils;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Validates credentials, runs the login request and routes the user based on the returned account.
@@ -42,23 +44,23 @@ public class LoginPresenter implements LoginContract.Presenter {
             return;
         }
 
-        timber.log.Timber.d("Log in user");
+        Timber.d("Log in user");
         view.hideKeyboard();
         view.setLoading(true);
 
         // Results are observed on MainThreadScheduler.mainThread(), so the callbacks may update
         // views directly.
         Disposable disposable = loginService.login(username, password)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(user -> {
-                    timber.log.Timber.d("Login was successful");
+                    Timber.d("Login was successful");
                     // Schedule background sync tasks
                     BackgroundSyncService.scheduleTasks(true);
 
                     if (view.isActive()) {
                         view.setLoading(false);
-                        timber.log.Timber.d("Update account password %s", user.isChangePassword());
+                        Timber.d("Update account password %s", user.isChangePassword());
                         // Users flagged to change their password are sent to the account screen
                         // instead of the normal start screen.
                         if (user.isChangePassword()) {
@@ -71,7 +73,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     // Remapped before logging and display, so both use the same error.
                     throwable = NetworkUtil.remapError(throwable);
                     // Only the username goes into the log message. The password is never included.
-                    timber.log.Timber.i(throwable, "Unable to login %s. %s", username, NetworkUtil.errorMessage(throwable));
+                    Timber.i(throwable, "Unable to login %s. %s", username, NetworkUtil.errorMessage(throwable));
                     if (view.isActive()) {
                         view.setLoading(false);
                         view.showLoginError(throwable);

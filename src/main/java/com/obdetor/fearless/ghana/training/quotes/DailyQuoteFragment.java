@@ -22,6 +22,7 @@ import com.obdetor.fearless.ghana.network.Page;
 import com.obdetor.fearless.ghana.training.TrainingResourcesActivity;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.UIUtils;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +156,7 @@ public class DailyQuoteFragment extends Fragment implements Observer<Page<Quote>
     }
 
     @Override
-    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -176,7 +177,7 @@ public class DailyQuoteFragment extends Fragment implements Observer<Page<Quote>
             UIUtils.runInBackground(repository.removeDeleted(fetchedQuotes))
                     .subscribe(new Observer<Integer>() {
                         @Override
-                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 

@@ -3,6 +3,7 @@ package com.obdetor.fearless.ghana.training.quotes;
 import android.arch.lifecycle.LiveData;
 
 import com.obdetor.fearless.ghana.network.Page;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Random;
@@ -18,7 +19,7 @@ public class QuoteRepository {
         this.webService = webService;
     }
 
-    public io.reactivex.Observable<Page<Quote>> loadFromServer(int page) {
+    public Observable<Page<Quote>> loadFromServer(int page) {
         // Each page's quotes are stored locally as the page passes through, and the page is then
         // handed on.
         return webService.list(page).doOnNext(quotePage -> {
@@ -26,15 +27,15 @@ public class QuoteRepository {
         });
     }
 
-    public io.reactivex.Observable<Integer> removeDeleted(List<Long> quoteIds) {
+    public Observable<Integer> removeDeleted(List<Long> quoteIds) {
         // The id list is wrapped so the delete runs inside the stream, when it is subscribed.
-        return io.reactivex.Observable.just(quoteIds).map(ids -> quoteDao.removeDeleted(ids));
+        return Observable.just(quoteIds).map(ids -> quoteDao.removeDeleted(ids));
     }
 
-    public io.reactivex.Observable<Long> getRandomQuoteId() {
+    public Observable<Long> getRandomQuoteId() {
         // Starting from a placeholder value moves the DAO query into the stream, instead of
         // running it when this method is called.
-        return io.reactivex.Observable.just(0).map((integer) -> quoteDao.getQuoteIds())
+        return Observable.just(0).map((integer) -> quoteDao.getQuoteIds())
                 .map(quoteIds -> {
                     if (quoteIds.isEmpty()) {
                         // 0 is the "no quote" id. The fragment treats the failed lookup as an

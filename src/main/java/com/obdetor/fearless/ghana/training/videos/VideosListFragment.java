@@ -30,6 +30,7 @@ import com.obdetor.fearless.ghana.util.UIUtils;
 
 import java.io.File;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Shows the training video list. The presenter must be set through setPresenter before the
@@ -146,7 +147,7 @@ public class VideosListFragment extends Fragment implements VideosListContract.V
                 progress < downloadProgress.get(video.getId()) + 3) {
             // For example, with 40 stored, reports of 41 and 42 are skipped and 43 redraws. Any
             // lower value is skipped as well.
-            timber.log.Timber.d("Skip refresh");
+            Timber.d("Skip refresh");
         } else {
             // The first report for a video is always stored and drawn.
             videosAdapter.setDownloadProgress(progress, video.getId());
