@@ -71,7 +71,7 @@ public class SalesStatsOverviewActivity extends BaseDashboardActivity {
 
         // Load from the server once if nothing has been synced yet
         statsViewModel.getLastSyncDate().observe(this, date -> {
-            if (date == null & !firstLoadExecuted) {
+            if (date == null && !firstLoadExecuted) {
                 firstLoadExecuted = true;
                 restore();
             }
