@@ -26,6 +26,7 @@ import com.obdetor.fearless.ghana.AppComponent;
 import com.obdetor.fearless.ghana.Injector;
 import com.obdetor.fearless.ghana.R;
 import com.obdetor.fearless.ghana.location.LocationService;
+import com.obdetor.fearless.ghana.models.Customer;
 import com.obdetor.fearless.ghana.salesFlow.TextWatcherAdapter;
 import com.obdetor.fearless.ghana.util.Logger;
 import com.obdetor.fearless.ghana.util.UIUtils;
@@ -208,7 +209,7 @@ public class FollowUpDetailsEditFragment extends Fragment
         // Leading 0 or +233, then 2 or 5, then eight more digits
         String phoneError = getString(R.string.error_phone_number);
         // Accepts 10 characters with the 0 prefix, or 13 with +233. Spaces and dashes fail.
-        validation.addValidation(phoneInput, "^(0|\\+233)[25][\\d]{8}$", phoneError);
+        validation.addValidation(phoneInput, Customer.PHONE_NUMBER_FORMAT, phoneError);
 
         // Only the personal radio is observed. Checking call center sets personal to false through
         // this radio's unchecked event.
